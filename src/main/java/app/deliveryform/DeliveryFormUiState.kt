@@ -1,0 +1,65 @@
+package app.deliveryform
+
+/**
+ * Immutable form state: change it with copy(). The deliveredAt default is read from the clock each
+ * time an instance is built without that argument, while copy() keeps the existing value. Message
+ * and error fields use an empty string, not null, for "nothing to show". trainingScope starts as a
+ * set holding NONE rather than an empty set, and storageOptions starts with two options already
+ * selected.
+ */
+data class DeliveryFormUiState(
+    val localSaveMessage: String = "",
+    val mediaImporting: Boolean = false,
+    val localDeliveryId: String = "",
+    val remoteDeliveryId: Long? = null,
+    val churchName: String = "",
+    val churchQuery: String = "",
+    val selectedChurchId: Long? = null,
+    val churches: List<ChurchDto> = emptyList(),
+    val filteredChurches: List<ChurchDto> = emptyList(),
+    val churchLeaders: List<ChurchLeaderDto> = emptyList(),
+    val churchLeadersLoading: Boolean = false,
+    val churchLeadersSaving: Boolean = false,
+    val churchLeadersError: String = "",
+    val createChurchLoading: Boolean = false,
+    val createChurchError: String = "",
+    val churchStepError: String = "",
+    val equipmentItems: List<EquipmentItemDto> = emptyList(),
+    val equipmentQuantities: Map<Long, Int> = emptyMap(),
+    val equipmentDeliveryItemIds: Map<Long, String> = emptyMap(),
+    val equipmentLoading: Boolean = false,
+    val equipmentError: String = "",
+    val locationMode: LocationMode = LocationMode.GPS,
+    val location: String = "",
+    val manualCity: String = "",
+    val manualCounty: String = "",
+    val manualCountry: String = "",
+    val churchMembersCount: String = "",
+    val gpsLatitude: Double? = null,
+    val gpsLongitude: Double? = null,
+    val gpsAccuracyMeters: Double? = null,
+    val gpsCapturedAt: Long? = null,
+    val gpsStatus: String? = null,
+    val locationStatus: String = "Manual location mode selected.",
+    val deliveredBy: String = "",
+    val deliveredAt: Long = System.currentTimeMillis(),
+    val deliveredAtMode: DeliveredAtMode = DeliveredAtMode.AUTO,
+    val notesText: String = "",
+    val installationType: InstallationType = InstallationType.NONE,
+    val operationalStatus: OperationalStatus = OperationalStatus.NONE,
+    val installationNotes: String = "",
+    val trainingScope: Set<TrainingScope> = setOf(TrainingScope.NONE),
+    val trainingStatus: TrainingStatus = TrainingStatus.NONE,
+    val storageOptions: Set<StorageOption> = setOf(
+        StorageOption.SECURE_AREA,
+        StorageOption.CABINET
+    ),
+    val securityNotes: String = "",
+    val instructionProvided: Boolean? = null,
+    val items: List<DeliveryItem> = emptyList(),
+    val attachments: List<DeliveryAttachment> = emptyList(),
+    val mediaUploadError: String = "",
+    val nextStepError: String = "",
+    val isEditMode: Boolean = false,
+    val isLoading: Boolean = false
+)

@@ -1,0 +1,31 @@
+package app.deliveryform
+
+import androidx.compose.runtime.Composable
+import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
+import app.deliveryform.DeliveryFormUiState
+import app.deliveryform.InstallationType
+import app.deliveryform.OperationalStatus
+import app.deliveryform.StorageLocation
+import app.deliveryform.TrainingStatus
+import app.deliveryform.TrainingTopic
+import androidx.compose.runtime.State
+
+/**
+ * Renders one option row per (value, label) pair; [kind] selects the form field the options edit.
+ */
+@Composable
+fun RadioOptionsLambda(kind: Int, options: List<Pair<Any, String>>, state: State<DeliveryFormUiState>, vm: DeliveryFormViewModel) {
+    // Each value must be of the enum type its kind expects. The casts throw ClassCastException
+    // otherwise, for example a TrainingTopic passed with kind 0.
+    options.forEach { (value, label) ->
+        when (kind) {
+            0 -> ToggleCheckboxRow(label = label, checked = state.value.installationType == value as InstallationType, onClick = { vm.onInstallationTypeChanged(value) })
+            1 -> ToggleCheckboxRow(label = label, checked = state.value.operationalStatus == value as OperationalStatus, onClick = { vm.onOperationalStatusChanged(value) })
+            // Kinds 2 and 4 test set membership, so several rows can be on at once. Kinds 0, 1 and
+            // 3 compare one value, so at most one row is checked.
+            2 -> ToggleSwitchRow(label = label, checked = value as TrainingTopic in state.value.trainingScope, onChange = { vm.onTrainingScopeChanged(value) })
+            3 -> ToggleCheckboxRow(label = label, checked = state.value.trainingStatus == value as TrainingStatus, onClick = { vm.onTrainingStatusChanged(value) })
+            else -> ToggleSwitchRow(label = label, checked = value as StorageLocation in state.value.storageOptions, onChange = { vm.onStorageOptionChanged(value) })
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.deliveryform;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel;
+
+/**
+ * Coroutine body bound to a view model and text. create copies both and ignores the scope
+ * argument.
+ */
+public final class ShowLoadingCoroutine extends SuspendLambda implements Function2 {
+    public final DeliveryFormViewModel viewModel;
+    public final String text;
+
+    public ShowLoadingCoroutine(DeliveryFormViewModel deliveryFormViewModel, String str, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = deliveryFormViewModel;
+        this.text = str;
+    }    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowLoadingCoroutine(this.viewModel, this.text, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ShowLoadingCoroutine coroutine = (ShowLoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // invoke drops the result of invokeSuspend and always returns Unit.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        b1.a_2.L(obj);
+        DeliveryFormViewModel deliveryFormViewModel = this.viewModel;
+        // This body matches RefreshCoroutine: a fresh DeliveryFormSubmitLambda with a null
+        // continuation goes to F3.A_2.r.
+        F3.A_2.r(androidx.lifecycle.U_2.k(deliveryFormViewModel), null, new DeliveryFormSubmitLambda(deliveryFormViewModel, this.text, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.display
+
+import Z2.b_2
+import y3.a_2
+
+data class PixelSize(val width: a_2, val height: a_2) {
+
+    /**
+     * Overrides the data class default, so output starts with Size, not PixelSize.
+     */
+    override fun toString(): String = "Size(width=$width, height=$height)"
+
+    companion object {
+        val ZERO = PixelSize(b_2.i, b_2.i)
+    }
+}

@@ -1,0 +1,65 @@
+package app.icons;
+
+import F3.y_2;
+
+import I.X0_2;
+import I.Z_2;
+
+import b1.a_2;
+
+import k3.n_2;
+
+import o3.d_2;
+
+import q3.i_2;
+
+import w3.e_2;
+
+public final class TextChangeCheck extends i_2 implements e_2 {
+    public final Z_2 changedState;
+    public final String text;
+    public final Z_2 valueState;
+
+    public TextChangeCheck(Z_2 valueState, Z_2 changedState, String text, d_2 continuation) {
+        super(2, continuation);
+        this.text = text;
+        this.valueState = valueState;
+        this.changedState = changedState;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 completion) {
+        // The new instance holds the same state objects and text as this one.
+        return new TextChangeCheck(valueState, changedState, text, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Arguments that are not a y_2 and a d_2 throw ClassCastException; each call runs a fresh
+        // instance.
+        return ((TextChangeCheck) create((y_2) p1, (d_2) p2)).invokeSuspend(n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2.L(obj);
+        String text = this.text;
+        Z_2 valueState = this.valueState;
+        // A null text clears valueState and reports no change.
+        if (text == null) {
+            X0_2 themeProvider = MediaEntry.localMediaEntry;
+            valueState.setValue(null);
+        }
+        boolean changed;
+        if (text != null) {
+            X0_2 themeProvider = MediaEntry.localMediaEntry;
+            // Only compares; valueState keeps its old value when text is non-null.
+            changed = !text.equals(valueState.getValue());
+        } else {
+            changed = false;
+        }
+        X0_2 themeProvider2 = MediaEntry.localMediaEntry;
+        changedState.setValue(Boolean.valueOf(changed));
+        return n_2.a;
+    }
+}

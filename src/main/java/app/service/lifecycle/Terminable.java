@@ -1,0 +1,7 @@
+package app.service.lifecycle;
+
+public interface Terminable {
+    boolean isTerminated();
+
+    void shutdown();
+}

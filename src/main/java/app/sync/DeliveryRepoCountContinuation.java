@@ -1,0 +1,25 @@
+package app.sync;
+
+public final class DeliveryRepoCountContinuation extends q3.c_2 {
+    public Object result;
+    public final DeliveryRepository repository;
+    public int resumeState;
+    public Object savedArg1;
+    public DeliveryRepository savedRepo;
+
+    public DeliveryRepoCountContinuation(DeliveryRepository deliveryRepository, q3.c_2 continuation) {
+        super(continuation);
+        this.repository = deliveryRepository;
+    }
+
+    /**
+     * Stores the resumed value, sets only the sign bit of resumeState, then re-enters
+     * getUnsyncedAttachments with null and this object.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.repository.getUnsyncedAttachments(null, this);
+    }
+}

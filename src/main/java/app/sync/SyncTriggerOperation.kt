@@ -1,0 +1,8 @@
+package app.sync
+
+/**
+ * Delegates directly to syncItems and queues nothing itself.
+ */
+internal suspend fun EquipmentRepository.syncTriggerOperation() {
+    syncItems()
+}

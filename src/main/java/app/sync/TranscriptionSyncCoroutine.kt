@@ -1,0 +1,142 @@
+package app.sync
+
+import app.delivery.RemoteStatus
+import app.delivery.SyncState
+import app.model.ApiResult
+import app.model.ErrorWithCause
+import app.model.SyncPartial
+import app.model.SyncSuccess
+import sk.telmevex.deliverytracker.data.remote.dto.AudioUploadRequest
+import java.util.concurrent.CancellationException
+
+/**
+ * Each pending transcription is handled on its own, so one failing item never stops the rest of
+ * the batch.
+ */
+private class TranscriptionSyncCoroutine(
+    private val service: DeliverySyncManager,
+) {
+
+    suspend fun run(): ApiResult {
+        val pendingTranscriptions = service.audioRepository.getPendingTranscriptions()
+        if (pendingTranscriptions.isEmpty()) {
+            return SyncSuccess
+        }
+
+        var successCount = 0
+        var failureCount = 0
+        var lastErrorMessage: String? = null
+
+        for (transcription in pendingTranscriptions) {
+            try {
+                val delivery = service.attachmentRepository.getDeliveryDetails(transcription.deliveryId)
+                val deliveryRemoteId = delivery?.remoteId
+
+                // Audio can't be uploaded until its delivery has a server id. It is marked ERROR
+                // without any network call and picked up on a later pass.
+                if (deliveryRemoteId == null) {
+                    failureCount++
+                    lastErrorMessage = "Delivery not synced yet for audio ${transcription.localId}"
+                    service.audioRepository.saveTranscription(
+                        transcription.copy(syncState = SyncState.ERROR),
+                    )
+                    continue
+                }
+
+                // UPLOADING is saved before the network call. If the call throws, the catch below
+                // moves the item to ERROR.
+                service.audioRepository.saveTranscription(
+                    transcription.copy(
+                        syncState = SyncState.UPLOADING,
+                    ),
+                )
+
+                // The file name is the part after the last '/', so "a/b/c.m4a" sends "c.m4a". A
+                // path with no '/' is sent whole.
+                val uploadResponse = service.deliveryApi.uploadAudio(
+                    AudioUploadRequest(
+                        deliveryId = deliveryRemoteId,
+                        mimeType = transcription.mimeType,
+                        originalFileName = transcription.filePath.substringAfterLast('/'),
+                        recordedAt = transcription.recordedAt,
+                    ),
+                )
+                val remoteAudio = uploadResponse.body()
+
+                // The HTTP status and the body's success flag must both pass. A non-null remoteId
+                // is also required for the transcription lookup.
+                if (
+                    uploadResponse.isSuccessful &&
+                    remoteAudio?.success == true &&
+                    remoteAudio.remoteId != null
+                ) {
+                    val transcriptionResponse = service.deliveryApi.getTranscription(
+                        remoteAudio.remoteId,
+                    )
+                    val remoteTranscription = transcriptionResponse.body()
+
+                    if (transcriptionResponse.isSuccessful && remoteTranscription?.success == true) {
+                        successCount++
+                        service.audioRepository.saveTranscription(
+                            transcription.copy(
+                                remoteId = remoteAudio.remoteId,
+                                transcriptionText = remoteTranscription.transcription,
+                                remoteStatus = service.parseSyncStatus(remoteTranscription.status),
+                                syncState = SyncState.SYNCED,
+                            ),
+                        )
+                    } else {
+                        failureCount++
+                        lastErrorMessage = remoteTranscription?.error
+                            ?: service.extractErrorMessage(
+                                response = transcriptionResponse,
+                                fallback = "Failed to fetch transcription",
+                            )
+                        // The remoteId is kept even when the fetch fails, since the upload itself
+                        // succeeded.
+                        service.audioRepository.saveTranscription(
+                            transcription.copy(
+                                remoteId = remoteAudio.remoteId,
+                                remoteStatus = RemoteStatus.FAILED,
+                                syncState = SyncState.ERROR,
+                            ),
+                        )
+                    }
+                } else {
+                    failureCount++
+                    lastErrorMessage = remoteAudio?.error
+                        ?: service.extractErrorMessage(
+                            response = uploadResponse,
+                            fallback = "Failed to upload audio",
+                        )
+                    service.audioRepository.saveTranscription(
+                        transcription.copy(
+                            syncState = SyncState.ERROR,
+                        ),
+                    )
+                }
+            } catch (cancellation: CancellationException) {
+                // Rethrown so cancelling the coroutine stops the loop instead of being counted as
+                // a failure and marking this item ERROR.
+                throw cancellation
+            } catch (exception: Exception) {
+                failureCount++
+                lastErrorMessage = exception.message ?: "Failed to sync audio transcription"
+                service.audioRepository.saveTranscription(
+                    transcription.copy(
+                        syncState = SyncState.ERROR,
+                    ),
+                )
+            }
+        }
+
+        // With no failures, the result is success. If every item failed, only the last error
+        // message is reported. Mixed results report both counts, so 2 synced and 1 failed gives
+        // SyncPartial(2, 1).
+        return when {
+            failureCount == 0 -> SyncSuccess
+            successCount == 0 -> ErrorWithCause(lastErrorMessage ?: "Failed to sync audio transcriptions", null)
+            else -> SyncPartial(successCount, failureCount)
+        }
+    }
+}

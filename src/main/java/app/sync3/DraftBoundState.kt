@@ -1,0 +1,44 @@
+package app.sync3
+
+import I.Z_2
+import I.g0_2
+import androidx.lifecycle.viewModelScope
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import sk.telmevex.deliverytracker.ui.state.EditorDraftViewModel
+
+/** Field state that marks edits and stores unfinished input locally on every change. */
+class DraftBoundState(
+    private val delegate: g0_2<String>,
+    private val changed: Ref.BooleanRef,
+    private val viewModel: EditorDraftViewModel,
+    private val key: String,
+    private val metadataKey: String
+) : Z_2<String> {
+    override var value: String
+        get() = delegate.value
+        set(value) {
+            // Set before anything else so a restore that is still pending will not overwrite this
+            // input.
+            changed.element = true
+            delegate.value = value
+            viewModel.savedState.saveValue(value, key)
+            viewModel.viewModelScope.launch {
+                try {
+                    // The lock keeps local saves from running concurrently with each other.
+                    viewModel.draftCache.withLock {
+                        viewModel.store.saveEditorMetadata(metadataKey, value)
+                        // A successful save clears any earlier save error.
+                        viewModel.draftState.value = null
+                    }
+                } catch (cause: CancellationException) {
+                    // Cancellation must propagate rather than show a storage error.
+                    throw cause
+                } catch (cause: Exception) {
+                    viewModel.draftState.value = "Could not save unfinished input locally. Keep this form open and free some storage."
+                }
+            }
+        }
+}

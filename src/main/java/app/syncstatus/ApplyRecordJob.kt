@@ -1,0 +1,28 @@
+package app.syncstatus
+
+import app.sync.RenameChurchJob
+import app.sync.work.SyncScheduler
+import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
+import java.util.concurrent.CancellationException
+
+class ApplyRecordJob(
+    private val viewModel: SyncStatusViewModel,
+    private val recordId: Long,
+    private val recordType: String,
+    private val onSuccess: () -> Unit
+) {
+    suspend operator fun invoke() {
+        try {
+            // Runs under the sync lock so it never overlaps another locked sync.
+            viewModel.queue.syncLock.runSyncLocked(RenameChurchJob(recordId, viewModel.queue, recordType))
+            SyncScheduler.enqueueManualSync(viewModel.syncScheduler)
+            // Reached only if the job and the scheduling both succeed.
+            onSuccess()
+        } catch (cancellation: CancellationException) {
+            // Rethrown so cancellation stops the coroutine instead of showing an error.
+            throw cancellation
+        } catch (exception: Exception) {
+            viewModel.state.value = viewModel.state.value.copy(error = exception.message)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.syncstatus
+
+import G.k0_2
+import I.Z_2
+import I.p_2
+import android.content.Context
+import app.queue.QueueItemContent
+import app.sync.SyncEntry
+import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
+import kotlin.jvm.internal.Lambda
+
+/** Draws one entry of the sync queue list inside a card. */
+class ItemListContent(
+    @JvmField val entries: List<SyncEntry>,
+    @JvmField val context: Context,
+    @JvmField val viewModel: SyncStatusViewModel,
+    @JvmField val selectedChurchState: Z_2<*>,
+    @JvmField val resolveResultState: Z_2<*>,
+    @JvmField val churchNameState: Z_2<*>,
+    @JvmField val renameResultState: Z_2<*>,
+) : Lambda<Unit>(4), (u.b_2, Int, p_2, Int) -> Unit {
+
+    override fun invoke(itemScope: u.b_2, itemIndex: Int, composer: p_2, changed: Int) {
+        // Bits 0xe are set from itemScope, and bits 0x70 from itemIndex, only when changed leaves
+        // them zero. For example, with changed 0, composer.f true and composer.d false, dirty is 4
+        // and dirtyWithIndex is 20; 20 and 0x2db is 16, not 146, so the item is drawn.
+        val dirty = if ((changed and 0xe) == 0) {
+            (if (composer.f(itemScope)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val dirtyWithIndex = if ((changed and 0x70) == 0) dirty or (if (composer.d(itemIndex)) 32 else 16) else dirty
+        if ((dirtyWithIndex and 0x2db) == 146 && composer.E()) {
+            composer.S()
+        } else {
+            // itemIndex must lie inside entries, or this lookup throws IndexOutOfBoundsException.
+            val entry = entries[itemIndex]
+            composer.X(995261074)
+            val fillModifier = androidx.compose.foundation.layout.c_2.a
+            k0_2.b(
+                fillModifier, null, null, null,
+                Q.b_2.c(
+                    1676481414, composer,
+                    QueueItemContent(
+                        entry, context, viewModel, selectedChurchState, resolveResultState, churchNameState,
+                        renameResultState, 2,
+                    ),
+                ),
+                composer, 196614, 30,
+            )
+            composer.q(false)
+        }
+    }
+}

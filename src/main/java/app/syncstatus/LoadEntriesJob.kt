@@ -1,0 +1,13 @@
+package app.syncstatus
+
+import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
+
+class LoadEntriesJob(private val viewModel: SyncStatusViewModel) {
+    suspend operator fun invoke() {
+        // Only churches with positive ids become choices; error is left as is.
+        viewModel.state.value = viewModel.state.value.copy(
+            choices = viewModel.churches.allChurches()
+                .filter { it.id > 0 }
+        )
+    }
+}

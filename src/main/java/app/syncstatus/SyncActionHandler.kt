@@ -1,0 +1,51 @@
+package app.syncstatus
+
+import F3.A_2
+import I.Z_2
+import androidx.lifecycle.viewModelScope
+import app.church.ServerChurch
+import app.common.StateCallback
+import app.sync.SyncEntry
+import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Resolves a church conflict of [entry]: index 0 links it to the selected server church,
+ * other indexes save the typed church name.
+ */
+class SyncActionHandler(
+    @JvmField val viewModel: SyncStatusViewModel,
+    @JvmField val entry: SyncEntry,
+    @JvmField val inputState: Z_2<*>,
+    @JvmField val resultState: Z_2<*>,
+    @JvmField val index: Int,
+) : Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke() {
+        when (index) {
+            0 -> {
+                // A null localId throws NullPointerException here, before any task is built.
+                val localId: Long = entry.localId!!
+                // A church must be selected. A null value throws before the link task is created.
+                val church = (inputState.value as ServerChurch?)!!
+                // The task's outcome reaches resultState only through this callback.
+                val callback = StateCallback(resultState, 22)
+                A_2.r(
+                    viewModel.viewModelScope, null,
+                    LinkServerChurchTask(viewModel, localId, church.id, callback, null), 3,
+                )
+            }
+            else -> {
+                val localId: Long = entry.localId!!
+                // The input must hold a String. Any other value throws ClassCastException before
+                // the save task is created.
+                val name = inputState.value as String
+                val callback = StateCallback(resultState, 24)
+                A_2.r(
+                    viewModel.viewModelScope, null,
+                    SaveChurchNameTask(viewModel, localId, name, callback, null), 3,
+                )
+            }
+        }
+    }
+}

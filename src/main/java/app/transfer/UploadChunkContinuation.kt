@@ -1,0 +1,11 @@
+package app.transfer
+
+/**
+ * Passes the ref's current value, so later changes to it are not sent.
+ */
+suspend fun MediaUploader.runUploadChunk(
+    offset: Long,
+    totalSize: kotlin.jvm.internal.Ref.LongRef,
+    mediaId: String,
+    chunk: ChunkedFileBody
+) = api.uploadChunk(offset, totalSize.element, mediaId, chunk)

@@ -1,0 +1,8 @@
+package app.transfer
+
+import com.google.gson.JsonObject
+
+/**
+ * The return type is inferred from api.uploadJson, so it changes with it.
+ */
+suspend fun MediaUploader.runUploadJson(payload: JsonObject) = api.uploadJson(payload)

@@ -1,0 +1,639 @@
+package app.ui.compose2
+
+import A.I0_2
+import A.K0
+import B2.I_2
+import E3.m_2
+import G.G2_2
+import G.I2_2
+import G.J2_2
+import G.R1_2
+import G.S1_2
+import G.U_2
+import G.d0_2
+import G.f0_2
+import G.k0_2
+import G.x1_2
+import I.B0_2
+import I.Z_2
+import I.p_2
+import P3.G_2
+import X3.a0_2
+import android.content.Context
+import android.text.format.Formatter
+import b.C_2
+import app.deliveryform.D0_2
+import app.deliveryform.o_2
+import java.io.File
+import java.io.IOException
+import java.text.DateFormat
+import java.util.Date
+import k3.n_2
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.w_2
+import m0.X_2
+import app.syncstatus.k_2
+import sk.telmevex.deliverytracker.R
+import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
+import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
+import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
+import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
+import t.Y_2
+import t.t_2
+
+// Several two-argument lambda bodies sharing one class; caseIndex selects the body.
+@Suppress("UNCHECKED_CAST")
+class ScreenContentLambda(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val caseIndex: Int,
+) : Lambda<Any?>(2), w3.e_2<Any?, Any?, Any?> {
+
+    /**
+     * Same as the primary constructor, but the extra Int is dropped, so only caseIndex decides
+     * which body runs.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, unused: Int, caseIndex: Int) :
+        this(first, second, third, fourth, caseIndex)
+
+    /**
+     * Builds the case 3 body. primaryAction is stored as third and is always passed to the button
+     * row. secondaryAction is stored as second and is used only while finishValue is null.
+     */
+    constructor(
+        finishValue: String?,
+        secondaryAction: w3.a_2<*>?,
+        primaryAction: w3.a_2<*>?,
+        formState: Z_2<*>?,
+    ) : this(finishValue, secondaryAction as Lambda<*>?, primaryAction as Lambda<*>?, formState, 3)
+
+    /**
+     * Body for case 8. The sync button is enabled only while the state in first holds a non-null
+     * value. The view model, scope and both states go into the click action, not into the enabled
+     * check.
+     */
+    private fun launchSyncEffect(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as p_2
+        // Every composable case below opens with the same guard. When the low flag bits of p2
+        // equal 2 and composer.E() holds, only composer.S() runs and nothing else is emitted.
+        if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
+            composer.S()
+        } else {
+            val targetState = first as Z_2<*>
+            val enabled = (targetState.value as b4.c_2?) != null
+            val progressState = this.fourth as Z_2<*>
+            val viewModel = second as SyncStatusViewModel
+            val scope = this.third as a0_2
+            k0_2.m(k_2(viewModel, scope, targetState, progressState, 0), null, enabled, null, null, null, null, p4.c_2.i, composer, 805306368, 506)
+        }
+        return n_2.a
+    }
+
+    /**
+     * In case 0 the two arguments are a ZIP extra-field header id and that field's data size.
+     * Every other case receives the composer in p1 and an Int of flags in p2.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val headerId = (p1 as Number).toInt()
+                val dataSize = (p2 as Number).toLong()
+                // 21589 is the extended timestamp extra field
+                if (headerId == 21589) {
+                    // The minimum data size starts at one byte for the flags byte, and each
+                    // timestamp present adds four bytes. For example, flags 0b011 need 1 + 4 + 4 =
+                    // 9 bytes, and flags 0b111 need 13.
+                    var requiredSize = 1L
+                    // A zero-length field cannot hold even the flags byte, so it is rejected
+                    // before anything is read from source.
+                    if (dataSize < 1L) {
+                        throw IOException("bad zip: extended timestamp extra too short")
+                    }
+                    val source = this.first as G_2
+                    val flags = source.readByte().toInt()
+                    val hasModified = (flags and 1) == 1
+                    val hasAccess = (flags and 2) == 2
+                    val hasCreated = (flags and 4) == 4
+                    if (hasModified) {
+                        requiredSize = 5L
+                    }
+                    if (hasAccess) {
+                        requiredSize += 4L
+                    }
+                    // The created-time bytes are counted only inside this comparison. The whole
+                    // size is checked before any timestamp is read, so a short field throws
+                    // without writing any of the three outputs.
+                    if (dataSize < (if (hasCreated) requiredSize + 4L else requiredSize)) {
+                        throw IOException("bad zip: extended timestamp extra too short")
+                    }
+                    // Timestamps are read in the order modified, access, created, which is the
+                    // order they appear in the field. Each value is in Unix seconds and is scaled
+                    // by 1000 to milliseconds.
+                    if (hasModified) {
+                        (this.second as w_2<Long?>).i = source.c() * 1000L
+                    }
+                    if (hasAccess) {
+                        (this.third as w_2<Long?>).i = source.c() * 1000L
+                    }
+                    if (hasCreated) {
+                        (this.fourth as w_2<Long?>).i = source.c() * 1000L
+                    }
+                }
+                // Any other header id returns here without reading anything from source.
+                return n_2.a
+            }
+            1 -> {
+                val composer = p1 as p_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
+                    composer.S()
+                } else {
+                    val modifier = U.k_2.a
+                    val columnModifier = androidx.compose.foundation.layout.b_2.j(modifier, 16f, 0.0f, 4f, 4f, 2)
+                    composer.Y(-483455358)
+                    val columnMeasurePolicy = t_2.a(t.k_2.c, U.b_2.r, composer)
+                    composer.Y(-1323940314)
+                    val columnHash = composer.P
+                    val columnLocals = composer.m()
+                    val nodeFactory = o0.k_2.b
+                    val columnContent = X_2.h(columnModifier)
+                    composer.b0()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.k0()
+                    }
+                    val setMeasurePolicy = o0.k_2.f
+                    I.d_2.V(composer, columnMeasurePolicy, setMeasurePolicy)
+                    val setLocals = o0.k_2.e
+                    I.d_2.V(composer, columnLocals, setLocals)
+                    val setHash = o0.k_2.g
+                    // The hash is written when the node is first created, and again only when the
+                    // stored value differs from composer.P.
+                    if (composer.O || composer.N() != columnHash) {
+                        A.G_2.s(columnHash, composer, columnHash, setHash)
+                    }
+                    n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
+                    val centerVertically = U.b_2.p
+                    composer.Y(693286680)
+                    val rowMeasurePolicy = t.X_2.a(t.k_2.a, centerVertically, composer)
+                    composer.Y(-1323940314)
+                    val rowHash = composer.P
+                    val rowLocals = composer.m()
+                    val rowContent = X_2.h(modifier)
+                    composer.b0()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.k0()
+                    }
+                    I.d_2.V(composer, rowMeasurePolicy, setMeasurePolicy)
+                    I.d_2.V(composer, rowLocals, setLocals)
+                    if (composer.O || composer.N() != rowHash) {
+                        A.G_2.s(rowHash, composer, rowHash, setHash)
+                    }
+                    n.c_2.f(0, rowContent, B0_2(composer), composer, 2058660585)
+                    val rowScope = Y_2.a
+                    val titleStyle = (composer.k(J2_2.a) as I2_2).i
+                    G2_2.b("Upload status", Y_2.a(rowScope, modifier), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
+                        6, 0, 65532)
+                    // The icon callback is rebuilt and handed to composer.h0 only when composer.f
+                    // reports a change in the status state, the text or the details state, or when
+                    // composer.N() returned I.l_2.a. Otherwise the stored object is passed on as
+                    // is.
+                    composer.X(241816933)
+                    val statusState = this.second as Z_2<*>
+                    val statusChanged = composer.f(statusState)
+                    val statusText = this.first as String
+                    val textChanged = statusChanged or composer.f(statusText)
+                    val detailsState = this.third as Z_2<*>
+                    val iconInputsChanged = textChanged or composer.f(detailsState)
+                    var iconAction = composer.N()
+                    val empty = I.l_2.a
+                    if (iconInputsChanged || iconAction == empty) {
+                        iconAction = h4.t_2(statusText, statusState, detailsState)
+                        composer.h0(iconAction)
+                    }
+                    composer.q(false)
+                    k0_2.i(iconAction as w3.a_2<n_2>, null, false, null, null, h4.e_2.a, composer, 196608, 30)
+                    n.c_2.j(composer, false, true, false, false)
+                    G2_2.b(statusText, androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 0.0f, 12f, 0.0f, 11), 0L, 0L,
+                        null, 0L, null, 0L, 2, false, 4, 0, null, composer, 48, 3120, 120828)
+                    // This uses the same caching with the controller as a fourth input, so a new
+                    // controller yields a new click action even when the text and the states are
+                    // unchanged.
+                    composer.X(-1571834968)
+                    val inputsChanged = composer.f(statusState) or composer.f(statusText) or composer.f(detailsState)
+                    val controller = this.fourth as e4.b_2
+                    val buttonInputsChanged = inputsChanged or composer.f(controller)
+                    var buttonAction = composer.N()
+                    if (buttonInputsChanged || buttonAction == empty) {
+                        val action = M0.b_2(controller, statusText, statusState, detailsState, 1)
+                        composer.h0(action)
+                        buttonAction = action
+                    }
+                    val onClick = buttonAction as w3.a_2<n_2>
+                    composer.q(false)
+                    k0_2.m(onClick, null, false, null, null, null, null, h4.e_2.b, composer, 805306368, 510)
+                    n.c_2.j(composer, false, true, false, false)
+                }
+                return n_2.a
+            }
+            2 -> {
+                val composer = p1 as p_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
+                    composer.S()
+                } else {
+                    val fillWidth = androidx.compose.foundation.layout.c_2.a
+                    val columnModifier = androidx.compose.foundation.layout.b_2.g(fillWidth, 12f)
+                    val spacing = t.k_2.g(8f)
+                    composer.Y(-483455358)
+                    val columnMeasurePolicy = t_2.a(spacing, U.b_2.r, composer)
+                    composer.Y(-1323940314)
+                    val columnHash = composer.P
+                    val columnLocals = composer.m()
+                    val nodeFactory = o0.k_2.b
+                    val columnContent = X_2.h(columnModifier)
+                    composer.b0()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.k0()
+                    }
+                    I.d_2.V(composer, columnMeasurePolicy, o0.k_2.f)
+                    I.d_2.V(composer, columnLocals, o0.k_2.e)
+                    val setHash = o0.k_2.g
+                    if (composer.O || composer.N() != columnHash) {
+                        A.G_2.s(columnHash, composer, columnHash, setHash)
+                    }
+                    n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
+                    G2_2.b("Add equipment", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.k(J2_2.a) as I2_2).h, composer, 6, 0, 65534)
+                    val requiredTextState = this.first as Z_2<*>
+                    val requiredText = requiredTextState.value as String
+                    composer.X(-571937865)
+                    // Each field's change callback depends only on its own state object. It is
+                    // rebuilt only when that state instance changes or when nothing has been
+                    // stored yet.
+                    val requiredChanged = composer.f(requiredTextState)
+                    var requiredCallback = composer.N()
+                    val empty = I.l_2.a
+                    if (requiredChanged || requiredCallback == empty) {
+                        requiredCallback = I0_2(requiredTextState, 15)
+                        composer.h0(requiredCallback)
+                    }
+                    val onRequiredChange = requiredCallback as w3.c_2<String, n_2>
+                    composer.q(false)
+                    val requiredLabel = j4.f_2.c
+                    b3.a_2.b(requiredText, onRequiredChange, fillWidth, null, false, false, requiredLabel, null, null, null, true, 0, 0, null, null,
+                        null, null, null, composer, 1573248, 384, 1044408)
+                    val optionalTextState = this.second as Z_2<*>
+                    val optionalText = optionalTextState.value as String
+                    composer.X(-571926693)
+                    val optionalChanged = composer.f(optionalTextState)
+                    var optionalCallback = composer.N()
+                    if (optionalChanged || optionalCallback == empty) {
+                        optionalCallback = I0_2(optionalTextState, 16)
+                        composer.h0(optionalCallback)
+                    }
+                    val onOptionalChange = optionalCallback as w3.c_2<String, n_2>
+                    composer.q(false)
+                    b3.a_2.b(optionalText, onOptionalChange, fillWidth, null, false, false, j4.f_2.d, null, null, null, true, 0, 0, null,
+                        null, null, null, null, composer, 1573248, 384, 1044408)
+                    val buttonShape = (composer.k(S1_2.a) as R1_2).b
+                    // The add button's enabled flag comes from the required text alone; the
+                    // optional text never affects it.
+                    val canAdd = !m_2.a0(requiredTextState.value as String)
+                    val viewModel = this.third as DeliveryFormViewModel
+                    val dialogState = this.fourth as Z_2<*>
+                    k0_2.k(M0.b_2(viewModel, requiredTextState, optionalTextState, dialogState, 3), null, canAdd, buttonShape, null, null, null, null, j4.f_2.e, composer,
+                        805306368, 498)
+                    n.c_2.j(composer, false, true, false, false)
+                }
+                return n_2.a
+            }
+            3 -> {
+                val composer = p1 as p_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
+                    composer.S()
+                } else {
+                    val finishValue = this.first as String?
+                    val buttonText = if (finishValue == null) "Next: Installation" else "Done"
+                    val formState = this.fourth as Z_2<*>
+                    val secondaryText = if (finishValue == null) (formState.value as D0_2).a else ""
+                    val secondaryAction = if (finishValue == null) this.second as Lambda<*> else null
+                    val showSecondary = finishValue == null
+                    // The primary button is disabled while the b flag of formState is set.
+                    val enabled = !(formState.value as D0_2).b
+                    a4.c_2.j(this.third as w3.a_2<n_2>, enabled, buttonText, secondaryText, secondaryAction as w3.a_2<n_2>?, null, showSecondary, composer, 0, 32)
+                }
+                return n_2.a
+            }
+            4 -> {
+                val composer = p1 as p_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
+                    composer.S()
+                } else {
+                    composer.Y(-483455358)
+                    val modifier = U.k_2.a
+                    val columnMeasurePolicy = t_2.a(t.k_2.c, U.b_2.r, composer)
+                    composer.Y(-1323940314)
+                    val columnHash = composer.P
+                    val columnLocals = composer.m()
+                    val nodeFactory = o0.k_2.b
+                    val columnContent = X_2.h(modifier)
+                    composer.b0()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.k0()
+                    }
+                    I.d_2.V(composer, columnMeasurePolicy, o0.k_2.f)
+                    I.d_2.V(composer, columnLocals, o0.k_2.e)
+                    val setHash = o0.k_2.g
+                    if (composer.O || composer.N() != columnHash) {
+                        A.G_2.s(columnHash, composer, columnHash, setHash)
+                    }
+                    n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
+                    val attachment = this.first as b4.a_2
+                    // Each X / q(false) pair sits outside its if, so the pair is emitted even when
+                    // that line of text is skipped.
+                    composer.X(-1432905209)
+                    val latitude = attachment.k
+                    // The GPS line is shown only when the latitude k is present; the value l is
+                    // printed next to it without its own check.
+                    if (latitude != null) {
+                        val latitudeValue = latitude.toDouble()
+                        val accuracy = attachment.m
+                        // Accuracy is cut to whole metres by toInt, which truncates toward zero,
+                        // so 4.7 gives 4. Without an accuracy value the suffix is empty.
+                        val accuracyText = accuracy?.let { A.G_2.h(it.toDouble().toInt(), " \u00b7 \u00b1", " m") } ?: ""
+                        G2_2.b("GPS: " + latitudeValue + ", " + attachment.l + accuracyText, null, 0L, 0L, null, 0L, null, 0L, 0,
+                            false, 0, 0, null, composer, 0, 0, 131070)
+                    }
+                    composer.q(false)
+                    composer.X(-1432899391)
+                    val fixTime = attachment.n_3
+                    if (fixTime != null) {
+                        val fixMillis = fixTime.toLong()
+                        // Both times are epoch milliseconds and are formatted in the device's
+                        // default locale and time zone.
+                        G2_2.b(A.G_2.x("Location fix: ",
+                            DateFormat.getDateTimeInstance().format(Date(fixMillis))), null, 0L, 0L,
+                            null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    }
+                    composer.q(false)
+                    composer.X(-1432894845)
+                    val photoTime = attachment.p
+                    if (photoTime != null) {
+                        val photoMillis = photoTime.toLong()
+                        G2_2.b(A.G_2.x("Photo recorded: ",
+                            DateFormat.getDateTimeInstance().format(Date(photoMillis))), null, 0L, 0L,
+                            null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    }
+                    composer.q(false)
+                    val previewState = this.second as Z_2<*>
+                    val downloading = (previewState.value as l4.k_2).b
+                    val viewModel = this.fourth as MediaPreviewViewModel
+                    val context = this.third as Context
+                    // Branch order matters. An active download wins over an error, and an error
+                    // wins over a local file, so only one of the three views is shown.
+                    if (downloading) {
+                        composer.X(-1469888146)
+                        composer.X(-1432887521)
+                        val stateChanged = composer.f(previewState)
+                        var progressValue = composer.N()
+                        if (stateChanged || progressValue == I.l_2.a) {
+                            progressValue = A.n_2(previewState, 17)
+                            composer.h0(progressValue)
+                        }
+                        val progress = progressValue as w3.a_2<Float>
+                        composer.q(false)
+                        x1_2.c(progress, androidx.compose.foundation.layout.c_2.a, 0L, 0L, composer, 48)
+                        // This shows the size e against the total f. A total of zero or less
+                        // prints "unknown size" instead, for example "1.2 MB / unknown size".
+                        G2_2.b(Formatter.formatShortFileSize(context, (previewState.value as l4.k_2).e) + " / " +
+                            (if ((previewState.value as l4.k_2).f > 0L)
+                                Formatter.formatShortFileSize(context, (previewState.value as l4.k_2).f) else "unknown size"),
+                            null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                        k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "cancelDownload", "cancelDownload()V",
+                            0, 5), null, false, null, null, null, null, l4.b_2.c, composer, 805306368, 510)
+                        composer.q(false)
+                    } else if ((previewState.value as l4.k_2).c) {
+                        composer.X(-1469383807)
+                        val errorMessage = (previewState.value as l4.k_2).d
+                        composer.X(-1432872200)
+                        // A null message falls back to the generic preview error string.
+                        val errorText = errorMessage ?: t.T_2.m(R.string.preview_error_generic, composer)
+                        composer.q(false)
+                        val errorColor = (composer.k(f0_2.a) as d0_2).w
+                        G2_2.b(errorText, null, errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
+                        composer.X(-1432868021)
+                        // Retry is offered only when attachment.c is set, or when m_2.f0 holds for
+                        // d with "http".
+                        if (attachment.c != null || m_2.f0(attachment.d, "http", false)) {
+                            k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "download", "download()V", 0, 6),
+                                null, false, null, null, null, null, l4.b_2.d, composer, 805306368, 510)
+                        }
+                        composer.q(false)
+                        // The remove button appears in the error view only when e is positive.
+                        if ((previewState.value as l4.k_2).e > 0L) {
+                            k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "removeDownload",
+                                "removeDownload()V", 0, 7), null, false, null, null, null, null, l4.b_2.e,
+                                composer, 805306368, 510)
+                        }
+                        composer.q(false)
+                    } else {
+                        // This is reached only when no download is active and the error flag is
+                        // clear. A non-null local path a is required for any preview, and the a!!
+                        // reads below rely on this check.
+                        if ((previewState.value as l4.k_2).a != null) {
+                            composer.X(-1468886381)
+                            // m_2.f0 on the type string e with "video/" selects the video player.
+                            // Everything else is handed to the image loader as a File.
+                            if (m_2.f0(attachment.e, "video/", false)) {
+                                composer.X(-1432855014)
+                                val localPath = (previewState.value as l4.k_2).a!!
+                                a4.d_2.q(localPath, composer, 0)
+                                composer.q(false)
+                            } else {
+                                composer.X(-1432852962)
+                                val localPath = (previewState.value as l4.k_2).a!!
+                                val file = File(localPath)
+                                val imageModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.a,
+                                    320f)
+                                a.a_2.a(file, attachment.f, imageModifier, composer, 392, 1016)
+                                composer.q(false)
+                            }
+                            // The offline note and its remove button appear only when g is set,
+                            // and only below a preview that is shown.
+                            if ((previewState.value as l4.k_2).g) {
+                                G2_2.b("Available offline on this device", null, 0L, 0L, null, 0L, null, 0L, 0,
+                                    false, 0, 0, (composer.k(J2_2.a) as I2_2).n, composer, 6, 0, 65534)
+                                k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "removeDownload",
+                                    "removeDownload()V", 0, 8), null, false, null, null, null, null,
+                                    l4.b_2.f, composer, 805306368, 510)
+                            }
+                            composer.q(false)
+                        } else {
+                            composer.X(-1468269016)
+                            composer.X(-1432836413)
+                            // Even without a local path, a remove button is offered when e is
+                            // positive, so stored bytes can be removed while no preview exists.
+                            if ((previewState.value as l4.k_2).e > 0L) {
+                                k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "removeDownload",
+                                    "removeDownload()V", 0, 9), null, false, null, null, null, null,
+                                    l4.b_2.g, composer, 805306368, 510)
+                            }
+                            composer.q(false)
+                            G2_2.b("This file is on the server. Download it only if you need to view it here.",
+                                null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                            k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "download", "download()V", 0, 4),
+                                null, false, null, null, null, null,
+                                Q.b_2.c(1046102510, composer, K0(attachment, 9, context)), composer, 805306368, 510)
+                            composer.q(false)
+                        }
+                    }
+                    n.c_2.j(composer, false, true, false, false)
+                }
+                return n_2.a
+            }
+            5 -> {
+                val composer = p1 as p_2
+                // p2 is not used here. The flags passed on are always I.d_2.Z(1).
+                val changed = I.d_2.Z(1)
+                a4.d_2.i(this.first as b4.a_2, this.second as w3.a_2<n_2>, this.third as I_2, this.fourth as MediaPreviewViewModel, composer, changed)
+                return n_2.a
+            }
+            6 -> {
+                val composer = p1 as p_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
+                    composer.S()
+                } else {
+                    val settingsState = this.second as Z_2<*>
+                    val busy = (settingsState.value as n4.i_2).d
+                    val confirmedState = this.third as Z_2<*>
+                    // Restore is enabled only when three things hold. Nothing may be busy. The
+                    // preview's g list must be empty; this is the same list case 7 shows as
+                    // warnings. And when h is set, the ownership box in confirmedState must be
+                    // checked.
+                    val enabled = !busy && (this.first as S3.f_2).g.isEmpty() &&
+                        (!(this.first as S3.f_2).h || confirmedState.value as Boolean)
+                    val viewModel = this.fourth as SettingsViewModel
+                    k0_2.m(n4.d_2(viewModel, confirmedState, 1), null, enabled, null, null, null, null,
+                        Q.b_2.c(-1098466687, composer, o_2(settingsState, 4)), composer, 805306368, 506)
+                }
+                return n_2.a
+            }
+            7 -> {
+                val composer = p1 as p_2
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
+                    composer.S()
+                } else {
+                    val modifier = U.k_2.a
+                    val scrollModifier = a4.d_2.S(modifier, a4.d_2.R(composer))
+                    val spacing = t.k_2.g(10f)
+                    composer.Y(-483455358)
+                    val columnMeasurePolicy = t_2.a(spacing, U.b_2.r, composer)
+                    composer.Y(-1323940314)
+                    val columnHash = composer.P
+                    val columnLocals = composer.m()
+                    val nodeFactory = o0.k_2.b
+                    val columnContent = X_2.h(scrollModifier)
+                    composer.b0()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.k0()
+                    }
+                    val setMeasurePolicy = o0.k_2.f
+                    I.d_2.V(composer, columnMeasurePolicy, setMeasurePolicy)
+                    val setLocals = o0.k_2.e
+                    I.d_2.V(composer, columnLocals, setLocals)
+                    val setHash = o0.k_2.g
+                    if (composer.O || composer.N() != columnHash) {
+                        A.G_2.s(columnHash, composer, columnHash, setHash)
+                    }
+                    n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
+                    val preview = this.first as S3.f_2
+                    G2_2.b(preview.a.toString() + " deliveries \u00b7 " + preview.b + " attachment records \u00b7 " + preview.d + " files",
+                        null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    val sizeText: String = Formatter.formatFileSize(this.second as Context, preview.e)
+                    G2_2.b(sizeText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    G2_2.b("Missing originals: " + preview.c +
+                        ". Missing bytes cannot be recreated from this archive.", null, 0L, 0L, null, 0L,
+                        null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    G2_2.b("Existing records will be compared before restore. Conflicting records are never overwritten. Account credentials are not imported.",
+                        null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                    composer.X(-993906996)
+                    // The confirmation row appears only when preview.h is set. This is the same
+                    // flag case 6 uses to require confirmedState.
+                    if (preview.h) {
+                        composer.Y(693286680)
+                        val rowMeasurePolicy = t.X_2.a(t.k_2.a, U.b_2.o, composer)
+                        composer.Y(-1323940314)
+                        val rowHash = composer.P
+                        val rowLocals = composer.m()
+                        val rowContent = X_2.h(modifier)
+                        composer.b0()
+                        if (composer.O) {
+                            composer.l(nodeFactory)
+                        } else {
+                            composer.k0()
+                        }
+                        I.d_2.V(composer, rowMeasurePolicy, setMeasurePolicy)
+                        I.d_2.V(composer, rowLocals, setLocals)
+                        if (composer.O || composer.N() != rowHash) {
+                            A.G_2.s(rowHash, composer, rowHash, setHash)
+                        }
+                        n.c_2.f(0, rowContent, B0_2(composer), composer, 2058660585)
+                        val confirmedState = this.third as Z_2<*>
+                        val confirmed = confirmedState.value as Boolean
+                        composer.X(-1261691627)
+                        // No input is compared here. The callback is created once and then reused
+                        // on every later pass.
+                        var confirmedCallback = composer.N()
+                        if (confirmedCallback == I.l_2.a) {
+                            confirmedCallback = I0_2(confirmedState, 21)
+                            composer.h0(confirmedCallback)
+                        }
+                        val onConfirmedChange = confirmedCallback as w3.c_2<Boolean, n_2>
+                        composer.q(false)
+                        U_2.a(confirmed, onConfirmedChange, null, false, null, null, composer, 48)
+                        G2_2.b("This older archive belongs to my signed-in account.", null, 0L, 0L, null, 0L,
+                            null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+                        n.c_2.j(composer, false, true, false, false)
+                    }
+                    composer.q(false)
+                    composer.X(-993901095)
+                    for (warning in l3.m_2.w0(preview.g, 5)) {
+                        G2_2.b(warning as String, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L,
+                            0, false, 0, 0, null, composer, 0, 0, 131066)
+                    }
+                    composer.q(false)
+                    val settingsMessage = ((this.fourth as Z_2<*>).value as n4.i_2).j
+                    // A message for which m_2.a0 holds is treated as no message, so no line is
+                    // drawn for it.
+                    val message = if (m_2.a0(settingsMessage)) null else settingsMessage
+                    composer.X(-993897195)
+                    if (message != null) {
+                        G2_2.b(message, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            composer, 0, 0, 131066)
+                    }
+                    n.c_2.j(composer, false, false, true, false)
+                    composer.q(false)
+                }
+                return n_2.a
+            }
+            8 -> return launchSyncEffect(p1, p2)
+            else -> {
+                val composer = p1 as p_2
+                // p2 is not used here either. The flags passed on are always I.d_2.Z(1).
+                val changed = I.d_2.Z(1)
+                t.a0_2.b(this.first as C3.j_2, this.second as U.n_2, this.third as c0.c_2, this.fourth as w3.e_2<p_2, Int, n_2>, composer, changed)
+                return n_2.a
+            }
+        }
+    }
+}

@@ -1,0 +1,2413 @@
+/*
+ * Builds the delivery screens in Jetpack Compose: the delivery detail with tabs and version
+ * history, the church and location step, the equipment checklist, media tiles and previews, and a
+ * video player. It also holds plain helpers for media files, lenient formatting, nullable
+ * comparison, emoji fonts and the Hilt factory. Screens get a view model through
+ * createHiltViewModelFactory, collect its uiState and pass plain values and callbacks to content
+ * functions. Each composable folds per-parameter flags into a dirty mask and skips its body when
+ * all report unchanged and E() returns true. It keeps derived values in N() slots keyed on their
+ * inputs and hands its arguments to the v() scope.
+ */
+package app.ui.compose3
+
+import A.C0_2
+import A.D
+import A.G_2
+import A.I0_2
+import A.K0
+import A.j0_2
+import A.v0_2
+import A.y0_2
+import C.M_2
+import C.h_2
+import E3.m_2
+import F3.A_2
+import G.E2_2
+import G.G2_2
+import G.H2_2
+import G.I2_2
+import G.J2_2
+import G.K_2
+import G.O_2
+import G.Q_2
+import G.R1_2
+import G.S1_2
+import G.X1_2
+import G.d0_2
+import G.f0_2
+import I.B0_2
+import I.T_2
+import I.Z_2
+import I.o0_2
+import I.p_2
+import I0.i_2
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.os.Build
+import android.text.format.Formatter
+import android.util.Log
+import android.widget.VideoView
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.S_2
+import androidx.lifecycle.U_2
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.h0_2
+import b.C_2
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import detail.DeliveryDetailState
+import draft.DraftTextState
+import e3.L_2
+import form.DeliveryFormState
+import form.EquipmentStatus
+import form.InstallationType
+import app.deliveryform.StorageLocation
+import form.TrainingStatus
+import app.deliveryform.TrainingTopic
+import g1.o_2
+import app.deliveryform.B_2
+import app.deliveryform.b0_2
+import app.deliveryform.q_2
+import app.deliveryform.t0_2
+import app.deliveryform.t_2
+import app.deliveryform.v_2
+import app.deliveryform.y_2
+import app.deliveryform.z_2
+import java.io.File
+import java.lang.ref.WeakReference
+import java.util.Collections
+import java.util.Locale
+import java.util.logging.Level
+import java.util.logging.Logger
+import kotlin.jvm.internal.s_2
+import media.VideoPreview
+import app.delivery.Church
+import model.MediaAttachment
+import o2.I_2
+import p.J_2
+import q.Y_2
+import s.g_2
+import s.l_2
+import sk.telmevex.deliverytracker.ui.deliverydetail.DeliveryDetailViewModel
+import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
+import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
+import sk.telmevex.deliverytracker.ui.state.EditorDraftViewModel
+import t.r
+import theme.AppCompositionLocals
+import w3.e_2
+
+/**
+ * Resolves the file behind an attachment. A path that is not matched against "http" and names an
+ * existing regular file wins. Otherwise the copy under filesDir/downloaded-media is tried, and
+ * null comes back when neither exists.
+ */
+fun findAttachmentFile(context: Context, attachment: MediaAttachment): File? {
+    val path = attachment.path
+    val file = File(path)
+    // A path that f0 matches against "http" skips the local check and falls through to the
+    // downloaded copy; isFile() also rejects directories and missing paths.
+    if (!m_2.f0(path, "http", true) && file.isFile()) {
+        return file
+    }
+    // The downloaded copy is named after serverId when present, else after id.hashCode(): serverId
+    // "17" gives downloaded-media/17.media. A hash can be negative, giving a name such as
+    // "-42.media", so whatever writes this cache must build the name the same way.
+    val file2 = File(context.getFilesDir(), "downloaded-media/" + (attachment.serverId ?: attachment.id.hashCode()) + ".media")
+    if (file2.isFile()) {
+        return file2
+    }
+    return null
+}
+
+/**
+ * Returns a Boolean state that starts false and is made once per call site. A g_2 effect built
+ * from the interaction source and that state is rebuilt whenever either changes, and is handed to
+ * I.d_2.e with the source as key.
+ */
+fun collectInteractionState(interactionSource: l_2, composer: p_2, changed: Int): Z_2 {
+    composer.Y(-1805515472)
+    composer.Y(-492369756)
+    var stateSlot = composer.N()
+    val empty = I.l_2.a
+    // The state is made only while the slot still holds the I.l_2.a marker, so later calls reuse
+    // the same instance and keep its current value.
+    if (stateSlot === empty) {
+        stateSlot = I.d_2.M(false, T_2.n)
+        composer.h0(stateSlot)
+    }
+    composer.q(false)
+    val state = stateSlot as Z_2
+    composer.Y(2084875410)
+    // Using `or` rather than `||` means f() is called for both keys on every pass; a short-circuit
+    // would skip the second call whenever the first returned true.
+    val keysChanged = composer.f(interactionSource) or composer.f(state)
+    var effectSlot = composer.N()
+    if (keysChanged || effectSlot === empty) {
+        effectSlot = g_2(interactionSource, state, null)
+        composer.h0(effectSlot)
+    }
+    val effect = effectSlot as e_2
+    composer.q(false)
+    I.d_2.e(composer, interactionSource, effect)
+    composer.q(false)
+    return state
+}
+
+/**
+ * Orders two nullable comparables with null first. Identical references, including two nulls, give
+ * 0; a null a gives -1 and a null b gives 1; otherwise a.compareTo(b) decides. For example (null,
+ * 5) gives -1 and (5, null) gives 1.
+ */
+fun compareNullable(a: Comparable<Any>?, b: Comparable<Any>?): Int {
+    if (a === b) {
+        return 0
+    }
+    if (a == null) {
+        return -1
+    }
+    if (b == null) {
+        return 1
+    }
+    return a.compareTo(b)
+}
+
+/**
+ * Treats toIndex as an exclusive end, so toIndex equal to size passes. toIndex 6 with size 5
+ * throws IndexOutOfBoundsException with a message quoting both numbers.
+ */
+fun checkToIndex(toIndex: Int, size: Int) {
+    if (toIndex > size) {
+        throw IndexOutOfBoundsException(G_2.i("toIndex (", toIndex, ") is greater than size (", size, ")."))
+    }
+}
+
+/**
+ * Looks for an emoji font provider. It queries content providers answering the LOAD_EMOJI_FONT
+ * action and keeps the first one from a system app. It reads that package's signatures through the
+ * loader and wraps the authority, package name, the query "emojicompat-emoji-font" and the
+ * signatures into a g1.p_2 config. It returns null when no provider qualifies or the package
+ * lookup fails.
+ */
+fun createEmojiFontConfig(context: Context): g1.p_2? {
+    // The loader type depends on the platform: SDK 28 and later use g1.c_2, older devices S_2, and
+    // both supply the i call used for the signatures below.
+    val loader: S_2 = if (Build.VERSION.SDK_INT >= 28) g1.c_2(11) else S_2(11)
+    val packageManager = context.getPackageManager()
+    a.a_2.o(packageManager, "Package manager required to locate emoji font provider")
+    val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
+    var providerInfo: ProviderInfo? = null
+    // Providers are tried in the order queryIntentContentProviders returns them, and entries
+    // without providerInfo are skipped.
+    for (resolveInfo in packageManager.queryIntentContentProviders(intent, 0)) {
+        val candidate = resolveInfo.providerInfo ?: continue
+        val applicationInfo = candidate.applicationInfo
+        // only a provider shipped as a system app is used
+        if (applicationInfo != null && (applicationInfo.flags and 1) == 1) {
+            providerInfo = candidate
+            break
+        }
+    }
+    var config: D1.S_2? = null
+    if (providerInfo != null) {
+        try {
+            val authority = providerInfo.authority
+            val packageName = providerInfo.packageName
+            val signatures = loader.i(packageManager, packageName)
+            val signatureList = ArrayList<ByteArray>()
+            // Each signature becomes its own byte array, and the whole list is nested in a
+            // singleton list, so the config carries exactly one signature set.
+            for (signature in signatures) {
+                signatureList.add(signature.toByteArray())
+            }
+            val list = Collections.singletonList(signatureList)
+            config = D1.S_2(authority, packageName, "emojicompat-emoji-font", list)
+        } catch (e2: PackageManager.NameNotFoundException) {
+            Log.wtf("emoji2.text.DefaultEmojiConfig", e2)
+        }
+    }
+    return if (config != null) g1.p_2(o_2(context, config)) else null
+}
+
+/**
+ * Builds a HiltViewModelFactory only for owners of type androidx.lifecycle.k_2. It uses owner.c()
+ * as the delegate and the first b.m_2 found by walking the composition's Context through its base
+ * contexts. Any other owner yields null, which the callers below pass on as the factory.
+ */
+fun createHiltViewModelFactory(owner: h0_2, composer: p_2): c0_2? {
+    composer.Y(1770922558)
+    var factory: c0_2? = null
+    if (owner is androidx.lifecycle.k_2) {
+        var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val delegateFactory = owner.c()
+        // unwrap the context until the hosting activity is reached
+        while (true) {
+            // Reaching a context that is not a ContextWrapper before any b.m_2 throws
+            // IllegalStateException naming that context, so a chain without a b.m_2 never yields a
+            // factory.
+            if (context !is ContextWrapper) {
+                throw IllegalStateException("Expected an activity context for creating a HiltViewModelFactory but instead found: $context")
+            }
+            if (context is b.m_2) {
+                factory = HiltViewModelFactory.createInternal(context, delegateFactory)
+                break
+            }
+            context = context.getBaseContext()
+        }
+    }
+    composer.q(false)
+    return factory
+}
+
+/**
+ * Maps a region name to its district list. The name goes through I0 and is lowercased with
+ * Locale.ROOT, so "KENYA" and "kenya" are treated alike whatever the device locale. It is then
+ * tested with i0 against "uganda", "kenya", and finally "drc" or "congo". The lists come from
+ * listOf and are read-only, so ChurchFormContent passes them through A0 before calling add.
+ */
+fun getRegionDistricts(region: String): List<String> {
+    val s2 = E3.e_2.I0(region).toString().lowercase(Locale.ROOT)
+    if (E3.e_2.i0(s2, "uganda", false)) {
+        return listOf("Kampala", "Wakiso", "Mukono", "Jinja", "Gulu", "Mbarara", "Arua", "Lira", "Mbale", "Masaka", "Hoima", "Kabarole", "Kasese", "Fort Portal", "Soroti", "Iganga", "Kabale", "Kitgum", "Moroto", "Busia", "Tororo")
+    }
+    // Order matters: a name that meets several tests gets the first matching list, Uganda before
+    // Kenya before the Congo entries.
+    if (E3.e_2.i0(s2, "kenya", false)) {
+        return listOf("Nairobi", "Mombasa", "Kisumu", "Nakuru", "Uasin Gishu", "Kiambu", "Machakos", "Kajiado", "Meru", "Nyeri", "Embu", "Kakamega", "Bungoma", "Kisii", "Narok", "Turkana", "Garissa", "Mandera", "Wajir")
+    }
+    // Either "drc" or "congo" selects the Congo list; a name that passes none of the three tests
+    // gets emptyList().
+    if (!E3.e_2.i0(s2, "drc", false) && !E3.e_2.i0(s2, "congo", false)) {
+        return emptyList()
+    }
+    return listOf("Kinshasa", "Haut-Katanga", "Kongo Central", "Lualaba", "North Kivu", "South Kivu", "Ituri", "Tshopo", "Kasai", "Kasai Central", "Kasai Oriental", "Kwilu", "Kwango", "Mai-Ndombe", "Maniema")
+}
+
+/**
+ * Scans items only while key is non-null and mode is not 1, reading item.a when side is 1 and
+ * item.b otherwise. state records whether the items seen so far had non-null (1) or null (2)
+ * values. The scan stops at the first item whose nullness differs from those before it. For
+ * example, values [x, y, null] stop at the third item, while [null, null] run to the end.
+ */
+fun ensureAlternatingValues(key: String?, mode: Int, items: L_2, side: Int) {
+    if (key != null && mode != 1) {
+        val size = items.size
+        var state = 0
+        var index = 0
+        while (index < size) {
+            val item = items.get(index) as I_2
+            index++
+            if ((if (side == 1) item.a else item.b) == null) {
+                if (state == 1) {
+                    return
+                }
+                state = 2
+            } else {
+                if (state == 2) {
+                    return
+                }
+                state = 1
+            }
+        }
+    }
+}
+
+/**
+ * Returns the 53-bit significand of a finite double as a Long: the 52 stored fraction bits, plus
+ * the implicit leading 1 at bit 52 for normal numbers. For 1.0 the fraction is 0 and the result is
+ * 1 shl 52; for 1.5 the fraction is 0x8000000000000 and the result is 0x18000000000000.
+ */
+fun doubleToMantissaBits(value: Double): Long {
+    if (!isNormalValue(value)) {
+        throw IllegalArgumentException("not a normal value")
+    }
+    val exponent = Math.getExponent(value)
+    val bits = java.lang.Double.doubleToRawLongBits(value) and 0xfffffffffffffL
+    // Math.getExponent reports -1023 for zero and subnormal values, which have no implicit leading
+    // bit. Their fraction is shifted left one place instead, putting it on the scale of the
+    // smallest normal exponent; zero gives 0.
+    if (exponent == -1023) {
+        return bits shl 1
+    }
+    return bits or 0x10000000000000L
+}
+
+/**
+ * Accepts every finite double, zero and subnormals included. Math.getExponent reports 1024 only
+ * for infinity and NaN, so those alone return false and make doubleToMantissaBits throw.
+ */
+fun isNormalValue(value: Double): Boolean {
+    return Math.getExponent(value) <= 1023
+}
+
+/**
+ * Creates the k3.o_2 holder with the initializer in field i and field j set to the k3.m_2.a
+ * marker. The cast to kotlin.jvm.internal.l_2 happens here, so an initializer not of that type
+ * fails with ClassCastException at creation rather than later.
+ */
+fun unsafeLazy(initializer: w3.a_2): k3.e_2 {
+    val uninitialized = k3.m_2.a
+    val lazyValue = k3.o_2()
+    lazyValue.i = initializer as kotlin.jvm.internal.l_2
+    lazyValue.j = uninitialized
+    return lazyValue
+}
+
+/**
+ * Hands the initializer to k3.l_2 with no further setup, unlike unsafeLazy, which fills the
+ * holder's fields itself.
+ */
+fun synchronizedLazy(initializer: w3.a_2): k3.l_2 {
+    return k3.l_2(initializer)
+}
+
+/**
+ * Substitutes arguments into each "%s" of template in order and does not throw on a bad argument.
+ * A null becomes "null", and a toString() that throws is logged at WARNING and replaced by a
+ * marker naming the class, identity hash and exception class. Extra arguments go in square
+ * brackets and unused placeholders stay literal: ("x=%s", 1, 2, 3) gives "x=1 [2, 3]" and ("%s and
+ * %s", 1) gives "1 and %s". No other specifier is interpreted.
+ */
+fun formatLenient(template: String, vararg args: Any?): String {
+    // the arguments are replaced in place by their string forms
+    val values = args as Array<Any?>
+    for (i in values.indices) {
+        val arg = values[i]
+        values[i] = if (arg == null) {
+            "null"
+        } else {
+            try {
+                arg.toString()
+            } catch (e2: Exception) {
+                val s2 = "" + arg.javaClass.name + '@' + Integer.toHexString(System.identityHashCode(arg))
+                Logger.getLogger("com.google.common.base.Strings")
+                    .log(Level.WARNING, "Exception during lenientFormat for $s2", e2)
+                "<$s2 threw ${e2.javaClass.name}>"
+            }
+        }
+    }
+    // The capacity guess allows 16 characters per argument on top of the template; it only sizes
+    // the buffer and never limits the output.
+    val builder = StringBuilder(values.size * 16 + template.length)
+    var templateStart = 0
+    var i1 = 0
+    while (i1 < values.size) {
+        // Only the template is searched, never the builder, so an argument whose text contains
+        // "%s" is copied literally. Each search starts just past the previous placeholder.
+        val placeholder = template.indexOf("%s", templateStart)
+        if (placeholder == -1) {
+            break
+        }
+        builder.append(template, templateStart, placeholder)
+        builder.append(values[i1])
+        templateStart = placeholder + 2
+        i1++
+    }
+    // The template tail after the last used placeholder is always copied, whether or not
+    // placeholders remain in it.
+    builder.append(template, templateStart, template.length)
+    // i1 below values.size means the template ran out of placeholders before the arguments did.
+    if (i1 < values.size) {
+        builder.append(" [")
+        builder.append(values[i1])
+        for (i5 in i1 + 1 until values.size) {
+            builder.append(", ")
+            builder.append(values[i5])
+        }
+        builder.append(']')
+    }
+    return builder.toString()
+}
+
+/**
+ * Extracts one axis from the packed Long item.l: the low 32 bits for Y_2.Vertical and the high 32
+ * bits otherwise. For example, l = (5L shl 32) or 7L gives 7 for vertical and 5 for any other
+ * orientation.
+ */
+fun getPackedAxisValue(item: v.p_2, orientation: Y_2): Int {
+    val packed: Long
+    if (orientation == Y_2.Vertical) {
+        // Masking before toInt() keeps the low word's own sign bit, so a low half holding -1 reads
+        // back as -1.
+        packed = item.l and 0xffffffffL
+    } else {
+        // shr is arithmetic, but toInt() keeps only the low 32 bits of the shifted value, so a
+        // negative high half still reads back with its sign.
+        packed = item.l shr 32
+    }
+    return packed.toInt()
+}
+
+/**
+ * Builds an e1.b_2 for the given name with migrations e1.a_2.i and a scope made from dispatcher
+ * F3.I_2.b combined with the result of A_2.c(). Because A_2.c() is called on every invocation,
+ * each loader's scope is built from its own job value.
+ */
+fun createFontLoader(name: String): e1.b_2 {
+    val migrations = e1.a_2.i
+    val dispatcher = F3.I_2.b
+    val job = A_2.c()
+    val scope = A_2.a(ComposeUtils.combineContexts(dispatcher, job))
+    return e1.b_2(name, migrations, scope)
+}
+
+/**
+ * Returns the DraftTextState for key from an EditorDraftViewModel obtained through the Hilt
+ * factory. The model's drafts map holds one entry per key, so repeated calls share it. A missing
+ * entry is created from the saved value for key, or "" when none is saved. A_2.r is then called on
+ * U_2.k(model) with an o4.d_2 bound to the draft, and the entry is stored.
+ */
+fun rememberEditorDraftState(key: String, composer: p_2): Z_2 {
+    composer.X(-985658354)
+    composer.Y(1890788296)
+    val owner = p1.b_2.a(composer)
+        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    val factory = createHiltViewModelFactory(owner, composer)
+    composer.Y(1729797275)
+    val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
+    val viewModel = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
+    composer.q(false)
+    composer.q(false)
+    val model = viewModel as EditorDraftViewModel
+    composer.X(2143400625)
+    val keysChanged = composer.f(model) or composer.f(key)
+    var slot = composer.N()
+    // The lookup reruns only when the model or key changes; with the same model and key, the slot
+    // keeps the entry from the previous pass without touching the map.
+    if (keysChanged || slot === I.l_2.a) {
+        val drafts = model.drafts
+        var existing = drafts.get(key)
+        if (existing == null) {
+            val savedState = model.savedState
+            val initial = savedState.b(key) as String?
+            val draftState = I.d_2.M(initial ?: "", T_2.n)
+            val saveJob = s_2()
+            val deliveryId = savedState.b("deliveryId") as String?
+            val draftKey = (deliveryId ?: "new") + "-" + key
+            // saveJob is created before the call and handed both to o4.d_2 and to the
+            // DraftTextState, so both hold the same s_2 instance.
+            A_2.r(U_2.k(model), null, o4.d_2(model, draftKey, saveJob, key, draftState, null), 3)
+            existing = DraftTextState(draftState, saveJob, model, key, draftKey)
+            // Storing the entry means later calls for key find it above instead of creating a
+            // second entry and a second A_2.r call.
+            drafts.put(key, existing)
+        }
+        slot = existing as Z_2
+        composer.h0(slot)
+    }
+    val state = slot as Z_2
+    composer.q(false)
+    composer.q(false)
+    return state
+}
+
+/**
+ * Returns a c.i_2 launcher bound to a c.a_2 holder, both created once per call site, and registers
+ * them under a key from h0.c_2.R. The registry owner comes from the c.g_2.a local, or else from
+ * the composition Context's ContextWrapper chain. It must also be a b.m_2, whose field p supplies
+ * the registry.
+ */
+fun rememberActivityLauncher(contract: b3.a_2, onResult: w3.c_2, composer: p_2, changed: Int): c.i_2 {
+    composer.Y(-1408504823)
+    I.d_2.R(contract, composer)
+    // The value returned for onResult is one of the registration keys below, so the v0_2
+    // registration is rebuilt when it changes.
+    val currentOnResult = I.d_2.R(onResult, composer)
+    val key = h0.c_2.R(arrayOf<Any?>(), null, c.b_2.j, composer, 3072, 6) as String
+    composer.Y(1418020823)
+    var registryOwner = composer.k(c.g_2.a) as e.e_2?
+    if (registryOwner == null) {
+        var context: Context? = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        // The walk stops at the first e.e_2 or the first context that is not a ContextWrapper, so
+        // after the loop a ContextWrapper is always an e.e_2 and the cast below holds.
+        while (context is ContextWrapper && context !is e.e_2) {
+            context = context.getBaseContext()
+        }
+        registryOwner = if (context is ContextWrapper) context as e.e_2 else null
+    }
+    composer.q(false)
+    if (registryOwner == null) {
+        throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
+    }
+    // An owner that is an e.e_2 but not a b.m_2 fails this cast with ClassCastException.
+    val activity = registryOwner as b.m_2
+    composer.Y(-1672765924)
+    var holderSlot = composer.N()
+    val empty = I.l_2.a
+    // The holder and launcher have no keys and are made only while their slot holds the I.l_2.a
+    // marker. The returned launcher therefore stays the same object for the call site even when
+    // the registry, key or contract change.
+    if (holderSlot === empty) {
+        holderSlot = c.a_2()
+        composer.h0(holderSlot)
+    }
+    val launcherHolder = holderSlot as c.a_2
+    composer.q(false)
+    composer.Y(-1672765850)
+    var launcherSlot = composer.N()
+    if (launcherSlot === empty) {
+        launcherSlot = c.i_2(launcherHolder)
+        composer.h0(launcherSlot)
+    }
+    val launcher = launcherSlot as c.i_2
+    composer.q(false)
+    composer.Y(-1672765582)
+    val holderChanged = composer.f(launcherHolder)
+    val registry = activity.p
+    // All five values are keys, and a change in any of them produces a new v0_2. That v0_2 is
+    // passed with the same registry, key and contract to I.d_2.c.
+    val registerChanged = holderChanged or composer.f(registry) or composer.f(key) or composer.f(contract) or composer.f(currentOnResult)
+    var registerSlot = composer.N()
+    if (registerChanged || registerSlot === empty) {
+        registerSlot = v0_2(launcherHolder, registry, key, contract, currentOnResult, 2)
+        composer.h0(registerSlot)
+    }
+    val register = registerSlot as w3.c_2
+    composer.q(false)
+    I.d_2.c(registry, key, contract, register, composer)
+    composer.q(false)
+    return launcher
+}
+
+/**
+ * Returns a p.v0_2 from h0.c_2.R with saver p.v0_2.i and a J_2(0, 3) factory; the factory slot's
+ * only key is the constant 0.
+ */
+fun rememberScrollState(composer: p_2): p.v0_2 {
+    composer.Y(-1464256199)
+    val saver = p.v0_2.i
+    composer.Y(-699453458)
+    val initialChanged = composer.d(0)
+    var slot = composer.N()
+    if (initialChanged || slot === I.l_2.a) {
+        slot = J_2(0, 3)
+        composer.h0(slot)
+    }
+    val factory = slot as w3.a_2
+    composer.q(false)
+    val scrollState = h0.c_2.R(arrayOf<Any?>(), saver, factory, composer, 72, 4) as p.v0_2
+    composer.q(false)
+    return scrollState
+}
+
+/**
+ * Adds h_2(4, scroll, true) to modifier through U.a_2.b; ChurchFormContent pairs it with the state
+ * from rememberScrollState.
+ */
+fun applyScrollModifier(modifier: U.n_2, scroll: p.v0_2): U.n_2 {
+    return U.a_2.b(modifier, h_2(4, scroll, true))
+}
+
+/**
+ * Builds a painter over the whole image, with offset i_2.b and a size taken from the bitmap's
+ * width and height. filterQuality is written to field q after construction; MediaAttachmentItem
+ * passes 1.
+ */
+fun createBitmapPainter(image: a0.f_2, filterQuality: Int): d0.a_2 {
+    val offset = i_2.b
+    val bitmap = image.a
+    val size = B2.G_2.c(bitmap.getWidth(), bitmap.getHeight())
+    val painter = d0.a_2(image, offset, size)
+    painter.q = filterQuality
+    return painter
+}
+
+/**
+ * Lays out content in a box. modifier is used only when bit 1 of defaults is clear, and U.k_2.a is
+ * used otherwise. In the laid-out branch the contentAlignment argument is not read: U.b_2.i is
+ * used, and that value is what the v() lambda receives.
+ */
+fun ContentAlignedBox(modifier: U.n_2?, contentAlignment: U.f_2?, content: Q.a_2, composer: p_2, changed: Int, defaults: Int) {
+    composer.Z(1781813501)
+    val defaultModifier = defaults and 1
+    // 0x1b0 forces the groups at 0x70 and 0x380 so they always pass the unchanged test below. A
+    // defaulted modifier has its group forced with 6, which passes as well.
+    val dirty = (if (defaultModifier != 0) changed or 6 else if ((changed and 0xe) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed) or 0x1b0
+    val resolvedModifier: U.n_2?
+    val resolvedAlignment: U.f_2?
+    if ((dirty and 0x16db) == 1170 && composer.E()) {
+        composer.S()
+        resolvedModifier = modifier
+        resolvedAlignment = contentAlignment
+    } else {
+        resolvedModifier = if (defaultModifier != 0) U.k_2.a else modifier
+        resolvedAlignment = U.b_2.i
+        val measurePolicy = t.o_2.c(resolvedAlignment, false, composer)
+        composer.Y(1021372304)
+        // The M_2 measure object is rebuilt only when content or the measure policy changes, so a
+        // stable content lambda keeps the cached object.
+        val policyChanged = composer.h(content) or composer.f(measurePolicy)
+        var slot = composer.N()
+        if (policyChanged || slot === I.l_2.a) {
+            slot = M_2(measurePolicy, 26, content)
+            composer.h0(slot)
+        }
+        val measure = slot as e_2
+        composer.q(false)
+        X_2.b(resolvedModifier, measure, composer, dirty and 0xe, 0)
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = r(resolvedModifier, resolvedAlignment, content, changed, defaults)
+    }
+}
+
+/**
+ * Draws content through androidx.compose.ui.draw.a_2.a on top of modifier and lays the result out
+ * with t.a0_2.d. The body is skipped when both groups read 18 under mask 0x5b, which is the
+ * unchanged pattern 0x2 plus 0x10.
+ */
+fun ClickableLayer(modifier: U.n_2, content: w3.c_2, composer: p_2, changed: Int) {
+    composer.Z(-932836462)
+    if ((((if (composer.f(modifier)) 4 else 2) or changed or (if (composer.h(content)) 32 else 16)) and 0x5b) == 18 && composer.E()) {
+        composer.S()
+    } else {
+        t.a0_2.d(composer, androidx.compose.ui.draw.a_2.a(modifier, content))
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = M_2(changed, 15, modifier, content)
+    }
+}
+
+/**
+ * Entry screen for one delivery. It resolves DeliveryDetailViewModel through the Hilt factory
+ * unless the given model is kept, collects its uiState, and passes i4.d_2 to I.d_2.e keyed on the
+ * delivery id. It then renders DeliveryDetailContent with a bound reference to loadVersionHistory.
+ * deliveryId becomes null when bit 0x40 of defaults is set.
+ */
+fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEditContacts: w3.a_2, onEditEquipment: w3.a_2, onEditMedia: w3.a_2, onEditNext: w3.a_2, deliveryId: String?, model: DeliveryDetailViewModel?, composer: p_2, changed: Int, defaults: Int) {
+    composer.Z(-1029626724)
+    // Each callback contributes one three-bit group: 4 when h() returns true, 2 otherwise. A group
+    // that changed already carries is left as passed.
+    var dirty = if ((changed and 0xe) == 0) (if (composer.h(onNavigateBack)) 4 else 2) or changed else changed
+    if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composer.h(onEditChurchInfo)) 32 else 16)
+    }
+    if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (composer.h(onEditContacts)) 256 else 128)
+    }
+    if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (composer.h(onEditEquipment)) 2048 else 1024)
+    }
+    if ((changed and 0xe000) == 0) {
+        dirty = dirty or (if (composer.h(onEditMedia)) 16384 else 8192)
+    }
+    if ((changed and 0x70000) == 0) {
+        dirty = dirty or (if (composer.h(onEditNext)) 131072 else 65536)
+    }
+    val defaultDeliveryId = defaults and 0x40
+    var currentDeliveryId = deliveryId
+    if (defaultDeliveryId != 0) {
+        // A defaulted deliveryId has its group forced to 0x180000, which passes the unchanged test
+        // under the 0x16db6db mask.
+        dirty = dirty or 0x180000
+    } else if ((changed and 0x380000) == 0) {
+        dirty = dirty or (if (composer.f(deliveryId)) 1048576 else 524288)
+    }
+    if ((0x1c00000 and changed) == 0) {
+        // The model's group is set to 0x400000, which passes the unchanged test, and it is cleared
+        // again with 0x1c00000.inv() once defaults are resolved.
+        dirty = dirty or 0x400000
+    }
+    val resolvedModel: DeliveryDetailViewModel?
+    if ((0x16db6db and dirty) == 4793490 && composer.E()) {
+        composer.S()
+        resolvedModel = model
+    } else {
+        composer.U()
+        val dirtyAfterDefaults: Int
+        val viewModel: DeliveryDetailViewModel?
+        if ((changed and 1) != 0 && !composer.C()) {
+            composer.S()
+            dirtyAfterDefaults = dirty and 0x1c00000.inv()
+            viewModel = model
+        } else {
+            if (defaultDeliveryId != 0) {
+                currentDeliveryId = null
+            }
+            composer.Y(1890788296)
+            val owner = p1.b_2.a(composer)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val factory = createHiltViewModelFactory(owner, composer)
+            composer.Y(1729797275)
+            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
+            val created = b1.a_2.O(DeliveryDetailViewModel::class.java, owner, factory, extras, composer)
+            composer.q(false)
+            composer.q(false)
+            viewModel = created as DeliveryDetailViewModel
+            dirtyAfterDefaults = dirty and 0x1c00000.inv()
+        }
+        composer.r()
+        val uiState = I.d_2.w(viewModel!!.uiState, composer)
+        I.d_2.e(composer, currentDeliveryId, i4.d_2(currentDeliveryId, null, viewModel))
+        val state = uiState.value as DeliveryDetailState
+        resolvedModel = viewModel
+        // C0_2 is a bound reference to loadVersionHistory(Boolean) on this model.
+        // DeliveryDetailContent receives it as onLoadVersionHistory and passes it on to the
+        // history dialog body.
+        val loadHistory = C0_2(1, viewModel, DeliveryDetailViewModel::class.java, "loadVersionHistory", "loadVersionHistory(Z)V", 0, 1)
+        // Shifting by 3 moves each callback's group one slot up, because DeliveryDetailContent
+        // takes state first: onNavigateBack's 0xe lands on 0x70, and onEditNext's 0x70000 lands on
+        // 0x380000. The masks keep only those six callback groups, so deliveryId's shifted group
+        // at 0x1c00000 is dropped; 8 is added in the first slot.
+        val shifted = dirtyAfterDefaults shl 3
+        DeliveryDetailContent(state, onNavigateBack, onEditChurchInfo, onEditContacts, onEditEquipment, onEditMedia, onEditNext, loadHistory, composer,
+            (shifted and 0x70) or 8 or (shifted and 0x380) or (shifted and 0x1c00) or (shifted and 0xe000) or (shifted and 0x70000) or (shifted and 0x380000))
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        // The v() lambda receives currentDeliveryId and resolvedModel rather than the raw
+        // arguments, along with the original changed and defaults.
+        scope.d = i4.e_2(onNavigateBack, onEditChurchInfo, onEditContacts, onEditEquipment, onEditMedia, onEditNext, currentDeliveryId, resolvedModel, changed, defaults)
+    }
+}
+
+/**
+ * The church step of the delivery form. Values remembered through h0.c_2.R hold UI flags and the
+ * new-church fields. Country and district lists are derived from allChurches, getRegionDistricts
+ * and the current selections. With isNewState true it shows a new-church form whose second
+ * button's R.b_2 captures onCreateChurch and the five fields. Otherwise it shows search, the
+ * existing-church pickers, landmark, GPS and reference number.
+ */
+fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, onSearchQueryChange: C0_2, churches: List<*>, allChurches: List<*>, onChurchSelected: C0_2, onCreateChurch: z_2, isSaving: Boolean, createChurchError: String, onNewChurchToggle: C_2, country: String, district: String, town: String, onCountrySelected: app.deliveryform.A_2, onDistrictSelected: C0_2, onTownChange: C0_2, referenceNumber: String, onReferenceNumberChange: C0_2, landmark: String, latitude: Double?, longitude: Double?, locationStatus: String, onCaptureLocation: A.i_2, errorMessage: String, modifier: U.n_2, onLandmarkChange: C0_2, composer: p_2, changed: Int) {
+    composer.Z(-405221037)
+    // churchNameState, countryState and districtState are read as Booleans below. churchNameState
+    // gates the search results and countryState supplies the expanded flag of the existing-church
+    // country picker.
+    val churchNameState = h0.c_2.R(arrayOf<Any>(), null, t_2.j, composer, 3080, 6) as Z_2
+    val countryState = h0.c_2.R(arrayOf<Any>(), null, t_2.k, composer, 3080, 6) as Z_2
+    val districtState = h0.c_2.R(arrayOf<Any>(), null, t_2.l, composer, 3080, 6) as Z_2
+    val isNewState = h0.c_2.R(arrayOf<Any>(), null, t_2.u, composer, 3080, 6) as Z_2
+    val newChurchName = h0.c_2.R(arrayOf<Any>(), null, t_2.q, composer, 3080, 6) as Z_2
+    val newCountry = h0.c_2.R(arrayOf<Any>(), null, t_2.n, composer, 3080, 6) as Z_2
+    val newDistrict = h0.c_2.R(arrayOf<Any>(), null, t_2.o, composer, 3080, 6) as Z_2
+    val newTown = h0.c_2.R(arrayOf<Any>(), null, t_2.m, composer, 3080, 6) as Z_2
+    val newReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, t_2.p, composer, 3080, 6) as Z_2
+    val newCountryExpanded = h0.c_2.R(arrayOf<Any>(), null, t_2.r, composer, 3080, 6) as Z_2
+    val newDistrictExpanded = h0.c_2.R(arrayOf<Any>(), null, t_2.s, composer, 3080, 6) as Z_2
+    // hasChurch is false only when churchId is null and churchName satisfies a0. It controls the
+    // "Select a church above" notice near the end.
+    val hasChurch = !(churchId == null && m_2.a0(churchName))
+    composer.X(-1328338936)
+    val countriesChanged = composer.f(allChurches) or composer.f(country)
+    var countriesSlot = composer.N()
+    val empty = I.l_2.a
+    // The country list is rebuilt only when allChurches or country changes. Each church's country
+    // is collected, r0 combines them with the three defaults, and entries satisfying a0 are
+    // dropped. The f0, u0 and A0 chain then produces the list that add() is called on.
+    if (countriesChanged || countriesSlot === empty) {
+        val defaultCountries = listOf("Uganda", "Kenya", "DRC")
+        val churchCountries = ArrayList<Any?>(l3.o_2.W(allChurches))
+        // Every element of allChurches must be a Church, or the cast throws ClassCastException.
+        for (church in allChurches) {
+            churchCountries.add((church as Church).country)
+        }
+        val combined = l3.m_2.r0(churchCountries, defaultCountries)
+        val nonBlank = ArrayList<Any?>()
+        for (item in combined) {
+            if (!m_2.a0(item as String)) {
+                nonBlank.add(item)
+            }
+        }
+        val sortedCountries = l3.m_2.A0(l3.m_2.u0(l3.m_2.f0(nonBlank)))
+        countriesSlot = sortedCountries
+        // the current selection stays selectable even when no church uses it
+        if (!m_2.a0(country) && !sortedCountries.contains(country)) {
+            sortedCountries.add(0, country)
+        }
+        // The slot is stored after the insert, so the cached list and countries both include the
+        // inserted country.
+        composer.h0(countriesSlot)
+    }
+    val countries = countriesSlot as List<*>
+    composer.t()
+    composer.X(-1328324668)
+    val districtsChanged = composer.f(country) or composer.f(district)
+    var districtsSlot = composer.N()
+    // Districts follow the selected country and are rebuilt when the country or the district
+    // changes. A country with no table gives an empty region list, so the picker then offers just
+    // the current district when one is set.
+    if (districtsChanged || districtsSlot === empty) {
+        val regionDistricts = l3.m_2.A0(getRegionDistricts(country))
+        districtsSlot = regionDistricts
+        if (!m_2.a0(district) && !regionDistricts.contains(district)) {
+            regionDistricts.add(0, district)
+        }
+        composer.h0(districtsSlot)
+    }
+    val districts = districtsSlot as List<*>
+    composer.t()
+    // The new-church pickers use their own copy of the countries list, rebuilt when countries or
+    // the new country changes. A new country not yet in it is placed first so it stays listed
+    // after selection.
+    val selectedNewCountry = getStateString(newCountry)
+    composer.X(-1328315263)
+    val countriesKeyChanged = composer.f(countries)
+    val newCountriesChanged = composer.f(selectedNewCountry) or countriesKeyChanged
+    var newCountriesSlot = composer.N()
+    if (newCountriesChanged || newCountriesSlot === empty) {
+        val options = l3.m_2.A0(countries)
+        newCountriesSlot = options
+        if (!m_2.a0(getStateString(newCountry)) && !options.contains(getStateString(newCountry))) {
+            options.add(0, getStateString(newCountry))
+        }
+        composer.h0(newCountriesSlot)
+    }
+    val newCountryOptions = newCountriesSlot as List<*>
+    composer.t()
+    val newCountryKey = getStateString(newCountry)
+    val newDistrictValue = newDistrict.value as String
+    composer.X(-1328305956)
+    // The new-district options are keyed on the new country and the new district, both read as
+    // Strings. They are built from getRegionDistricts for the new country, with the current new
+    // district placed first when it is missing.
+    val newDistrictsChanged = composer.f(newCountryKey) or composer.f(newDistrictValue)
+    var newDistrictsSlot = composer.N()
+    if (newDistrictsChanged || newDistrictsSlot === empty) {
+        val options = l3.m_2.A0(getRegionDistricts(getStateString(newCountry)))
+        newDistrictsSlot = options
+        if (!m_2.a0(newDistrict.value as String) && !options.contains(newDistrict.value as String)) {
+            options.add(0, newDistrict.value as String)
+        }
+        composer.h0(newDistrictsSlot)
+    }
+    val newDistrictOptions = newDistrictsSlot as List<*>
+    composer.t()
+    composer.X(-1328295325)
+    val churchIdChanged = composer.f(churchId)
+    var initialSlot = composer.N()
+    // A new D(28, churchId) is made whenever churchId changes and is passed as the initializer of
+    // lastChurchId.
+    if (churchIdChanged || initialSlot === empty) {
+        initialSlot = D(28, churchId)
+        composer.h0(initialSlot)
+    }
+    val initialChurchId = initialSlot as w3.a_2
+    composer.t()
+    val lastChurchId = h0.c_2.R(arrayOf<Any>(), null, initialChurchId, composer, 8, 6) as Z_2
+    composer.X(-1328292728)
+    // The j4.k_2 effect captures churchId, lastChurchId, isNewState and churchNameState and is
+    // rebuilt when any of them changes. It is handed to I.d_2.e with churchId as its key.
+    val syncChanged = composer.f(lastChurchId) or composer.f(churchId) or composer.f(isNewState) or composer.f(churchNameState)
+    var syncSlot = composer.N()
+    if (syncChanged || syncSlot === empty) {
+        syncSlot = j4.k_2(churchId, lastChurchId, isNewState, churchNameState, null)
+        composer.h0(syncSlot)
+    }
+    val syncEffect = syncSlot as e_2
+    composer.t()
+    I.d_2.e(composer, churchId, syncEffect)
+    val showReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, t_2.t, composer, 3080, 6) as Z_2
+    // The column fills via c_2.c, then gets the scroll modifier, then padding from b_2.h with 20f
+    // and 12f. verticalPadding is reused further down as the spacing between the two new-church
+    // buttons.
+    val scrollModifier = applyScrollModifier(androidx.compose.foundation.layout.c_2.c(modifier), rememberScrollState(composer))
+    val verticalPadding = 12f
+    val paddedModifier = androidx.compose.foundation.layout.b_2.h(scrollModifier, 20f, verticalPadding)
+    val sectionSpacing = t.k_2.g(16f)
+    // Each layout block from here on repeats one sequence: Y, the policy, Y again, the hash, A()
+    // locals, the node factory and X_2.h content. Then comes b0(), l(factory) when D() is true or
+    // k0() otherwise, the two V setters, the hash setter and n.c_2.f. A matching u, s, u, u run
+    // closes each block later, so those runs must stay paired with their blocks.
+    composer.Y(-483455358)
+    val start = U.b_2.r
+    val outerPolicy = t.t_2.a(sectionSpacing, start, composer)
+    composer.Y(-1323940314)
+    val outerHash = I.d_2.F(composer)
+    val outerLocals = composer.A()
+    val outerFactory = o0.k_2.a()
+    val outerContent = X_2.h(paddedModifier)
+    composer.b0()
+    if (composer.D()) {
+        composer.l(outerFactory)
+    } else {
+        composer.k0()
+    }
+    I.d_2.V(composer, outerPolicy, o0.k_2.c())
+    I.d_2.V(composer, outerLocals, o0.k_2.d())
+    val outerSetHash = o0.k_2.b()
+    // The hash setter runs when D() is true or the value from N() differs from the stored hash;
+    // every block below repeats the same test.
+    if (composer.D() || composer.N() != outerHash) {
+        G_2.s(outerHash, composer, outerHash, outerSetHash)
+    }
+    n.c_2.f(0, outerContent, B0_2.a(composer), composer, 2058660585)
+    val headerSpacing = t.k_2.g(4f)
+    composer.Y(-483455358)
+    val modifierCompanion = U.k_2.a
+    val headerPolicy = t.t_2.a(headerSpacing, start, composer)
+    composer.Y(-1323940314)
+    val headerHash = I.d_2.F(composer)
+    val headerLocals = composer.A()
+    val headerFactory = o0.k_2.a()
+    val headerContent = X_2.h(modifierCompanion)
+    composer.b0()
+    if (composer.D()) {
+        composer.l(headerFactory)
+    } else {
+        composer.k0()
+    }
+    I.d_2.V(composer, headerPolicy, o0.k_2.c())
+    I.d_2.V(composer, headerLocals, o0.k_2.d())
+    val headerSetHash = o0.k_2.b()
+    if (composer.D() || composer.N() != headerHash) {
+        G_2.s(headerHash, composer, headerHash, headerSetHash)
+    }
+    n.c_2.f(0, headerContent, B0_2.a(composer), composer, 2058660585)
+    // The header title and the subtitle below both switch on isNewState between the new-church and
+    // choose-church wording; the subtitle uses the q(composer).a() color.
+    G2_2.b(if (isNewState.value as Boolean) "New Church" else "Church & location", null, 0L, 0L, null, 0L,
+        null, 0L, 0, false, 0, 0, G.k0_2.r(composer).f, composer, 0, 0, 65534)
+    val subtitle = if (isNewState.value as Boolean) "Add the church receiving this delivery." else "Choose the church receiving this delivery."
+    val subtitleStyle = G.k0_2.r(composer).k
+    G2_2.b(subtitle, null, G.k0_2.q(composer).a(), 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 65530)
+    composer.u()
+    composer.s()
+    composer.u()
+    composer.u()
+    if (isNewState.value as Boolean) {
+        composer.X(653946198)
+        val nameValue = newChurchName.value as String
+        val nameModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion)
+        composer.X(1545115383)
+        val nameChanged = composer.f(newChurchName)
+        var nameSlot = composer.N()
+        // Each new-church field's handler is an I0_2 over its own state, rebuilt only when that
+        // state object changes. The second argument differs per use: 2 for the name, 3 and 4 for
+        // the expanded flags, 5 for the town and 6 for the reference.
+        if (nameChanged || nameSlot === empty) {
+            nameSlot = I0_2(newChurchName, 2)
+            composer.h0(nameSlot)
+        }
+        val onNameChange = nameSlot as w3.c_2
+        composer.t()
+        b3.a_2.b(nameValue, onNameChange, nameModifier, null, false, false, j4.d_2.b, null, null, null, true, 0, 0, null, null, null,
+            null, null, composer, 1573248, 384, 1044408)
+        val newCountryValue = getStateString(newCountry)
+        val countryExpanded = newCountryExpanded.value as Boolean
+        composer.X(1545123836)
+        val countryExpandedChanged = composer.f(newCountryExpanded)
+        var countryExpandSlot = composer.N()
+        if (countryExpandedChanged || countryExpandSlot === empty) {
+            countryExpandSlot = I0_2(newCountryExpanded, 3)
+            composer.h0(countryExpandSlot)
+        }
+        val onCountryExpandedChange = countryExpandSlot as w3.c_2
+        composer.t()
+        composer.X(1545125266)
+        // Picking a new country goes through j4.p_2, which receives the new district and the
+        // expanded flag as well as the new country.
+        val countrySelectChanged = composer.f(newCountry) or composer.f(newDistrict) or composer.f(newCountryExpanded)
+        var countrySelectSlot = composer.N()
+        if (countrySelectChanged || countrySelectSlot === empty) {
+            countrySelectSlot = j4.p_2(newCountry, newDistrict, newCountryExpanded, 0)
+            composer.h0(countrySelectSlot)
+        }
+        val onNewCountrySelected = countrySelectSlot as w3.c_2
+        composer.t()
+        // The final 32 sets defaults bit 0x20, which makes OptionPickerField use isEnabled = true,
+        // so the false passed as enabled does not take effect.
+        OptionPickerField("Country", newCountryValue, "Select country", newCountryOptions, countryExpanded, false, onCountryExpandedChange, onNewCountrySelected, composer, 4486, 32)
+        val districtValue = newDistrict.value as String
+        val districtExpanded = newDistrictExpanded.value as Boolean
+        composer.X(1545132859)
+        val districtExpandedChanged = composer.f(newDistrictExpanded)
+        var districtExpandSlot = composer.N()
+        if (districtExpandedChanged || districtExpandSlot === empty) {
+            districtExpandSlot = I0_2(newDistrictExpanded, 4)
+            composer.h0(districtExpandSlot)
+        }
+        val onDistrictExpandedChange = districtExpandSlot as w3.c_2
+        composer.t()
+        composer.X(1545134231)
+        val districtSelectChanged = composer.f(newDistrict) or composer.f(newDistrictExpanded)
+        var districtSelectSlot = composer.N()
+        if (districtSelectChanged || districtSelectSlot === empty) {
+            districtSelectSlot = q_2(newDistrict, newDistrictExpanded, 0)
+            composer.h0(districtSelectSlot)
+        }
+        val onNewDistrictSelected = districtSelectSlot as w3.c_2
+        composer.t()
+        OptionPickerField("District", districtValue, "Select district", newDistrictOptions, districtExpanded, false, onDistrictExpandedChange, onNewDistrictSelected, composer, 4486, 32)
+        val townValue = newTown.value as String
+        val townModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion)
+        composer.X(1545137527)
+        val townChanged = composer.f(newTown)
+        var townSlot = composer.N()
+        if (townChanged || townSlot === empty) {
+            townSlot = I0_2(newTown, 5)
+            composer.h0(townSlot)
+        }
+        val onNewTownChange = townSlot as w3.c_2
+        composer.t()
+        b3.a_2.b(townValue, onNewTownChange, townModifier, null, false, false, j4.d_2.c, null, null, null, true, 0, 0, null, null, null,
+            null, null, composer, 1573248, 384, 1044408)
+        val referenceValue = newReferenceNumber.value as String
+        // The same j0_2(3, 27) value is built for both reference-number fields and passed in the
+        // keyboard position of b3.a_2.b.
+        val referenceKeyboard = j0_2(3, 27)
+        val referenceModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion)
+        composer.X(1545142768)
+        val referenceChanged = composer.f(newReferenceNumber)
+        var referenceSlot = composer.N()
+        if (referenceChanged || referenceSlot === empty) {
+            referenceSlot = I0_2(newReferenceNumber, 6)
+            composer.h0(referenceSlot)
+        }
+        val onNewReferenceChange = referenceSlot as w3.c_2
+        composer.t()
+        b3.a_2.b(referenceValue, onNewReferenceChange, referenceModifier, null, false, false, j4.d_2.d, null, null, null, true, 0, 0, referenceKeyboard, null, null,
+            null, null, composer, 1573248, 196992, 1011640)
+        val buttonSpacing = t.k_2.g(verticalPadding)
+        composer.Y(693286680)
+        val buttonsPolicy = t.X_2.a(buttonSpacing, U.b_2.o, composer)
+        composer.Y(-1323940314)
+        val buttonsHash = I.d_2.F(composer)
+        val buttonsLocals = composer.A()
+        val buttonsFactory = o0.k_2.a()
+        val buttonsContent = X_2.h(modifierCompanion)
+        composer.b0()
+        if (composer.D()) {
+            composer.l(buttonsFactory)
+        } else {
+            composer.k0()
+        }
+        I.d_2.V(composer, buttonsPolicy, o0.k_2.c())
+        I.d_2.V(composer, buttonsLocals, o0.k_2.d())
+        val buttonsSetHash = o0.k_2.b()
+        if (composer.D() || composer.N() != buttonsHash) {
+            G_2.s(buttonsHash, composer, buttonsHash, buttonsSetHash)
+        }
+        n.c_2.f(0, buttonsContent, B0_2.a(composer), composer, 2058660585)
+        composer.X(900002073)
+        // The cancel action is A.i_2 over onNewChurchToggle and isNewState, rebuilt when either
+        // changes.
+        val cancelChanged = composer.f(isNewState) or composer.f(onNewChurchToggle)
+        var cancelSlot = composer.N()
+        if (cancelChanged || cancelSlot === empty) {
+            cancelSlot = A.i_2(onNewChurchToggle, 8, isNewState)
+            composer.h0(cancelSlot)
+        }
+        val onCancel = cancelSlot as w3.a_2
+        composer.t()
+        // Both new-church buttons take !isSaving as their enabled flag, so neither can be pressed
+        // while a save is in progress.
+        val buttonsEnabled = !isSaving
+        val shapesLocal = S1_2.a
+        G.k0_2.k(onCancel, null, buttonsEnabled, (composer.k(shapesLocal) as R1_2).b, null, null, null, null, j4.d_2.e, composer, 805306368, 498)
+        composer.X(900008817)
+        // The save action is rebuilt when onCreateChurch or any of the five new-church states
+        // changes. R.b_2 receives the state objects, not their current strings.
+        val saveChanged = composer.f(onCreateChurch) or composer.f(newChurchName) or composer.f(newCountry) or composer.f(newDistrict) or composer.f(newTown) or composer.f(newReferenceNumber)
+        var saveSlot = composer.N()
+        if (saveChanged || saveSlot === empty) {
+            val save = R.b_2(onCreateChurch, newChurchName, newCountry, newDistrict, newTown, newReferenceNumber, 1)
+            composer.h0(save)
+            saveSlot = save
+        }
+        val onSave = saveSlot as w3.a_2
+        composer.t()
+        G.k0_2.a(onSave, null, buttonsEnabled, (composer.k(shapesLocal) as R1_2).b, null, null, null, null, null,
+            Q.b_2.c(1193372046, composer, j4.r(isSaving)), composer, 805306368, 498)
+        composer.u()
+        composer.s()
+        composer.u()
+        composer.u()
+        // createChurchError appears under the buttons only in the new-church branch, and only when
+        // it does not satisfy a0.
+        if (!m_2.a0(createChurchError)) {
+            G2_2.b(createChurchError, null, G.k0_2.q(composer).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
+        }
+        composer.t()
+    } else {
+        composer.X(655872445)
+        composer.Y(-483455358)
+        val searchPolicy = t.t_2.a(t.k_2.c, start, composer)
+        composer.Y(-1323940314)
+        val searchHash = I.d_2.F(composer)
+        val searchLocals = composer.A()
+        val searchFactory = o0.k_2.a()
+        val searchContent = X_2.h(modifierCompanion)
+        composer.b0()
+        if (composer.D()) {
+            composer.l(searchFactory)
+        } else {
+            composer.k0()
+        }
+        I.d_2.V(composer, searchPolicy, o0.k_2.c())
+        I.d_2.V(composer, searchLocals, o0.k_2.d())
+        val searchSetHash = o0.k_2.b()
+        if (composer.D() || composer.N() != searchHash) {
+            G_2.s(searchHash, composer, searchHash, searchSetHash)
+        }
+        n.c_2.f(0, searchContent, B0_2.a(composer), composer, 2058660585)
+        val searchModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion)
+        composer.X(900023587)
+        // The search field reports through A.T_2 built from onSearchQueryChange and
+        // churchNameState. The results surface appears only when churchNameState's Boolean is true
+        // and searchQuery does not satisfy a0.
+        val queryChanged = composer.f(onSearchQueryChange) or composer.f(churchNameState)
+        var querySlot = composer.N()
+        if (queryChanged || querySlot === empty) {
+            querySlot = A.T_2(onSearchQueryChange, 23, churchNameState)
+            composer.h0(querySlot)
+        }
+        val onQueryChange = querySlot as w3.c_2
+        composer.t()
+        b3.a_2.b(searchQuery, onQueryChange, searchModifier, null, false, false, j4.d_2.f, j4.d_2.g, null,
+            Q.b_2.c(738190602, composer, G.o_2(churchNameState, 5)), true, 0, 0, null, null, null, null, null, composer, 819462528,
+            384, 1043768)
+        composer.X(900039021)
+        if (churchNameState.value as Boolean && !m_2.a0(searchQuery)) {
+            // The results surface has a border of width 1 in the scheme's B color and lists
+            // churches through A.L_2, which also receives onChurchSelected and churchNameState.
+            val border = ComposeUtils.borderStroke(1f, G.k0_2.q(composer).B)
+            X1_2.a(null, (composer.k(S1_2.a) as R1_2).b, 0L, 0L, 0.0F, 0.0F, border,
+                Q.b_2.c(216649165, composer, A.L_2(churches, onChurchSelected, churchNameState, 5)), composer, 12582912, 61)
+        }
+        composer.t()
+        val centerVertically = U.b_2.p
+        composer.Y(693286680)
+        val hintPolicy = t.X_2.a(t.k_2.a, centerVertically, composer)
+        composer.Y(-1323940314)
+        val hintHash = I.d_2.F(composer)
+        val hintLocals = composer.A()
+        val hintFactory = o0.k_2.a()
+        val hintContent = X_2.h(modifierCompanion)
+        composer.b0()
+        if (composer.D()) {
+            composer.l(hintFactory)
+        } else {
+            composer.k0()
+        }
+        I.d_2.V(composer, hintPolicy, o0.k_2.c())
+        I.d_2.V(composer, hintLocals, o0.k_2.d())
+        val hintSetHash = o0.k_2.b()
+        if (composer.D() || composer.N() != hintHash) {
+            G_2.s(hintHash, composer, hintHash, hintSetHash)
+        }
+        n.c_2.f(0, hintContent, B0_2.a(composer), composer, 2058660585)
+        val hintStyle = G.k0_2.r(composer).a()
+        G2_2.b("Can\u2019t find it?", null, G.k0_2.q(composer).a(), 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer, 6, 0,
+            65530)
+        val linkStyle = G.k0_2.r(composer).n
+        val linkColor = G.k0_2.q(composer).a
+        composer.X(-64001879)
+        // The add-church action captures fifteen values and is rebuilt when any of them changes.
+        // It is then cast from C3.e_2 to w3.a_2 for the clickable modifier, so j4.n_2 must
+        // implement both or the cast throws ClassCastException.
+        val addChanged = composer.f(newChurchName) or composer.f(searchQuery) or composer.f(churchName) or composer.f(newCountry) or composer.f(country) or composer.f(newDistrict) or composer.f(district) or composer.f(newTown) or
+            composer.f(town) or composer.f(newReferenceNumber) or composer.f(referenceNumber) or composer.f(newCountryExpanded) or composer.f(newDistrictExpanded) or composer.f(isNewState) or composer.f(onNewChurchToggle)
+        var addSlot = composer.N()
+        if (addChanged || addSlot === empty) {
+            addSlot = j4.n_2(searchQuery, country, district, town, referenceNumber, onNewChurchToggle, churchName, newChurchName, newCountry, newDistrict, newTown, newReferenceNumber, newCountryExpanded, newDistrictExpanded, isNewState)
+            composer.h0(addSlot)
+        }
+        val onAddChurch = addSlot as C3.e_2
+        composer.t()
+        G2_2.b("Add a new church",
+            androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.d(modifierCompanion, onAddChurch as w3.a_2), 6f, 8f),
+            linkColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, linkStyle, composer, 6, 0, 65528)
+        // These eight calls close the hint row and then the search column opened above, in that
+        // order.
+        composer.u()
+        composer.s()
+        composer.u()
+        composer.u()
+        composer.u()
+        composer.s()
+        composer.u()
+        composer.u()
+        val countryExpanded = countryState.value as Boolean
+        composer.X(1545241078)
+        val countryExpandedChanged = composer.f(countryState)
+        var countryExpandSlot = composer.N()
+        if (countryExpandedChanged || countryExpandSlot === empty) {
+            countryExpandSlot = I0_2(countryState, 1)
+            composer.h0(countryExpandSlot)
+        }
+        val onCountryExpandedChange = countryExpandSlot as w3.c_2
+        composer.t()
+        composer.X(1545242312)
+        // Picking a country in the existing-church flow goes through A.j_2, built from
+        // onCountrySelected together with countryState and districtState.
+        val countrySelectChanged = composer.f(onCountrySelected) or composer.f(countryState) or composer.f(districtState)
+        var countrySelectSlot = composer.N()
+        if (countrySelectChanged || countrySelectSlot === empty) {
+            countrySelectSlot = A.j_2(onCountrySelected, countryState, districtState, 11)
+            composer.h0(countrySelectSlot)
+        }
+        val onCountryPicked = countrySelectSlot as w3.c_2
+        composer.t()
+        OptionPickerField("Country", country, "Select country", countries, countryExpanded, false, onCountryExpandedChange, onCountryPicked, composer, 4486, 32)
+        // The district picker and town field are placed together in a ContentAlignedBox. Its
+        // defaults value 7 sets bit 1, so that function uses U.k_2.a in place of the null modifier
+        // passed here.
+        val districtPicker = Q.b_2.c(-957440271, composer, G.L_2(district, districts, country, districtState, onDistrictSelected, 3))
+        val townField = Q.b_2.c(200823277, composer, M_2(town, 10, onTownChange))
+        ContentAlignedBox(null, null, Q.b_2.c(420316899, composer, K0(districtPicker, 5, townField)), composer, 3072, 7)
+        b3.a_2.b(landmark, onLandmarkChange, androidx.compose.foundation.layout.c_2.d(modifierCompanion), null, false, false, j4.d_2.j, null, null,
+            null, true, 0, 0, null, null, null, null, null, composer, 1573248, 384, 1044408)
+        val locationSpacing = t.k_2.g(7f)
+        composer.Y(-483455358)
+        val locationPolicy = t.t_2.a(locationSpacing, start, composer)
+        composer.Y(-1323940314)
+        val locationHash = I.d_2.F(composer)
+        val locationLocals = composer.A()
+        val locationFactory = o0.k_2.a()
+        val locationContent = X_2.h(modifierCompanion)
+        composer.b0()
+        if (composer.D()) {
+            composer.l(locationFactory)
+        } else {
+            composer.k0()
+        }
+        I.d_2.V(composer, locationPolicy, o0.k_2.c())
+        I.d_2.V(composer, locationLocals, o0.k_2.d())
+        val locationSetHash = o0.k_2.b()
+        if (composer.D() || composer.N() != locationHash) {
+            G_2.s(locationHash, composer, locationHash, locationSetHash)
+        }
+        n.c_2.f(0, locationContent, B0_2.a(composer), composer, 2058660585)
+        G2_2.b("GPS location \u00b7 optional", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, G.k0_2.r(composer).m, composer,
+            6, 0, 65534)
+        val buttonShape = (composer.k(S1_2.a) as R1_2).b
+        // The capture button takes true as its enabled flag, calls onCaptureLocation directly, and
+        // is sized through c_2.g with 48f.
+        G.k0_2.k(onCaptureLocation, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 48f, 0.0F, 2), true, buttonShape, null, null, null, null,
+            Q.b_2.c(-1907607302, composer, j4.c_2()), composer, 805306416, 496)
+        composer.X(900146852)
+        // Coordinates appear only when both are known, each with five decimals from String.format
+        // in the default locale. With a point decimal separator, 0.3476 and 32.5825 show as "GPS:
+        // 0.34760, 32.58250".
+        if (latitude != null && longitude != null) {
+            G2_2.b("GPS: " + String.format("%.5f", latitude) + ", "
+                + String.format("%.5f", longitude), null, 0L, 0L, null, 0L, null, 0L,
+                0, false, 0, 0, G.k0_2.r(composer).a(), composer, 0, 0, 65534)
+        }
+        composer.t()
+        composer.X(900152670)
+        // locationStatus shows below the coordinates only when it does not satisfy a0, whether or
+        // not coordinates are present.
+        if (!m_2.a0(locationStatus)) {
+            G2_2.b(locationStatus, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, G.k0_2.r(composer).a(), composer, 0, 0, 65534)
+        }
+        composer.t()
+        composer.u()
+        composer.s()
+        composer.u()
+        composer.u()
+        composer.X(1545308732)
+        val referenceToggleChanged = composer.f(showReferenceNumber)
+        var referenceToggleSlot = composer.N()
+        if (referenceToggleChanged || referenceToggleSlot === empty) {
+            // A.n_2(showReferenceNumber, 4) is the toggle's action and j4.o_2(showReferenceNumber,
+            // 0) is its content, so the reference field below follows that same state.
+            referenceToggleSlot = A.n_2(showReferenceNumber, 4)
+            composer.h0(referenceToggleSlot)
+        }
+        val onToggleReference = referenceToggleSlot as w3.a_2
+        composer.t()
+        G.k0_2.m(onToggleReference, null, false, null, null, null, null, Q.b_2.c(-787051492, composer, j4.o_2(showReferenceNumber, 0)), composer,
+            805306368, 510)
+        composer.X(1545313110)
+        if (showReferenceNumber.value as Boolean) {
+            val referenceKeyboard = j0_2(3, 27)
+            b3.a_2.b(referenceNumber, onReferenceNumberChange, androidx.compose.foundation.layout.c_2.d(modifierCompanion), null, false, false, j4.d_2.k, null,
+                null, null, true, 0, 0, referenceKeyboard, null, null, null, null, composer, 1573248, 196992, 1011640)
+        }
+        composer.t()
+        composer.X(1545321382)
+        // The notice stays visible as long as hasChurch is false; it does not depend on the
+        // errorMessage shown after it.
+        if (!hasChurch) {
+            val noticeStyle = G.k0_2.r(composer).a()
+            G2_2.b("Select a church above before continuing.", null, G.k0_2.q(composer).a(), 0L, null, 0L, null, 0L, 0,
+                false, 0, 0, noticeStyle, composer, 6, 0, 65530)
+        }
+        composer.t()
+        if (!m_2.a0(errorMessage)) {
+            val errorStyle = G.k0_2.r(composer).a()
+            G2_2.b(errorMessage, null, G.k0_2.q(composer).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, errorStyle, composer, 0, 0, 65530)
+        }
+        composer.t()
+    }
+    composer.u()
+    composer.s()
+    composer.u()
+    composer.u()
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = j4.s_2(churchName, churchId, searchQuery, onSearchQueryChange, churches, allChurches, onChurchSelected, onCreateChurch, isSaving, createChurchError, onNewChurchToggle, country, district, town, onCountrySelected, onDistrictSelected, onTownChange,
+            referenceNumber, onReferenceNumberChange, landmark, latitude, longitude, locationStatus, onCaptureLocation, errorMessage, modifier, onLandmarkChange, changed)
+    }
+}
+
+/**
+ * Reads state.value as a String; a state holding anything else throws ClassCastException here.
+ */
+fun getStateString(state: Z_2): String {
+    return state.value as String
+}
+
+/**
+ * Route for the church step. It collects the form's uiState and passes j4.u_2 over the model and
+ * deliveryId to I.d_2.e keyed on deliveryId. It creates a launcher through b3.a_2.L bound to the
+ * model and Context, and passes v_2 with that launcher to I.d_2.g keyed on deliveryId and
+ * locationRequest. The b1.a_2.e scaffold receives the top bar, the bottom bar and the body.
+ */
+fun DeliveryFormRoute(deliveryId: String, onBack: w3.a_2, onContinue: w3.a_2, model: DeliveryFormViewModel, composer: p_2, changed: Int) {
+    composer.Z(-1602028772)
+    // The three groups sit at 0xe, 0x70 and 0x380; the model's group is not computed, so only
+    // changed supplies it to the 0x16db test.
+    if ((((if ((changed and 0xe) == 0) changed or (if (composer.f(deliveryId)) 4 else 2) else changed) or (if (composer.h(onBack)) 32 else 16) or (if (composer.h(onContinue)) 256 else 128))
+            and 0x16db) == 1170 && composer.E()) {
+        composer.S()
+    } else {
+        composer.U()
+        if ((changed and 1) != 0 && !composer.C()) {
+            composer.S()
+        }
+        composer.r()
+        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val formState = I.d_2.w(model.uiState, composer)
+        I.d_2.e(composer, deliveryId, j4.u_2(model, deliveryId, null))
+        val launcher = b3.a_2.L(A.T_2(model, 25, context), composer)
+        // locationRequest is read from the current form state, so a new request value changes the
+        // key set that accompanies v_2.
+        I.d_2.g(deliveryId, (formState.value as DeliveryFormState).locationRequest, v_2(deliveryId, formState, model, launcher, null), composer)
+        // Continue is allowed only when churchName, country and district each fail the a0 test; an
+        // empty district alone keeps it off.
+        val canContinue = !m_2.a0((formState.value as DeliveryFormState).churchName) && !m_2.a0((formState.value as DeliveryFormState).country)
+            && !m_2.a0((formState.value as DeliveryFormState).district)
+        val background = a0.s_2.f
+        // y_2 receives canContinue together with onContinue, the form state and the model, so the
+        // continue action uses the same check made above.
+        b1.a_2.e(null, Q.b_2.c(1610301528, composer, j4.x_2(deliveryId, onBack, 0)),
+            Q.b_2.c(341631449, composer, y_2(deliveryId, canContinue, onBack, formState, model, onContinue)), null, 0.0F, background,
+            Q.b_2.c(1776218400, composer, i4.j_2(model, formState, launcher, 2)), composer, 1769904, 25)
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = B_2(deliveryId, onBack, onContinue, model, changed, 0)
+    }
+}
+
+/**
+ * Equipment step. It collects uiState, passes t0_2 for the model and deliveryId to I.d_2.e keyed
+ * on deliveryId, and builds five option lists once per call site, each pairing an enum constant
+ * with its label. The lists, the density and keyboardController locals, the model and the form
+ * state reach the body lambda b0_2.
+ */
+fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: w3.c_2, model: DeliveryFormViewModel, composer: p_2, changed: Int) {
+    composer.Z(-1422424837)
+    if ((((if ((changed and 0xe) == 0) changed or (if (composer.f(deliveryId)) 4 else 2) else changed) or (if (composer.h(onBack)) 32 else 16) or (if (composer.h(onContinue)) 256 else 128)) and 0x16db)
+            == 1170 && composer.E()) {
+        composer.S()
+    } else {
+        composer.U()
+        if ((changed and 1) != 0 && !composer.C()) {
+            composer.S()
+        }
+        composer.r()
+        val density = composer.k(p0.h0_2.f) as Y.d_2
+        val keyboardController = composer.k(p0.h0_2.m) as p0.G0_2
+        val formState = I.d_2.w(model.uiState, composer)
+        I.d_2.e(composer, deliveryId, t0_2(model, deliveryId, null))
+        composer.X(-19537744)
+        var installationSlot = composer.N()
+        val empty = I.l_2.a
+        // The option lists have no keys and are built only while the slot holds the I.l_2.a
+        // marker, so their labels and order are fixed for the life of the call site.
+        if (installationSlot === empty) {
+            installationSlot = listOf(InstallationType.PERMANENT to "Permanent", InstallationType.MOVING_TO_STORAGE_AFTER_SERVICE to "Moving to save storage after every service")
+            composer.h0(installationSlot)
+        }
+        val installationOptions = installationSlot as List<*>
+        composer.q(false)
+        composer.X(-19529431)
+        var statusSlot = composer.N()
+        if (statusSlot === empty) {
+            statusSlot = listOf(EquipmentStatus.FULLY_OPERATIONAL to "Fully operational", EquipmentStatus.OPERATIONAL_WITH_NOTES to "Operational with notes", EquipmentStatus.NOT_OPERATIONAL to "Not operational (explain below)")
+            composer.h0(statusSlot)
+        }
+        val statusOptions = statusSlot as List<*>
+        composer.q(false)
+        composer.X(-19519427)
+        var topicSlot = composer.N()
+        if (topicSlot === empty) {
+            topicSlot = listOf(TrainingTopic.BASIC_OPERATION to "Basic Operation", TrainingTopic.TROUBLESHOOTING to "Troubleshooting", TrainingTopic.EQUIPMENT_MAINTENANCE to "Equipment Maintenance", TrainingTopic.STORAGE_SAFETY to "Storage safety")
+            composer.h0(topicSlot)
+        }
+        val topicOptions = topicSlot as List<*>
+        composer.q(false)
+        composer.X(-19507855)
+        var trainingSlot = composer.N()
+        if (trainingSlot === empty) {
+            trainingSlot = listOf(TrainingStatus.DONE to "Done - Participants can operate equipment independently", TrainingStatus.REQUIRED to "Required - Additional training recommended - another training")
+            composer.h0(trainingSlot)
+        }
+        val trainingOptions = trainingSlot as List<*>
+        composer.q(false)
+        composer.X(-19498855)
+        var storageSlot = composer.N()
+        if (storageSlot === empty) {
+            storageSlot = listOf(StorageLocation.LOCKED_ROOM to "Locked Room", StorageLocation.CABINET to "Cabinet", StorageLocation.DRY_PLACE to "Dry place", StorageLocation.ORIGINAL_PACKING to "Original Packing")
+            composer.h0(storageSlot)
+        }
+        val storageOptions = storageSlot as List<*>
+        composer.q(false)
+        b1.a_2.e(null, Q.b_2.c(1497090103, composer, j4.v0_2(density, keyboardController, model, onBack, 1)),
+            Q.b_2.c(-1998302664, composer, G.q_2(onBack, formState, density, keyboardController, model, onContinue)), null, 0.0F, 0L,
+            Q.b_2.c(99032319, composer, b0_2(density, keyboardController, formState, installationOptions, model, statusOptions, topicOptions, trainingOptions, storageOptions)), composer,
+            1573296, 57)
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = B_2(deliveryId, onBack, onContinue, model, changed)
+    }
+}
+
+/**
+ * Preview dialog for one attachment. It resolves MediaPreviewViewModel through the Hilt factory
+ * unless the given model is kept, and passes an A.T_2 request over the model and attachment to
+ * I.d_2.d keyed on attachment.id. It shows G.l_2.a with onDismiss, a button built from launcher, a
+ * title from the attachment, and a Q3.j_2 body that gets the uiState, Context and model.
+ */
+fun MediaPreviewDialog(attachment: MediaAttachment, onDismiss: w3.a_2, launcher: B2.I_2, model: MediaPreviewViewModel?, composer: p_2, changed: Int) {
+    composer.Z(246477928)
+    // The model's group is forced with 0x400, and the other three groups come from f() and h()
+    // alone, without checking whether changed already carries them.
+    val dirty = changed or (if (composer.f(attachment)) 4 else 2) or (if (composer.h(onDismiss)) 32 else 16) or (if (composer.h(launcher)) 256 else 128) or 0x400
+    val resolvedModel: MediaPreviewViewModel?
+    if ((dirty and 0x16db) == 1170 && composer.E()) {
+        composer.S()
+        resolvedModel = model
+    } else {
+        composer.U()
+        val dirtyAfterDefaults: Int
+        val viewModel: MediaPreviewViewModel?
+        if ((changed and 1) != 0 && !composer.C()) {
+            composer.S()
+            dirtyAfterDefaults = dirty and 0x1c00.inv()
+            viewModel = model
+        } else {
+            composer.Y(1890788296)
+            val owner = p1.b_2.a(composer)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val factory = createHiltViewModelFactory(owner, composer)
+            composer.Y(1729797275)
+            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
+            val created = b1.a_2.O(MediaPreviewViewModel::class.java, owner, factory, extras, composer)
+            composer.q(false)
+            composer.q(false)
+            viewModel = created as MediaPreviewViewModel
+            dirtyAfterDefaults = dirty and 0x1c00.inv()
+        }
+        composer.r()
+        val uiState = I.d_2.w(viewModel!!.uiState, composer)
+        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val loadPreview = A.T_2(viewModel, 29, attachment)
+        I.d_2.d(attachment.id, loadPreview, composer)
+        // (dirtyAfterDefaults shr 3) and 0xe moves onDismiss's group from 0x70 down to 0xe, the
+        // first-argument slot of G.l_2.a, where onDismiss is passed.
+        G.l_2.a(onDismiss, Q.b_2.c(-705411808, composer, i4.g_2(onDismiss, 1)), null,
+            Q.b_2.c(-1395243298, composer, A.S_2(15, launcher)), Q.b_2.c(-2085074788, composer, A.S_2(16, attachment)),
+            Q.b_2.c(1864976763, composer, Q3.j_2(attachment, uiState, context, viewModel, 4)), null, 0L, 0L, 0L, 0L, 0.0F, null,
+            composer, ((dirtyAfterDefaults shr 3) and 0xe) or 0x1b0c30, 16276)
+        // resolvedModel is filled after the dialog so the v() lambda receives the model that was
+        // actually used.
+        resolvedModel = viewModel
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = Q3.j_2(attachment, onDismiss, launcher, resolvedModel, changed, 5)
+    }
+}
+
+/**
+ * Thumbnail tile for an attachment. It loads the local File through I.d_2.N keyed on id, path and
+ * refreshKey, and for videos derives a VideoPreview through I.d_2.O keyed on the file path. A box
+ * sized with 82f shows a placeholder icon when no file is present, a video thumbnail with a play
+ * icon, or the image itself. With showDetails, a duration and size line follows.
+ */
+fun MediaAttachmentItem(attachment: MediaAttachment, modifier: U.n_2, refreshKey: Int, showDetails: Boolean, composer: p_2, changed: Int) {
+    composer.Z(-393603496)
+    val dirty = changed or (if (composer.f(attachment)) 4 else 2) or (if (composer.f(modifier)) 32 else 16) or (if (composer.d(refreshKey)) 256 else 128)
+    if ((dirty and 0x16db) == 1170 && composer.E()) {
+        composer.S()
+    } else {
+        // A type is treated as video when f0 matches mimeType against "video/"; every other type,
+        // images included, takes the image path.
+        val isVideo = m_2.f0(attachment.mimeType, "video/", false)
+        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val loadFile = l4.d_2(context, attachment, null)
+        // refreshKey sits in the key set beside id and path, so a caller can change it to give
+        // I.d_2.N a new key without changing the attachment.
+        val fileState = I.d_2.N(null, attachment.id, attachment.path, refreshKey, loadFile, composer, ((dirty shl 3) and 0x1c00) or 0x8006)
+        val hasFile = (fileState.value as File?) != null
+        val file = fileState.value as File?
+        val filePath = file?.getPath()
+        composer.X(-858949789)
+        // l4.g_2 is rebuilt when isVideo, hasFile or fileState changes. It is passed with filePath
+        // as the key, which is null while no file is known.
+        val previewChanged = composer.g(isVideo) or composer.g(hasFile) or composer.f(fileState)
+        var previewSlot = composer.N()
+        val empty = I.l_2.a
+        if (previewChanged || previewSlot === empty) {
+            previewSlot = l4.g_2(isVideo, hasFile, fileState, null)
+            composer.h0(previewSlot)
+        }
+        val loadPreview = previewSlot as e_2
+        composer.q(false)
+        val previewState = I.d_2.O(filePath, loadPreview, composer, 518)
+        composer.Y(-483455358)
+        val columnPolicy = t.t_2.a(t.k_2.c, U.b_2.r, composer)
+        composer.Y(-1323940314)
+        val columnHash = composer.P
+        val columnLocals = composer.m()
+        val nodeFactory = o0.k_2.b
+        val columnContent = X_2.h(modifier)
+        composer.b0()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.k0()
+        }
+        val setPolicy = o0.k_2.f
+        I.d_2.V(composer, columnPolicy, setPolicy)
+        val setLocals = o0.k_2.e
+        I.d_2.V(composer, columnLocals, setLocals)
+        val setHash = o0.k_2.g
+        if (composer.O || composer.N() != columnHash) {
+            G_2.s(columnHash, composer, columnHash, setHash)
+        }
+        n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
+        val modifierCompanion = U.k_2.a
+        val boxSize = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.a, 82f)
+        val colorSchemeLocal = f0_2.a
+        val boxColor = (composer.k(colorSchemeLocal) as d0_2).r
+        val rectangle = a0.C_2.a
+        val boxModifier = androidx.compose.foundation.a_2.a(boxSize, boxColor, rectangle)
+        val center = U.b_2.l
+        composer.Y(733328855)
+        val boxPolicy = t.o_2.c(center, false, composer)
+        composer.Y(-1323940314)
+        val boxHash = composer.P
+        val boxLocals = composer.m()
+        val boxContent = X_2.h(boxModifier)
+        composer.b0()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.k0()
+        }
+        I.d_2.V(composer, boxPolicy, setPolicy)
+        I.d_2.V(composer, boxLocals, setLocals)
+        if (composer.O || composer.N() != boxHash) {
+            G_2.s(boxHash, composer, boxHash, setHash)
+        }
+        n.c_2.f(0, boxContent, B0_2(composer), composer, 2058660585)
+        // Three cases: no file shows the h4.f_2.a icon labelled "File on server · download on
+        // request"; a video shows its thumbnail when one exists, plus the play icon; anything else
+        // hands the File to a.a_2.a.
+        if (!hasFile) {
+            composer.X(733531622)
+            G.I0_2.a(h4.f_2.a, "File on server \u00b7 download on request", null, (composer.k(colorSchemeLocal) as d0_2).a, composer, 48, 4)
+            composer.q(false)
+        } else {
+            val crop = m0.i_2.a
+            if (isVideo) {
+                composer.X(733711267)
+                val preview = previewState.value as VideoPreview?
+                val thumbnail = preview?.thumbnail
+                composer.X(1824784303)
+                if (thumbnail != null) {
+                    val imageBitmap = a0.f_2(thumbnail)
+                    val fillSize = androidx.compose.foundation.layout.c_2.c
+                    composer.Y(-1396260732)
+                    composer.Y(1157296644)
+                    val bitmapChanged = composer.f(imageBitmap)
+                    var painterSlot = composer.N()
+                    // The painter is rebuilt only when the bitmap object changes, so
+                    // recompositions with the same thumbnail reuse it.
+                    if (bitmapChanged || painterSlot === empty) {
+                        painterSlot = createBitmapPainter(imageBitmap, 1)
+                        composer.h0(painterSlot)
+                    }
+                    composer.q(false)
+                    ComposeUtils.image(painterSlot as d0.a_2, attachment.fileName, fillSize, center, crop, composer, 24968)
+                    composer.q(false)
+                }
+                composer.q(false)
+                // the play icon vector is built once and cached
+                var playIcon: e0.e_2? = a.a_2.c
+                if (playIcon == null) {
+                    val iconBuilder = e0.d_2("Filled.PlayArrow", 24.0F, 24.0F, false, 96)
+                    val fill = a0.I_2(a0.s_2.b)
+                    val pathNodes = ArrayList<Any?>(32)
+                    pathNodes.add(e0.m_2(8.0F, 5.0F))
+                    pathNodes.add(e0.s_2(14.0F))
+                    pathNodes.add(e0.q_2(11.0F, -7.0F))
+                    pathNodes.add(e0.i_2.b)
+                    e0.d_2.a(iconBuilder, pathNodes, fill, null, 1.0F, 2, 1.0F)
+                    playIcon = iconBuilder.b()
+                    a.a_2.c = playIcon
+                }
+                val playDescription = t.T_2.m(2131492978, composer)
+                val white = a0.s_2.c
+                G.I0_2.a(playIcon, playDescription, androidx.compose.foundation.a_2.a(modifierCompanion, a0.s_2.b(0.5F, a0.s_2.b), rectangle), white, composer, 3456,
+                    0)
+                composer.q(false)
+            } else {
+                composer.X(734091575)
+                val imageFile = fileState.value as File?
+                val fillSize = androidx.compose.foundation.layout.c_2.c
+                a.a_2.a(imageFile, attachment.fileName, fillSize, composer, 1573256, 952)
+                composer.q(false)
+            }
+        }
+        n.c_2.j(composer, false, true, false, false)
+        val value = previewState.value as VideoPreview?
+        var durationText: String? = if (value != null) (value.durationSeconds / 60).toString() + ":" + (value.durationSeconds % 60).toString().padStart(2, '0') + " \u00b7 " else null
+        if (durationText == null) {
+            durationText = ""
+        }
+        composer.X(441922424)
+        // The details line joins the duration prefix with Formatter.formatShortFileSize for
+        // sizeBytes, whose unit text follows the device locale.
+        if (showDetails) {
+            G2_2.b(G_2.j(durationText,
+                Formatter.formatShortFileSize(composer.k(AndroidCompositionLocals_androidKt.b) as Context,
+                    attachment.sizeBytes)), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).o, composer,
+                0, 0, 65534)
+        }
+        n.c_2.j(composer, false, false, true, false)
+        composer.q(false)
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = app.deliveryform.C0_2(attachment, modifier, refreshKey, showDetails, changed)
+    }
+}
+
+/**
+ * Renders one delivery in a b1.a_2.e scaffold. The top bar c.d_2 depends on the compact flag and
+ * onNavigateBack, and the body i4.r shows six tabs with the edit callbacks and the history flag.
+ * Tab selection and the history flag are remembered with the delivery id in their key array. A
+ * history dialog opens over the screen while showHistory is true.
+ */
+fun DeliveryDetailContent(state: DeliveryDetailState, onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEditContacts: w3.a_2, onEditEquipment: w3.a_2, onEditMedia: w3.a_2, onEditNext: w3.a_2, onLoadVersionHistory: w3.c_2, composer: p_2, changed: Int) {
+    composer.Z(-966847943)
+    var dirty = if ((changed and 0xe) == 0) (if (composer.f(state)) 4 else 2) or changed else changed
+    if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composer.h(onNavigateBack)) 32 else 16)
+    }
+    if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (composer.h(onEditChurchInfo)) 256 else 128)
+    }
+    if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (composer.h(onEditContacts)) 2048 else 1024)
+    }
+    if ((0xe000 and changed) == 0) {
+        dirty = dirty or (if (composer.h(onEditEquipment)) 16384 else 8192)
+    }
+    if ((0x70000 and changed) == 0) {
+        dirty = dirty or (if (composer.h(onEditMedia)) 131072 else 65536)
+    }
+    if ((0x380000 and changed) == 0) {
+        dirty = dirty or (if (composer.h(onEditNext)) 1048576 else 524288)
+    }
+    // 8388608 and 4194304 are 4 and 2 shifted into the eighth group at 0x1c00000, so the history
+    // reference takes part in the same unchanged test as the other seven parameters.
+    if (((if ((0x1c00000 and changed) == 0) dirty or (if (composer.h(onLoadVersionHistory)) 8388608 else 4194304) else dirty) and 0x16db6db) == 4793490 && composer.E()) {
+        composer.S()
+    } else {
+        // LocalCompactLayout decides both the top bar variant and the width limit below.
+        val booleanValue = composer.k(AppCompositionLocals.LocalCompactLayout) as Boolean
+        val b2 = state.delivery
+        // Both remembered values use b2?.id as their only key, which is null while the delivery
+        // has not loaded.
+        val selectedTabState = h0.c_2.R(arrayOf<Any?>(b2?.id), null, i4.t_2.k, composer, 3080, 6) as I.d0_2
+        val showHistory = h0.c_2.R(arrayOf<Any?>(b2?.id), null, i4.t_2.j, composer, 3080, 6) as Z_2
+        // The tab labels are fixed in this order, and i4.r receives both the list and
+        // selectedTabState, so the selected index refers to this order.
+        val list = listOf("Overview", "Church", "Contacts", "Equipment", "Media", "Installation")
+        val listState = u.A_2.a(composer)
+        val selectedTab = selectedTabState.h()
+        val deliveryId = b2?.id
+        composer.X(1764927677)
+        val listStateChanged = composer.f(listState)
+        var scrollSlot = composer.N()
+        val empty = I.l_2.a
+        if (listStateChanged || scrollSlot === empty) {
+            scrollSlot = i4.f_2(listState, null)
+            composer.h0(scrollSlot)
+        }
+        val scrollToTop = scrollSlot as e_2
+        composer.q(false)
+        // i4.f_2 over listState is passed to I.d_2.g with the selected tab and the delivery id as
+        // keys, and those change when the user switches tabs or another delivery loads.
+        I.d_2.g(selectedTab, deliveryId, scrollToTop, composer)
+        // On a compact layout the width limit is infinite; elsewhere it is 920.
+        val maxWidth = if (booleanValue) Float.POSITIVE_INFINITY else 920f
+        b1.a_2.e(null, Q.b_2.c(-1967814027, composer, c.d_2(booleanValue, onNavigateBack)), null, null, maxWidth, 0L,
+            Q.b_2.c(-988388035, composer,
+                i4.r(state, b2, booleanValue, listState, selectedTabState, list, onEditContacts, onEditEquipment, onEditMedia, onEditNext, onEditChurchInfo, showHistory, onLoadVersionHistory)), composer, 1572912, 45)
+        // The dismiss action A.n_2(showHistory, 1) is rebuilt only when showHistory changes. The
+        // dialog body M_2 receives state and the history reference.
+        if (showHistory.value as Boolean) {
+            composer.X(1765248442)
+            val historyChanged = composer.f(showHistory)
+            var dismissSlot = composer.N()
+            if (historyChanged || dismissSlot === empty) {
+                dismissSlot = A.n_2(showHistory, 1)
+                composer.h0(dismissSlot)
+            }
+            val onDismissHistory = dismissSlot as w3.a_2
+            composer.q(false)
+            G.l_2.a(onDismissHistory, Q.b_2.c(-211023994, composer, G.o_2(showHistory, 4)), null, null, i4.c_2.j,
+                Q.b_2.c(127782475, composer, M_2(state, 8, onLoadVersionHistory)), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520,
+                16284)
+        }
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = i4.s_2(state, onNavigateBack, onEditChurchInfo, onEditContacts, onEditEquipment, onEditMedia, onEditNext, onLoadVersionHistory, changed, 0)
+    }
+}
+
+/**
+ * A list row with headline, optional supporting and trailing content and an optional badge count.
+ * It is followed by a G.k0_2.h element in the scheme's B color and, when a badge count is set,
+ * b1.a_2.f. Defaults bits 2, 4 and 8 substitute h4.c_2.a, h4.c_2.b and null for supporting,
+ * trailing and badgeCount.
+ */
+fun LabeledFieldRow(headline: Q.a_2, supporting: Q.a_2?, trailing: Q.a_2?, badgeCount: Int?, tag: String?, composer: p_2, changed: Int, defaults: Int) {
+    composer.Z(1168514374)
+    val defaultSupporting = defaults and 2
+    var dirty: Int
+    var currentSupporting = supporting
+    if (defaultSupporting != 0) {
+        dirty = changed or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = (if (composer.h(supporting)) 32 else 16) or changed
+    } else {
+        dirty = changed
+    }
+    val defaultTrailing = defaults and 4
+    var currentTrailing = trailing
+    if (defaultTrailing != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (composer.h(trailing)) 256 else 128)
+    }
+    val defaultBadge = defaults and 8
+    var currentBadge = badgeCount
+    if (defaultBadge != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (composer.f(badgeCount)) 2048 else 1024)
+    }
+    // The tag's group is always forced with 0x6000. In the laid-out branch currentTag is set to ""
+    // before it reaches the v() lambda, and tag is never read for layout.
+    val finalDirty = dirty or 0x6000
+    val currentTag: String?
+    if ((0xb6db and finalDirty) == 9362 && composer.E()) {
+        composer.S()
+        currentTag = tag
+    } else {
+        if (defaultSupporting != 0) {
+            currentSupporting = h4.c_2.a
+        }
+        if (defaultTrailing != 0) {
+            currentTrailing = h4.c_2.b
+        }
+        if (defaultBadge != 0) {
+            currentBadge = null
+        }
+        composer.Y(-483455358)
+        val modifierCompanion = U.k_2.a
+        val columnPolicy = t.t_2.a(t.k_2.c, U.b_2.r, composer)
+        composer.Y(-1323940314)
+        val columnHash = composer.P
+        val columnLocals = composer.m()
+        val nodeFactory = o0.k_2.b
+        val columnContent = X_2.h(modifierCompanion)
+        composer.b0()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.k0()
+        }
+        I.d_2.V(composer, columnPolicy, o0.k_2.f)
+        I.d_2.V(composer, columnLocals, o0.k_2.e)
+        val setHash = o0.k_2.g
+        if (composer.O || composer.N() != columnHash) {
+            G_2.s(columnHash, composer, columnHash, setHash)
+        }
+        columnContent.invoke(B0_2(composer), composer, 0)
+        composer.Y(2058660585)
+        // The trailing slot shows K0 built from the badge count and the trailing content, so the
+        // count is passed both here and to b1.a_2.f below.
+        val trailingContent = Q.b_2.c(-96690689, composer, K0(currentBadge, 3, currentTrailing))
+        val colorSchemeLocal = f0_2.a
+        val containerColor = (composer.k(colorSchemeLocal) as d0_2).p
+        composer.Y(2142919275)
+        val unspecified = a0.s_2.g
+        val colorScheme = composer.k(colorSchemeLocal) as d0_2
+        var defaultColors = colorScheme.R
+        // default list item colors are cached on the color scheme
+        if (defaultColors == null) {
+            val headlineColor = f0_2.d(colorScheme, 35)
+            // The second color uses g with H.B_2.e when the d color for 35 equals colorScheme.p,
+            // and otherwise reuses that d color.
+            val leadingColor = if (a0.s_2.c(f0_2.d(colorScheme, 35), colorScheme.p)) f0_2.g(colorScheme, H.B_2.e) else f0_2.d(colorScheme, 35)
+            val overlineColor = f0_2.d(colorScheme, H.B_2.d)
+            val supportingColor = f0_2.d(colorScheme, H.B_2.b)
+            val trailingColor = f0_2.d(colorScheme, H.B_2.f)
+            defaultColors = H2_2(headlineColor, leadingColor, overlineColor, supportingColor, trailingColor)
+            colorScheme.R = defaultColors
+        }
+        // Only the first color can differ from the cached set: it takes colorScheme.p unless that
+        // equals a0.s_2.g. The next four compare a0.s_2.g with itself and so always take the
+        // cached values.
+        val color1 = if (containerColor == unspecified) defaultColors.a else containerColor
+        val color2 = if (unspecified != unspecified) unspecified else defaultColors.b
+        val color3 = if (unspecified != unspecified) unspecified else defaultColors.c
+        val color4 = if (unspecified != unspecified) unspecified else defaultColors.d
+        val color5 = if (unspecified == unspecified) defaultColors.e else unspecified
+        val rowColors = H2_2(color1, color2, color3, color4, color5)
+        composer.q(false)
+        // (finalDirty shl 3) and 0x380 moves supporting's group from 0x70 to 0x380, the slot of
+        // G.w_2.b's third argument, where currentSupporting is passed.
+        G.w_2.b(headline, null, currentSupporting, trailingContent, null, rowColors, composer, 0xc06 or ((finalDirty shl 3) and 0x380))
+        G.k0_2.h(null, 0.0F, (composer.k(colorSchemeLocal) as d0_2).B, composer, 0, 3)
+        composer.X(-2076328677)
+        if (currentBadge != null) {
+            b1.a_2.f(currentBadge, composer, 48)
+        }
+        n.c_2.j(composer, false, false, true, false)
+        composer.q(false)
+        currentTag = ""
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = K_2(headline, currentSupporting, currentTrailing, currentBadge, currentTag, changed, defaults)
+    }
+}
+
+/**
+ * Shows the draft model's errorMessage in the scheme's w color when it is non-null, and nothing
+ * otherwise. The model comes from the Hilt factory unless the given one is kept.
+ */
+fun DraftNoteText(model: EditorDraftViewModel?, composer: p_2, changed: Int) {
+    composer.Z(1334288300)
+    val model1: EditorDraftViewModel?
+    if (((changed or 2) and 0xb) == 2 && composer.E()) {
+        composer.S()
+        model1 = model
+    } else {
+        composer.U()
+        if ((changed and 1) != 0 && !composer.C()) {
+            composer.S()
+            model1 = model
+        } else {
+            composer.Y(1890788296)
+            val owner = p1.b_2.a(composer)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val factory = createHiltViewModelFactory(owner, composer)
+            composer.Y(1729797275)
+            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
+            val created = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
+            composer.q(false)
+            composer.q(false)
+            model1 = created as EditorDraftViewModel
+        }
+        composer.r()
+        val value = I.d_2.w(model1!!.errorMessage, composer).value as String?
+        if (value != null) {
+            G2_2.b(value, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
+        }
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = A.S_2(model1, changed, 20)
+    }
+}
+
+/**
+ * Puts value in the high 32 bits with a zero low word: 3 gives 0x300000000. getPackedAxisValue
+ * then reads 3 for a non-vertical orientation and 0 for vertical, and a negative value keeps its
+ * sign in the high word.
+ */
+fun packIntHigh(value: Int): Long {
+    return (value.toLong() shl 32) or (0L and 0xffffffffL)
+}
+
+/**
+ * Binds p1.b_2.a, the lifecycle owner local and AndroidCompositionLocals_androidKt.e each to
+ * backStackEntry through a(). It then runs content inside the M_2 lambda together with
+ * stateHolder.
+ */
+fun ProvideCompositionLocals(backStackEntry: p2.k_2, stateHolder: R.i_2, content: Q.a_2, composer: p_2, changed: Int) {
+    composer.Z(-1579360880)
+    I.d_2.b(arrayOf<o0_2>(p1.b_2.a.a(backStackEntry), AndroidCompositionLocals_androidKt.getLocalLifecycleOwner().a(backStackEntry),
+        AndroidCompositionLocals_androidKt.e.a(backStackEntry)), Q.b_2.b(-52928304, composer, M_2(changed, 23, stateHolder, content)), composer, 56)
+    val scope = composer.v() ?: return
+    scope.d = A.L_2(backStackEntry, stateHolder, content, changed, 10)
+}
+
+/**
+ * Dropdown field: a text field shows value with label and placeholder. A clickable overlay calls
+ * onExpandedChange through O_2 with the current expanded value. A menu surface lists options
+ * through M_2(options, 11, onSelect) while expanded is true and options is non-empty. enabled is
+ * replaced by true when bit 0x20 of defaults is set.
+ */
+fun OptionPickerField(label: String, value: String, placeholder: String, options: List<*>, expanded: Boolean, enabled: Boolean, onExpandedChange: w3.c_2,
+    onSelect: w3.c_2, composer: p_2, changed: Int, defaults: Int) {
+    composer.Z(2116547617)
+    var isEnabled = enabled
+    if ((defaults and 0x20) != 0) {
+        isEnabled = true
+    }
+    composer.X(-1477694166)
+    var sourceSlot = composer.N()
+    val empty = I.l_2.a
+    // The interaction source has no keys and is made once per call site; it is passed to the
+    // overlay's click modifier.
+    if (sourceSlot === empty) {
+        sourceSlot = l_2()
+        composer.h0(sourceSlot)
+    }
+    val interactionSource = sourceSlot as l_2
+    composer.q(false)
+    val fillWidth = androidx.compose.foundation.layout.c_2.a
+    composer.Y(-483455358)
+    val columnPolicy = t.t_2.a(t.k_2.c, U.b_2.r, composer)
+    composer.Y(-1323940314)
+    val columnHash = composer.P
+    val columnLocals = composer.m()
+    val nodeFactory = o0.k_2.b
+    val columnContent = X_2.h(fillWidth)
+    composer.b0()
+    if (composer.O) {
+        composer.l(nodeFactory)
+    } else {
+        composer.k0()
+    }
+    val setPolicy = o0.k_2.f
+    I.d_2.V(composer, columnPolicy, setPolicy)
+    val setLocals = o0.k_2.e
+    I.d_2.V(composer, columnLocals, setLocals)
+    val setHash = o0.k_2.g
+    if (composer.O || composer.N() != columnHash) {
+        G_2.s(columnHash, composer, columnHash, setHash)
+    }
+    n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
+    composer.Y(733328855)
+    val boxPolicy = t.o_2.c(U.b_2.i, false, composer)
+    composer.Y(-1323940314)
+    val boxHash = composer.P
+    val boxLocals = composer.m()
+    val boxContent = X_2.h(fillWidth)
+    composer.b0()
+    if (composer.O) {
+        composer.l(nodeFactory)
+    } else {
+        composer.k0()
+    }
+    I.d_2.V(composer, boxPolicy, setPolicy)
+    I.d_2.V(composer, boxLocals, setLocals)
+    if (composer.O || composer.N() != boxHash) {
+        G_2.s(boxHash, composer, boxHash, setHash)
+    }
+    n.c_2.f(0, boxContent, B0_2(composer), composer, 2058660585)
+    val boxScope = androidx.compose.foundation.layout.a_2.a
+    b3.a_2.b(value, app.deliveryform.C_2.j, fillWidth, null, isEnabled, true, Q.b_2.c(1209512719, composer, j4.w_2(label, 1)),
+        Q.b_2.c(2080334318, composer, j4.w_2(placeholder, 2)), null, Q.b_2.c(-472989780, composer, app.deliveryform.D(isEnabled, expanded)), true, 0, 0,
+        null, null, null, null, null, composer, 819659184, 384, 1043720)
+    // transparent overlay that opens the menu, since the read-only field consumes taps
+    val overlayModifier = boxScope.b()
+    composer.X(1543568576)
+    // O_2 captures expanded, so it is rebuilt when expanded flips and each value gets its own O_2.
+    val toggleChanged = composer.f(onExpandedChange) or composer.g(expanded)
+    var toggleSlot = composer.N()
+    if (toggleChanged || toggleSlot === empty) {
+        toggleSlot = O_2(onExpandedChange, expanded, 1)
+        composer.h0(toggleSlot)
+    }
+    val onToggle = toggleSlot as w3.a_2
+    composer.q(false)
+    // isEnabled is passed to the overlay as well as to the text field, so both follow the same
+    // enabled flag.
+    t.o_2.a(androidx.compose.foundation.a_2.c(overlayModifier, interactionSource, null, isEnabled, null, onToggle, 24), composer, 0)
+    composer.q(false)
+    composer.q(true)
+    composer.q(false)
+    composer.q(false)
+    composer.X(1094093028)
+    // An empty options list keeps the menu out even when expanded is true, so a caller can leave
+    // expanded set without an empty surface appearing.
+    if (expanded && !options.isEmpty()) {
+        X1_2.a(androidx.compose.foundation.layout.c_2.g(fillWidth, 0.0F, 240f, 1), z.e_2.a(16f), (composer.k(f0_2.a) as d0_2).p, 0L,
+            2f, 0.0F, null, Q.b_2.c(1406563829, composer, M_2(options, 11, onSelect)), composer, 12607494, 104)
+    }
+    n.c_2.j(composer, false, false, true, false)
+    composer.q(false)
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = A.v_2(label, value, placeholder, options, expanded, isEnabled, onExpandedChange, onSelect, changed, defaults)
+    }
+}
+
+/**
+ * Inline video player. A VideoView with error, prepared and playing flags is created per path and
+ * hosted through L0.k_2.b at a size set with 240f. Q_2 receives the view, Context, path and all
+ * three flags. A message shows while hasError is true, and a toggle acting through A.i_2 on the
+ * view and isPlaying is enabled only when prepared without error.
+ */
+fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
+    composer.Z(803136582)
+    val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(videoPath)) 4 else 2) else changed
+    if ((dirty and 0xb) == 2 && composer.E()) {
+        composer.S()
+    } else {
+        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        composer.X(-36909960)
+        val pathDirty = dirty and 0xe
+        // pathDirty is 4 only when the path's group reports it as different. A new path then gets
+        // a fresh VideoView with all three flags reset to false, while an unchanged path keeps the
+        // existing ones.
+        val viewKeyChanged = pathDirty == 4
+        var viewSlot = composer.N()
+        val empty = I.l_2.a
+        if (viewKeyChanged || viewSlot === empty) {
+            viewSlot = VideoView(context)
+            composer.h0(viewSlot)
+        }
+        val videoView = viewSlot as VideoView
+        composer.q(false)
+        composer.X(-36908165)
+        val errorKeyChanged = pathDirty == 4
+        var errorSlot = composer.N()
+        val policy = T_2.n
+        if (errorKeyChanged || errorSlot === empty) {
+            errorSlot = I.d_2.M(false, policy)
+            composer.h0(errorSlot)
+        }
+        val hasError = errorSlot as Z_2
+        composer.q(false)
+        composer.X(-36906309)
+        val preparedKeyChanged = pathDirty == 4
+        var preparedSlot = composer.N()
+        if (preparedKeyChanged || preparedSlot === empty) {
+            preparedSlot = I.d_2.M(false, policy)
+            composer.h0(preparedSlot)
+        }
+        val isPrepared = preparedSlot as Z_2
+        composer.q(false)
+        composer.X(-36904389)
+        val playingKeyChanged = pathDirty == 4
+        var playingSlot = composer.N()
+        if (playingKeyChanged || playingSlot === empty) {
+            playingSlot = I.d_2.M(false, policy)
+            composer.h0(playingSlot)
+        }
+        val isPlaying = playingSlot as Z_2
+        composer.q(false)
+        // The VideoView is the key for y0_2(25, videoView), so a fresh view for a new path gets
+        // its own y0_2.
+        I.d_2.d(videoView, y0_2(25, videoView), composer)
+        composer.X(-36900485)
+        if (hasError.value as Boolean) {
+            G2_2.b(t.T_2.m(2131492954, composer), null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                null, composer, 0, 0, 131066)
+        }
+        composer.q(false)
+        L0.k_2.b(Q_2(videoView, context, videoPath, hasError, isPrepared, isPlaying, 2),
+            androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.a, 240f), null, composer,
+            48)
+        // The toggle needs isPrepared true and hasError false, so an error reported after
+        // preparing disables it again.
+        val canToggle = isPrepared.value as Boolean && !(hasError.value as Boolean)
+        G.k0_2.m(A.i_2(videoView, 26, isPlaying), null, canToggle, null, null, null, null,
+            Q.b_2.c(1651332457, composer, j4.o_2(isPlaying, 3)), composer, 805306368, 506)
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = i4.u_2(videoPath, changed, 2)
+    }
+}
+
+/**
+ * Labelled switch row where clicks on the row and on the switch both go to onToggle. checked comes
+ * from the caller and is not changed here, so the caller has to flip its own state.
+ */
+fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: w3.a_2, composer: p_2, changed: Int) {
+    composer.Z(-808763046)
+    var dirty = if ((changed and 0xe) == 0) (if (composer.f(label)) 4 else 2) or changed else changed
+    if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composer.g(checked)) 32 else 16)
+    }
+    if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (composer.h(onToggle)) 256 else 128)
+    }
+    if ((dirty and 0x2db) == 146 && composer.E()) {
+        composer.S()
+    } else {
+        val fillWidth = androidx.compose.foundation.layout.c_2.a
+        composer.X(-675959762)
+        val toggleDirty = dirty and 0x380
+        // 256 is 4 shl 6, the "different" value in onToggle's group at 0x380. Only then are the
+        // row and switch handlers rebuilt.
+        val clickKeyChanged = toggleDirty == 256
+        var clickSlot = composer.N()
+        val empty = I.l_2.a
+        if (clickKeyChanged || clickSlot === empty) {
+            clickSlot = app.deliveryform.B0_2(onToggle, 0)
+            composer.h0(clickSlot)
+        }
+        val onRowClick = clickSlot as w3.a_2
+        composer.q(false)
+        val rowModifier = androidx.compose.foundation.a_2.d(fillWidth, onRowClick)
+        val centerVertically = U.b_2.p
+        val spacing = t.k_2.g(6f)
+        composer.Y(693286680)
+        val rowPolicy = t.X_2.a(spacing, centerVertically, composer)
+        composer.Y(-1323940314)
+        val rowHash = composer.P
+        val rowLocals = composer.m()
+        val nodeFactory = o0.k_2.b
+        val rowContent = X_2.h(rowModifier)
+        composer.b0()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.k0()
+        }
+        I.d_2.V(composer, rowPolicy, o0.k_2.f)
+        I.d_2.V(composer, rowLocals, o0.k_2.e)
+        val setHash = o0.k_2.g
+        if (composer.O || composer.N() != rowHash) {
+            G_2.s(rowHash, composer, rowHash, setHash)
+        }
+        n.c_2.f(0, rowContent, B0_2(composer), composer, 2058660585)
+        composer.X(405198413)
+        val checkKeyChanged = toggleDirty == 256
+        var checkSlot = composer.N()
+        if (checkKeyChanged || checkSlot === empty) {
+            checkSlot = S.p_2(onToggle, 3)
+            composer.h0(checkSlot)
+        }
+        val onCheckedChange = checkSlot as w3.c_2
+        composer.q(false)
+        // (dirty shr 3) and 0xe moves checked's group from 0x70 to 0xe, matching checked's first
+        // position in G.U_2.a.
+        G.U_2.a(checked, onCheckedChange, null, false, null, null, composer, (dirty shr 3) and 0xe)
+        G2_2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).k, composer, dirty and 0xe, 0,
+            65534)
+        n.c_2.j(composer, false, true, false, false)
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = app.deliveryform.C0_2(label, checked, onToggle, changed, 0)
+    }
+}
+
+/**
+ * Shows list in a surface with shape R1_2.b, a border of width 1 in the scheme's B color, and
+ * content from E3.n_2(list, 1).
+ */
+fun CarouselIndicator(list: List<*>, composer: p_2, changed: Int) {
+    composer.Z(-1608016384)
+    X1_2.a(null, (composer.k(S1_2.a) as R1_2).b, 0L, 0L, 0.0F, 0.0F, ComposeUtils.borderStroke(1f, (composer.k(f0_2.a) as d0_2).B),
+        Q.b_2.c(2024511131, composer, E3.n_2(list, 1)), composer, 12582912, 61)
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = i4.u_2(list, changed, 0)
+    }
+}
+
+/**
+ * A clickable X1_2.b surface with onClick as its action and M_2 content built from title and
+ * actionLabel. (dirty shr 6) and 0xe moves onClick's group from 0x380 to 0xe, its first-argument
+ * slot.
+ */
+fun SectionHeaderWithAction(title: String, actionLabel: String, onClick: w3.a_2, composer: p_2, changed: Int) {
+    composer.Z(939303514)
+    var dirty = if ((changed and 0xe) == 0) (if (composer.f(title)) 4 else 2) or changed else changed
+    if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composer.f(actionLabel)) 32 else 16)
+    }
+    if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (composer.h(onClick)) 256 else 128)
+    }
+    if ((dirty and 0x2db) == 146 && composer.E()) {
+        composer.S()
+    } else {
+        X1_2.b(onClick, null, false, null, 0L, 0L, 0.0F, 0.0F, null, null, Q.b_2.c(1887889317, composer, M_2(title, 9, actionLabel)),
+            composer, (dirty shr 6) and 0xe, 1022)
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = C.a_2(title, actionLabel, onClick, changed, 4)
+    }
+}
+
+/**
+ * Ties stateHolder to a q2.a_2 view model from the current owner, created with a null factory
+ * unlike the screens above. Field b gets a new WeakReference on every composition, so it follows
+ * the latest holder without keeping it reachable. stateHolder.c is then called with the model's
+ * field a and content.
+ */
+fun BindWeakViewModelHost(stateHolder: R.i_2, content: Q.a_2, composer: p_2, changed: Int) {
+    composer.Z(1211832233)
+    composer.Y(1729797275)
+    val owner = p1.b_2.a(composer)
+        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
+    val viewModel = b1.a_2.O(q2.a_2::class.java, owner, null, extras, composer)
+    composer.q(false)
+    val holderModel = viewModel as q2.a_2
+    holderModel.b = WeakReference(stateHolder)
+    stateHolder.c(holderModel.a, content, composer, (changed and 0x70) or 0x208)
+    val scope = composer.v() ?: return
+    scope.d = E2_2(changed, 10, stateHolder, content)
+}
+
+/**
+ * A section container: a surface over c_2.a with shape R1_2.c and zero elevation, whose M_2
+ * content receives title and content.
+ */
+fun SectionTitle(title: String, content: Q.a_2, composer: p_2, changed: Int) {
+    composer.Z(-1872424406)
+    val dirty = if ((changed and 0xe) == 0) (if (composer.f(title)) 4 else 2) or changed else changed
+    if ((((if ((changed and 0x70) == 0) dirty or (if (composer.h(content)) 32 else 16) else dirty)) and 0x5b) == 18 && composer.E()) {
+        composer.S()
+    } else {
+        val elevation = 0f
+        val shape = (composer.k(S1_2.a) as R1_2).c
+        X1_2.a(androidx.compose.foundation.layout.c_2.a, shape, 0L, 0L, elevation, 0.0F, null,
+            Q.b_2.c(336198213, composer, M_2(title, 13, content)), composer, 12607494, 108)
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = E2_2(changed, 7, title, content)
+    }
+}
+
+/**
+ * Checkbox row like ToggleSwitchRow, but the checkbox receives onClick directly. (finalDirty shr
+ * 3) and 0x7e moves selected and onClick from 0x70 and 0x380 to 0xe and 0x70, the first two slots
+ * of G.A1_2.a.
+ */
+fun ToggleCheckboxRow(label: String, selected: Boolean, onClick: w3.a_2, composer: p_2, changed: Int) {
+    composer.Z(1552884303)
+    var dirty = if ((changed and 0xe) == 0) (if (composer.f(label)) 4 else 2) or changed else changed
+    if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (composer.g(selected)) 32 else 16)
+    }
+    val finalDirty = if ((changed and 0x380) == 0) dirty or (if (composer.h(onClick)) 256 else 128) else dirty
+    if ((finalDirty and 0x2db) == 146 && composer.E()) {
+        composer.S()
+    } else {
+        val fillWidth = androidx.compose.foundation.layout.c_2.a
+        composer.X(1839218249)
+        val clickKeyChanged = (finalDirty and 0x380) == 256
+        var clickSlot = composer.N()
+        if (clickKeyChanged || clickSlot === I.l_2.a) {
+            clickSlot = app.deliveryform.B0_2(onClick, 1)
+            composer.h0(clickSlot)
+        }
+        val onRowClick = clickSlot as w3.a_2
+        composer.q(false)
+        val rowModifier = androidx.compose.foundation.a_2.d(fillWidth, onRowClick)
+        val centerVertically = U.b_2.p
+        val spacing = t.k_2.g(6f)
+        composer.Y(693286680)
+        val rowPolicy = t.X_2.a(spacing, centerVertically, composer)
+        composer.Y(-1323940314)
+        val rowHash = composer.P
+        val rowLocals = composer.m()
+        val nodeFactory = o0.k_2.b
+        val rowContent = X_2.h(rowModifier)
+        composer.b0()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.k0()
+        }
+        I.d_2.V(composer, rowPolicy, o0.k_2.f)
+        I.d_2.V(composer, rowLocals, o0.k_2.e)
+        val setHash = o0.k_2.g
+        if (composer.O || composer.N() != rowHash) {
+            G_2.s(rowHash, composer, rowHash, setHash)
+        }
+        n.c_2.f(0, rowContent, B0_2(composer), composer, 2058660585)
+        G.A1_2.a(selected, onClick, null, false, null, null, composer, (finalDirty shr 3) and 0x7e)
+        G2_2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).k, composer, finalDirty and 0xe, 0,
+            65534)
+        n.c_2.j(composer, false, true, false, false)
+    }
+    val scope = composer.v()
+    if (scope != null) {
+        scope.d = app.deliveryform.C0_2(label, selected, onClick, changed, 1)
+    }
+}
+
+/**
+ * Turns a comma-separated value into labels. Each piece y0 yields for ',' goes through I0 and
+ * Locale.ROOT lowercasing, and pieces satisfying a0 are dropped. Each remaining piece is looked up
+ * in map, falling back to d0 with '_' and ' ', and the labels are joined with ", ". Map keys must
+ * be lowercase to match. Null, an a0 value or an a0 result gives "Not set". With map {"cabinet" to
+ * "Cabinet"}, "CABINET" gives "Cabinet".
+ */
+fun formatFieldList(value: String?, map: Map<String, String>): String {
+    if (value != null && !m_2.a0(value)) {
+        val items = E3.e_2.y0(value, charArrayOf(',')).map { E3.e_2.I0(it).toString().lowercase(Locale.ROOT) }
+        val nonBlank = items.filter { !m_2.a0(it) }
+        val labels = nonBlank.map { map[it] ?: m_2.d0(it, '_', ' ') }
+        val s2 = labels.joinToString(", ")
+        if (!m_2.a0(s2)) {
+            return s2
+        }
+    }
+    return "Not set"
+}
+
+/**
+ * Maps a stored status after I0 and Locale.ROOT lowercasing, so "FULLY_OPERATIONAL" reads "Fully
+ * operational". Null or any unlisted value reads "Not set". The "Not operational" text here omits
+ * the "(explain below)" shown by the checklist option.
+ */
+fun operationalStatusLabel(value: String?): String {
+    val normalized = value?.let { E3.e_2.I0(it).toString().lowercase(Locale.ROOT) }
+    if (normalized == null) {
+        return "Not set"
+    }
+    when (normalized) {
+        "fully_operational" -> return "Fully operational"
+        "operational_with_notes" -> return "Operational with notes"
+        "not_operational" -> return "Not operational"
+    }
+    return "Not set"
+}
+
+/**
+ * Normalises the training status the same way: "done" and "required" get their labels, and null or
+ * anything else gives "Not set". The required label here ends before the "- another training"
+ * suffix of the checklist's option.
+ */
+fun equipmentTrainingLabel(value: String?): String {
+    val normalized = value?.let { E3.e_2.I0(it).toString().lowercase(Locale.ROOT) }
+    if (normalized == "done") {
+        return "Done - Participants can operate equipment independently"
+    }
+    if (normalized == "required") {
+        return "Required - Additional training recommended"
+    }
+    return "Not set"
+}

@@ -1,0 +1,341 @@
+package app.ui.lambdas
+
+import A.A0_2
+import A.B0_2
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import androidx.lifecycle.viewModelScope
+import app.delivery.Church
+import app.deliverydetail.LoadVersionsCoroutine
+import app.deliverydetail.ServerVersion
+import app.deliveryform.LocationMode
+import app.onboarding.OnboardingOption
+import app.settings.ToggleSettingCoroutine
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Ref
+import sk.telmevex.deliverytracker.ui.deliverydetail.DeliveryDetailViewModel
+import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
+import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
+import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
+
+/**
+ * Bound function references to the text field key handler and to the view model
+ * callbacks; [kind] selects which one [invoke] runs.
+ */
+class CallbackDispatcher(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val kind: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // Text is committed only on ACTION_DOWN for a printable character. Other key
+                // events fall through to the command branch below.
+                val event = (p1 as h0.b_2).a
+                val target = this.receiver as B0_2
+                val pending: C0.a_2? =
+                    if (event.action == KeyEvent.ACTION_DOWN && !Character.isISOControl(event.unicodeChar)) {
+                        val combiner = target.i
+                        val keyCode = event.unicodeChar
+                        val combined: Int? =
+                            if ((Int.MIN_VALUE and keyCode) != 0) {
+                                // Dead key: remember the accent until the next key arrives
+                                combiner.a = keyCode and Int.MAX_VALUE
+                                null
+                            } else {
+                                val last = combiner.a
+                                if (last != null) {
+                                    // The stored accent is used for one key only. It is cleared
+                                    // whether or not the two combine.
+                                    combiner.a = null
+                                    val deadChar = KeyCharacterMap.getDeadChar(last, keyCode)
+                                    // getDeadChar returns 0 when the accent and the key have no
+                                    // composed form. Then only the plain key is typed and the
+                                    // accent is dropped.
+                                    if (deadChar != 0) deadChar else keyCode
+                                } else {
+                                    keyCode
+                                }
+                            }
+                        if (combined != null) {
+                            // appendCodePoint writes two chars for a supplementary code point, so
+                            // the string may be longer than 1.
+                            C0.a_2(StringBuilder().appendCodePoint(combined).toString(), 1)
+                        } else {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                val selectionState = target.f
+                val editable = target.d
+                when {
+                    pending != null -> {
+                        // A read-only field gets no text and reports the event as not consumed.
+                        if (editable) {
+                            target.a(b1.a_2.B(pending))
+                            // The pending selection state is cleared only after the text was
+                            // handed to the field.
+                            selectionState.a = null
+                            true
+                        } else {
+                            false
+                        }
+                    }
+                    h0.c_2.G(event) == 2 -> {
+                        val keyCode = target.j.a(event)
+                        // Code 0 means the event maps to no command, so it is reported as not
+                        // consumed.
+                        if (keyCode == 0) {
+                            false
+                        } else {
+                            // Codes 18..25 and 44..48 run only on an editable field. Codes 1..17
+                            // and 26..43 run even when the field is read-only. Any other non-zero
+                            // code throws.
+                            val handled =
+                                when (keyCode) {
+                                    in 18..25,
+                                    in 44..48 ->
+                                        true
+                                    in 1..17,
+                                    in 26..43 -> false
+                                    else -> throw NullPointerException()
+                                }
+                            if (!handled || editable) {
+                                // The command may clear this flag. It starts true, so a command
+                                // that leaves it alone counts as consumed.
+                                val handled = Ref.BooleanRef()
+                                handled.element = true
+                                val command = A0_2(keyCode, target, handled)
+                                val layout = target.a.d()
+                                val value = target.c
+                                val consume = C.O_2(value, target.g, layout, selectionState)
+                                command.invoke(consume)
+                                // A new value is published only when the edit changed something,
+                                // so a no-op key sends no update.
+                                if (!w0.v_2.a(consume.f, value.b) || consume.g != value.a_3) {
+                                    target.k.invoke(C0.x_2.a(value, consume.g, consume.f, 4))
+                                }
+                                target.h?.e = true
+                                handled.element
+                            } else {
+                                false
+                            }
+                        }
+                    }
+                    else -> false
+                }
+            }
+            1 -> {
+                val showRecent = p1 as Boolean
+                val receiver = this.receiver as DeliveryDetailViewModel
+                val state = receiver.mutableUiState
+                // A request made while versions are already loading is ignored.
+                if (!state.value.isLoadingVersions) {
+                    val report = state.value.report
+                    if (report != null) {
+                        val serverId = report.serverId
+                        // Without a server id or a remote client, the error message is shown and
+                        // nothing is loaded.
+                        if (serverId != null && receiver.remoteClient != null) {
+                            val latest: ServerVersion? =
+                                if (showRecent) l3.m_2.p0(state.value.versions) else null
+                            val versionId = if (latest != null) latest.id else null
+                            // The loading flag is set before the coroutine starts, so a second
+                            // call made meanwhile stops at the guard above.
+                            state.j(null, state.value.copy(isLoadingVersions = true, versionsError = null))
+                            receiver.versionsJob =
+                                F3.A_2.r(
+                                    receiver.viewModelScope,
+                                    null,
+                                    LoadVersionsCoroutine(receiver, serverId, versionId, showRecent, null),
+                                    3
+                                )
+                        } else {
+                            state.j(
+                                null,
+                                state.value.copy(versionsError = "Sync this report to see server versions.")
+                            )
+                        }
+                    }
+                }
+                Unit
+            }
+            2 -> {
+                val s = p1 as String
+                val receiver = this.receiver as DeliveryFormViewModel
+                val state = receiver.mutableUiState
+                state.j(null, state.value.copy(location = s))
+                // Only the location error is cleared. Other field errors stay.
+                receiver.clearErrors("location")
+                Unit
+            }
+            3 -> {
+                val s = p1 as String
+                val receiver = this.receiver as DeliveryFormViewModel
+                val yes = E3.m_2.a0(s)
+                val state = receiver.mutableUiState
+                val current = state.value
+                // A blank church name drops the selected church and the data taken from it
+                val churchName = if (yes) "" else state.value.churchName
+                val churchId = if (yes) null else state.value.churchId
+                val city = if (yes) "" else state.value.city
+                val gpsLongitude = if (yes) "" else state.value.gpsLongitude
+                val gpsLatitude = if (yes) "" else state.value.gpsLatitude
+                // The typed location is kept unless the church is cleared.
+                val location = if (!yes) state.value.location else ""
+                state.j(
+                    null,
+                    current.copy(
+                        churchName = churchName,
+                        churchQuery = s,
+                        churchId = churchId,
+                        churchOptions = DeliveryFormViewModel.updatedChurchOptions(state.value.churchOptions, s),
+                        location = location,
+                        city = city,
+                        gpsLongitude = gpsLongitude,
+                        gpsLatitude = gpsLatitude
+                    )
+                )
+                // Called with no field names, unlike the single-field handlers.
+                receiver.clearErrors()
+                Unit
+            }
+            4 -> {
+                val result = p1 as Church
+                val receiver = this.receiver as DeliveryFormViewModel
+                val state = receiver.mutableUiState
+                val cur = state.value.churchId
+                val a = result.id
+                // A different church, or the first one picked, replaces every field taken from the
+                // church. Re-picking the current church only refreshes the name and query.
+                if (cur == null || cur != a) {
+                    val current = state.value
+                    val b = result.name
+                    val trimmedName = E3.e_2.I0(b).toString()
+                    val trimmedQuery = E3.e_2.I0(b).toString()
+                    // Picking a church switches location entry to manual and empties the typed
+                    // location.
+                    val mode = LocationMode.MANUAL
+                    val membersCount = result.membersCount
+                    val membersText: String? =
+                        if (membersCount != null) {
+                            membersCount.toString()
+                        } else {
+                            null
+                        }
+                    // A null member count becomes "", never "null".
+                    val members = membersText ?: ""
+                    // Options are updated with the name as received, not the converted name used
+                    // for churchName.
+                    val options = DeliveryFormViewModel.updatedChurchOptions(state.value.churchOptions, b)
+                    state.j(
+                        null,
+                        current.copy(
+                            churchName = trimmedName,
+                            churchQuery = trimmedQuery,
+                            churchId = a,
+                            churchOptions = options,
+                            locationMode = mode,
+                            location = "",
+                            city = result.city,
+                            gpsLongitude = result.longitude,
+                            gpsLatitude = result.latitude,
+                            membersNumber = members
+                        )
+                    )
+                    receiver.clearErrors("church_id", "location", "gps_latitude", "gps_longitude")
+                } else {
+                    val b = result.name
+                    // Here the raw name is stored, and city, coordinates and member count are left
+                    // as they are.
+                    state.j(null, state.value.copy(churchName = b, churchQuery = b))
+                    receiver.clearErrors()
+                }
+                Unit
+            }
+            5 -> {
+                (this.receiver as DeliveryFormViewModel).onTextInput(p1 as String)
+                Unit
+            }
+            6 -> {
+                val s = p1 as String
+                val receiver = this.receiver as DeliveryFormViewModel
+                val state = receiver.mutableUiState
+                state.j(null, state.value.copy(city = s))
+                receiver.clearErrors("church:city")
+                Unit
+            }
+            7 -> {
+                val raw = p1 as String
+                val receiver = this.receiver as DeliveryFormViewModel
+                val sb = StringBuilder()
+                // Non-digits are dropped, so "1 200 people" becomes "1200" and input with no
+                // digits gives "". Character.isDigit also accepts non-ASCII Unicode digits.
+                for (ch in raw) if (Character.isDigit(ch)) sb.append(ch)
+                val digits = sb.toString()
+                val state = receiver.mutableUiState
+                state.j(null, state.value.copy(membersNumber = digits))
+                receiver.clearErrors("church:members_number")
+                Unit
+            }
+            8 -> {
+                val s = p1 as String
+                val receiver = this.receiver as DeliveryFormViewModel
+                val state = receiver.mutableUiState
+                state.j(null, state.value.copy(installationNotes = s))
+                receiver.clearErrors("installation_notes")
+                Unit
+            }
+            9 -> {
+                val s = p1 as String
+                val receiver = this.receiver as DeliveryFormViewModel
+                val state = receiver.mutableUiState
+                state.j(null, state.value.copy(securityNotes = s))
+                receiver.clearErrors("security_notes")
+                Unit
+            }
+            10 -> {
+                val option = p1 as OnboardingOption
+                val receiver = this.receiver as OnboardingViewModel
+                val state = receiver.mutableUiState
+                state.j(null, state.value.copy(option = option))
+                Unit
+            }
+            11 -> {
+                val s = p1 as String
+                val receiver = this.receiver as OnboardingViewModel
+                val state = receiver.mutableUiState
+                // Typing clears the earlier input error.
+                state.j(null, state.value.copy(inputText = s, inputError = null))
+                Unit
+            }
+            12 -> {
+                val enabled = p1 as Boolean
+                val receiver = this.receiver as SettingsViewModel
+                // Each toggle launches its own coroutine. Nothing here cancels an earlier one.
+                F3.A_2.r(receiver.viewModelScope, null, ToggleSettingCoroutine(receiver, enabled, null), 3)
+                Unit
+            }
+            13 -> {
+                val s = p1 as String
+                val receiver = this.receiver as SettingsViewModel
+                val state = receiver.mutableUiState
+                state.j(null, state.value.copy(primaryInput = s))
+                Unit
+            }
+            else -> {
+                val s = p1 as String
+                val receiver = this.receiver as SettingsViewModel
+                val state = receiver.mutableUiState
+                state.j(null, state.value.copy(secondaryInput = s))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,634 @@
+package app.ui.lambdas
+
+import D3.ClickHandler
+import G.G2_2
+import G.I2_2
+import G.J2_2
+import G.k2_2
+import app.delivery2.EquipmentSummaryComposables
+import app.delivery2.EquipmentSummaryItem
+import app.deliveryform.PurchaseCategory
+import app.ui.reports.DeliveryListUiState
+import kotlin.jvm.internal.Lambda
+import settings.continuations.SettingsComposables
+import app.syncstatus.SyncStatusComposables
+import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
+import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
+
+/**
+ * Holds sixteen separate three-argument bodies, picked by caseIndex (0 to 15, with any other value
+ * taking the last branch). Each branch casts captured and the arguments to its own types, so
+ * pairing an index with the wrong captured value fails with a ClassCastException the first time it
+ * runs. Arguments a branch does not use are ignored.
+ */
+class ScreenContent(
+    @JvmField val caseIndex: Int,
+    @JvmField val captured: Any?,
+) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+            // Any caseIndex outside 0 to 14 lands in the else branch, which expects captured to be
+            // a t.J_2.
+            return when (caseIndex) {
+                0 -> {
+                    val measureScope = p1 as m0.J_2
+                    val measurable = p2 as m0.G_2
+                    val constraints = (p3 as I0.a_2).a
+                    androidx.compose.foundation.layout.c_2.b(0.0f, 0.0f, 3)
+                    // Remembered minimum size, packed as width in the high and height in the low 32 bits.
+                    val minSize = (captured as Q0_2).f
+                    // Width and height are each taken from the packed minSize and passed to
+                    // a.a_2.u with two bounds read from the incoming constraints. For example,
+                    // minSize = (120L shl 32) or 48L gives width 120 and height 48.
+                    val placeable = measurable.a(
+                        I0.a_2.a(
+                            constraints,
+                            a.a_2.u((minSize shr 32).toInt(), I0.a_2.j(constraints), I0.a_2.h(constraints)),
+                            0,
+                            a.a_2.u((minSize and 0xffffffffL).toInt(), I0.a_2.i(constraints), I0.a_2.g(constraints)),
+                            0,
+                            10,
+                        ),
+                    )
+                    // The reported size is always exactly the placeable's i and j. This branch
+                    // adds nothing beyond the measured content.
+                    measureScope.a0(placeable.i, placeable.j, emptyMap(), R0_2(placeable, 0))
+                }
+
+                1 -> {
+                    val composer = p2 as I.p_2
+                    composer.Y(1582736677)
+                    val density = composer.k(p0.h0_2.e) as I0.b_2
+                    val fontFamilyResolver = composer.k(p0.h0_2.h) as B0.e_2
+                    val layoutDirection = composer.k(p0.h0_2.k) as I0.l_2
+                    composer.Y(511388516)
+                    val style = captured as w0.w_2
+                    val styleChanged = composer.f(style) or composer.f(layoutDirection)
+                    var resolvedStyle: Any? = composer.N()
+                    // The directional style is rebuilt only when the style or the layout direction
+                    // changed, or when N() returns the I.l_2.a marker. Otherwise the value
+                    // returned by N() is reused.
+                    if (styleChanged || resolvedStyle == I.l_2.a) {
+                        resolvedStyle = t.a0_2.j(style, layoutDirection)
+                        composer.h0(resolvedStyle)
+                    }
+                    composer.q(false)
+                    val directionalStyle = resolvedStyle as w0.w_2
+                    composer.Y(511388516)
+                    val typefaceChanged = composer.f(fontFamilyResolver) or composer.f(directionalStyle)
+                    var typeface: Any? = composer.N()
+                    // The typeface is resolved again only when the resolver or the directional
+                    // style changed, or on the marker value.
+                    if (typefaceChanged || typeface == I.l_2.a) {
+                        val spanStyle = directionalStyle.a
+                        val fontFamily = spanStyle.f
+                        // A null weight falls back to B0.l_2.k, a null font style to 0 and a null
+                        // synthesis to 1, so the resolver never receives null for these three.
+                        val fontWeight = spanStyle.c ?: B0.l_2.k
+                        val fontStyle = spanStyle.d
+                        val fontStyleValue = if (fontStyle != null) fontStyle.a else 0
+                        val fontSynthesis = spanStyle.e
+                        val fontSynthesisValue = if (fontSynthesis != null) fontSynthesis.a else 1
+                        typeface = (fontFamilyResolver as B0.f_2).b(fontFamily, fontWeight, fontStyleValue, fontSynthesisValue)
+                        composer.h0(typeface)
+                    }
+                    composer.q(false)
+                    val typefaceState = typeface as I.W0_2
+                    composer.Y(-492369756)
+                    var sizeHolder: Any? = composer.N()
+                    // The holder is created only when N() returns the marker. It carries no change
+                    // check, so later changes to its inputs are picked up by the comparison below
+                    // rather than by building a new holder.
+                    if (sizeHolder == I.l_2.a) {
+                        val typefaceValue = typefaceState.getValue()
+                        val newHolder = Q0_2()
+                        sizeHolder = newHolder
+                        newHolder.a = layoutDirection
+                        newHolder.b = density
+                        newHolder.c = fontFamilyResolver
+                        newHolder.d = style
+                        newHolder.e = typefaceValue
+                        newHolder.f = z0_2.b(style, density, fontFamilyResolver)
+                        composer.h0(sizeHolder)
+                    }
+                    composer.q(false)
+                    val minSizeHolder = sizeHolder as Q0_2
+                    val typefaceValue = typefaceState.getValue()
+                    // Recomputes the minimum size when any of its inputs changed.
+                    if (layoutDirection != minSizeHolder.a || density != minSizeHolder.b || fontFamilyResolver != minSizeHolder.c ||
+                        directionalStyle != minSizeHolder.d || typefaceValue != minSizeHolder.e
+                    ) {
+                        minSizeHolder.a = layoutDirection
+                        minSizeHolder.b = density
+                        minSizeHolder.c = fontFamilyResolver
+                        minSizeHolder.d = directionalStyle
+                        minSizeHolder.e = typefaceValue
+                        minSizeHolder.f = z0_2.b(directionalStyle, density, fontFamilyResolver)
+                    }
+                    // Branch 0 receives the same holder, so the packed size it reads always comes
+                    // from the latest update above.
+                    val result = androidx.compose.ui.layout.a_2.b(U.k_2.a, ScreenContent(0, minSizeHolder))
+                    composer.q(false)
+                    result
+                }
+
+                2 -> {
+                    val modifier = p1 as U.n_2
+                    val composer = p2 as I.p_2
+                    composer.Y(1980580247)
+                    val density = composer.k(p0.h0_2.e) as I0.b_2
+                    composer.Y(-492369756)
+                    var sizeState: Any? = composer.N()
+                    if (sizeState == I.l_2.a) {
+                        // The size state is created only once and starts from I0.k_2(0L). After
+                        // that it is changed only through the callback below.
+                        sizeState = I.d_2.M(I0.k_2(0L), I.T_2.n)
+                        composer.h0(sizeState)
+                    }
+                    composer.q(false)
+                    val magnifierSize = sizeState as I.Z_2
+                    val manager = captured as C.S_2
+                    val sourceCenter = i_2(manager, 1, magnifierSize)
+                    composer.Y(-753410549)
+                    val changed = composer.f(magnifierSize) or composer.f(density)
+                    var sizeCallback: Any? = composer.N()
+                    // The size callback is rebuilt whenever the size state or the density changes,
+                    // so it never writes with a stale density.
+                    if (changed || sizeCallback == I.l_2.a) {
+                        sizeCallback = C.X_2(density, magnifierSize, 1)
+                        composer.h0(sizeCallback)
+                    }
+                    val onSizeChanged = sizeCallback as (Any?) -> Unit
+                    composer.q(false)
+                    C.H_2.a
+                    val result = U.a_2.b(modifier, K0(sourceCenter, 1, onSizeChanged))
+                    composer.q(false)
+                    result
+                }
+
+                3 -> {
+                    val modifier = p1 as U.n_2
+                    val composer = p2 as I.p_2
+                    composer.Y(-1541271084)
+                    val tabPosition = captured as k2_2
+                    val width = tabPosition.b
+                    val easing = o.z_2.a
+                    // Width and offset use two separate specs with the same values (250 and the
+                    // same easing), so both parts of the indicator move together. Width follows
+                    // tabPosition.b and offset follows tabPosition.a.
+                    val widthState = o.g_2.a(width, o.d_2.n(250, 0, easing, 2), composer, 0)
+                    val offsetSpec = o.d_2.n(250, 0, easing, 2)
+                    val offsetState = o.g_2.a(tabPosition.a, offsetSpec, composer, 0)
+                    // The offset is applied before the width. Both are read from the animated
+                    // state values rather than from tabPosition directly.
+                    val result = androidx.compose.foundation.layout.c_2.m(
+                        androidx.compose.foundation.layout.b_2.e(
+                            androidx.compose.foundation.layout.c_2.p(modifier.j(androidx.compose.foundation.layout.c_2.a), U.b_2.n),
+                            (offsetState.getValue() as I0.e_2).i,
+                        ),
+                        (widthState.getValue() as I0.e_2).i,
+                    )
+                    composer.q(false)
+                    result
+                }
+
+                4 -> {
+                    val composer = p2 as I.p_2
+                    val changed = (p3 as Number).toInt()
+                    // When the masked flags equal 16 and composer.E() is true, the branch calls
+                    // S() and emits nothing.
+                    if ((changed and 0x51) == 16 && composer.E()) {
+                        composer.S()
+                    } else {
+                        val mode = (captured as I.d0_2).h()
+                        // A mode of 0 shows "Edit details", 4 shows "Manage media", and any other
+                        // value shows "Edit".
+                        G2_2.b(if (mode != 0) (if (mode != 4) "Edit" else "Manage media") else "Edit details", null, 0L, 0L, null, 0L, null,
+                            0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    }
+                    Unit
+                }
+
+                5 -> {
+                    val composer = p2 as I.p_2
+                    val changed = (p3 as Number).toInt()
+                    if ((changed and 0x51) == 16 && composer.E()) {
+                        composer.S()
+                    } else {
+                        val modifier = U.k_2.a
+                        val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
+                        val arrangement = t.k_2.f
+                        composer.Y(693286680)
+                        val rowPolicy = t.X_2.a(arrangement, U.b_2.o, composer)
+                        composer.Y(-1323940314)
+                        val compositeKeyHash = composer.P
+                        val localMap = composer.m()
+                        val nodeFactory = o0.k_2.b
+                        val content = m0.X_2.h(fillMaxWidth)
+                        composer.b0()
+                        if (composer.O) {
+                            composer.l(nodeFactory)
+                        } else {
+                            composer.k0()
+                        }
+                        I.d_2.V(composer, rowPolicy, o0.k_2.f)
+                        I.d_2.V(composer, localMap, o0.k_2.e)
+                        val setCompositeKeyHash = o0.k_2.g
+                        // G_2.s runs when composer.O is set or when the value from N() differs
+                        // from the current hash. If neither holds, it is skipped.
+                        if (composer.O || composer.N() != compositeKeyHash) {
+                            G_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        }
+                        n.c_2.f(0, content, I.B0_2(composer), composer, 2058660585)
+                        val rowScope = t.Y_2.a
+                        val item = captured as EquipmentSummaryItem
+                        // Only the name gets the row-scope modifier, so the quantity keeps its own
+                        // width at the end of the row.
+                        G2_2.b(item.name, t.Y_2.a(rowScope, modifier), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                            131068)
+                        // The quantity is prefixed with "× ", so a quantity of 3 reads "× 3".
+                        G2_2.b("× " + item.quantity, null, 0L, 0L, B0.l_2.m, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608,
+                            0, 131038)
+                        n.c_2.j(composer, false, true, false, false)
+                        G.k0_2.h(androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 16f, 0.0f, 0.0f, 13), 0.0f, 0L, composer,
+                            6, 6)
+                    }
+                    Unit
+                }
+
+                6 -> {
+                    val composer = p2 as I.p_2
+                    val changed = (p3 as Number).toInt()
+                    if ((changed and 0x51) == 16 && composer.E()) {
+                        composer.S()
+                    } else {
+                        composer.X(-2127975463)
+                        val capturedChanged = composer.f(captured)
+                        var clickHandler: Any? = composer.N()
+                        // The click handler is rebuilt only when captured changes, so the button
+                        // keeps the same handler across repeated runs.
+                        if (capturedChanged || clickHandler == I.l_2.a) {
+                            clickHandler = ClickHandler(1, captured)
+                            composer.h0(clickHandler)
+                        }
+                        val onClick = clickHandler as () -> Unit
+                        composer.q(false)
+                        G.k0_2.m(onClick, null, false, null, null, null, null, EquipmentSummaryComposables.itemButtonContent, composer,
+                            805306368, 510)
+                    }
+                    Unit
+                }
+
+                7 -> {
+                    val scope = p1 as t.s_2
+                    val composer = p2 as I.p_2
+                    val changed = (p3 as Number).toInt()
+                    // If the low bits (0xe) of changed are empty, the flag comes from
+                    // composer.f(scope): 4 when it returns true, 2 otherwise. Any bits already set
+                    // are kept as they are.
+                    val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                    // Same skip test as the other branches, but on the widened dirty value and
+                    // mask 0x5b.
+                    if ((dirty and 0x5b) == 18 && composer.E()) {
+                        composer.S()
+                    } else {
+                        composer.X(-1734191877)
+                        // Two columns on wide screens with a moderate font scale, otherwise one.
+                        val isWide = scope.a().compareTo(480f) >= 0 && (composer.k(p0.h0_2.e) as I0.b_2).q() < 1.6f
+                        composer.q(false)
+                        val columns: Int
+                        if (isWide) {
+                            columns = 2
+                        } else {
+                            columns = 1
+                        }
+                        val columnSpacing = t.k_2.g(23f)
+                        composer.Y(-483455358)
+                        val alignStart = U.b_2.r
+                        val columnPolicy = t.t_2.a(columnSpacing, alignStart, composer)
+                        composer.Y(-1323940314)
+                        val columnKeyHash = composer.P
+                        val columnLocalMap = composer.m()
+                        val columnNodeFactory = o0.k_2.b
+                        val columnContent = m0.X_2.h(U.k_2.a)
+                        composer.b0()
+                        if (composer.O) {
+                            composer.l(columnNodeFactory)
+                        } else {
+                            composer.k0()
+                        }
+                        I.d_2.V(composer, columnPolicy, o0.k_2.f)
+                        I.d_2.V(composer, columnLocalMap, o0.k_2.e)
+                        val setColumnKeyHash = o0.k_2.g
+                        if (composer.O || composer.N() != columnKeyHash) {
+                            G_2.s(columnKeyHash, composer, columnKeyHash, setColumnKeyHash)
+                        }
+                        n.c_2.f(0, columnContent, I.B0_2(composer), composer, 2058660585)
+                        composer.X(544327313)
+                        // Pairs are split into rows of the column count. For example, five pairs
+                        // in two columns give rows of 2, 2 and 1, and an empty list gives no rows.
+                        // With one column every row is full.
+                        val rows = (captured as List<Pair<String, String>>).chunked(columns)
+                        for (row in rows) {
+                            val rowSpacing = t.k_2.g(40f)
+                            composer.Y(693286680)
+                            val rowPolicy = t.X_2.a(rowSpacing, U.b_2.o, composer)
+                            composer.Y(-1323940314)
+                            val rowKeyHash = composer.P
+                            val rowLocalMap = composer.m()
+                            val rowNodeFactory = o0.k_2.b
+                            val rowContent = m0.X_2.h(U.k_2.a)
+                            composer.b0()
+                            if (composer.O) {
+                                composer.l(rowNodeFactory)
+                            } else {
+                                composer.k0()
+                            }
+                            I.d_2.V(composer, rowPolicy, o0.k_2.f)
+                            I.d_2.V(composer, rowLocalMap, o0.k_2.e)
+                            val setRowKeyHash = o0.k_2.g
+                            if (composer.O || composer.N() != rowKeyHash) {
+                                G_2.s(rowKeyHash, composer, rowKeyHash, setRowKeyHash)
+                            }
+                            n.c_2.f(0, rowContent, I.B0_2(composer), composer, 2058660585)
+                            val rowScope = t.Y_2.a
+                            composer.X(-1505728049)
+                            // Each pair becomes a small column with the label on top and the value
+                            // below. Every cell takes a weighted share of the row.
+                            for ((label, value) in row) {
+                                val cellModifier = t.Y_2.a(rowScope, U.k_2.a)
+                                val cellSpacing = t.k_2.g(4f)
+                                composer.Y(-483455358)
+                                val cellPolicy = t.t_2.a(cellSpacing, alignStart, composer)
+                                composer.Y(-1323940314)
+                                val cellKeyHash = composer.P
+                                val cellLocalMap = composer.m()
+                                val cellNodeFactory = o0.k_2.b
+                                val cellContent = m0.X_2.h(cellModifier)
+                                composer.b0()
+                                if (composer.O) {
+                                    composer.l(cellNodeFactory)
+                                } else {
+                                    composer.k0()
+                                }
+                                I.d_2.V(composer, cellPolicy, o0.k_2.f)
+                                I.d_2.V(composer, cellLocalMap, o0.k_2.e)
+                                val setCellKeyHash = o0.k_2.g
+                                if (composer.O || composer.N() != cellKeyHash) {
+                                    G_2.s(cellKeyHash, composer, cellKeyHash, setCellKeyHash)
+                                }
+                                n.c_2.f(0, cellContent, I.B0_2(composer), composer, 2058660585)
+                                val typography = J2_2.a
+                                val labelStyle = (composer.k(typography) as I2_2).n
+                                // The label uses the s colour from G.f0_2.a and the n text style.
+                                // The value uses the j style.
+                                G2_2.b(label, null, (composer.k(G.f0_2.a) as G.d0_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                                    labelStyle, composer, 0, 0, 65530)
+                                // A blank value, including whitespace only, is shown as "Not set"
+                                // so the cell never appears empty.
+                                G2_2.b(if (value.isBlank()) "Not set" else value, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                                    (composer.k(typography) as I2_2).j, composer, 0, 0, 65534)
+                                n.c_2.j(composer, false, true, false, false)
+                            }
+                            composer.q(false)
+                            composer.X(-1505715949)
+                            // Fills the rest of a short row with an empty weighted cell.
+                            if (row.size < columns) {
+                                // The padding cell takes the same weighted share as a real cell,
+                                // so the single cell in a short last row stays the width of one
+                                // column instead of stretching across the whole row.
+                                t.a0_2.d(composer, t.Y_2.a(rowScope, U.k_2.a))
+                            }
+                            n.c_2.j(composer, false, false, true, false)
+                            composer.q(false)
+                        }
+                        n.c_2.j(composer, false, false, true, false)
+                        composer.q(false)
+                    }
+                    Unit
+                }
+
+                8 -> {
+                    val rowScope = p1 as t.Y_2
+                    val composer = p2 as I.p_2
+                    val changed = (p3 as Number).toInt()
+                    val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(rowScope)) 4 else 2) else changed
+                    if ((dirty and 0x5b) == 18 && composer.E()) {
+                        composer.S()
+                    } else {
+                        // The label takes the row's weighted share, which leaves the arrow its own
+                        // width at the end.
+                        G2_2.b((captured as PurchaseCategory).label, t.Y_2.a(rowScope, U.k_2.a), 0L, 0L, null, 0L, null, 0L, 0, false,
+                            0, 0, (composer.k(J2_2.a) as I2_2).j, composer, 0, 0, 65532)
+                        // Builds the drop-down arrow icon once and caches it.
+                        var arrowIcon = y3.a_2.e
+                        // The icon is built only while y3.a_2.e is null. After that, every run of
+                        // this branch reuses the stored instance.
+                        if (arrowIcon == null) {
+                            // The builder is 24 by 24. The path starts at (7, 10) and adds two q_2
+                            // nodes and a closing node.
+                            val builder = e0.d_2("Filled.ArrowDropDown", 24.0f, 24.0f, false, 96)
+                            e0.z_2.a
+                            val fillColor = a0.s_2.b
+                            val fill = a0.I_2(fillColor)
+                            val path = ArrayList<Any>(32)
+                            path.add(e0.m_2(7.0f, 10.0f))
+                            path.add(e0.q_2(5.0f, 5.0f))
+                            path.add(e0.q_2(5.0f, -5.0f))
+                            path.add(e0.i_2.b)
+                            e0.d_2.a(builder, path, fill, null, 1.0f, 2, 1.0f)
+                            arrowIcon = builder.b()
+                            y3.a_2.e = arrowIcon
+                        }
+                        G.I0_2.a(arrowIcon, null, null, 0L, composer, 48, 12)
+                    }
+                    Unit
+                }
+
+                9 -> {
+                    val composer = p2 as I.p_2
+                    val changed = (p3 as Number).toInt()
+                    if ((changed and 0x51) == 16 && composer.E()) {
+                        composer.S()
+                    } else {
+                        val modifier = androidx.compose.foundation.layout.b_2.i(U.k_2.a, 0.0f, 24f, 1)
+                        val spacing = t.k_2.g(8f)
+                        composer.Y(-483455358)
+                        val columnPolicy = t.t_2.a(spacing, U.b_2.r, composer)
+                        composer.Y(-1323940314)
+                        val compositeKeyHash = composer.P
+                        val localMap = composer.m()
+                        val nodeFactory = o0.k_2.b
+                        val content = m0.X_2.h(modifier)
+                        composer.b0()
+                        if (composer.O) {
+                            composer.l(nodeFactory)
+                        } else {
+                            composer.k0()
+                        }
+                        I.d_2.V(composer, columnPolicy, o0.k_2.f)
+                        I.d_2.V(composer, localMap, o0.k_2.e)
+                        val setCompositeKeyHash = o0.k_2.g
+                        if (composer.O || composer.N() != compositeKeyHash) {
+                            G_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        }
+                        n.c_2.f(0, content, I.B0_2(composer), composer, 2058660585)
+                        val state = captured as DeliveryListUiState
+                        // An empty delivery list gets the first-report wording. A non-empty list
+                        // that reached this branch gets the search wording.
+                        val title = if (state.deliveries.isEmpty()) "No deliveries yet" else "No matching reports"
+                        val typography = J2_2.a
+                        G2_2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(typography) as I2_2).h, composer, 0, 0,
+                            65534)
+                        // The hint follows the same test as the title, so both lines always
+                        // describe the same case.
+                        G2_2.b(if (state.deliveries.isEmpty()) "Choose New delivery to create your first report."
+                                else "Try another search or choose All.", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            (composer.k(typography) as I2_2).k, composer, 0, 0, 65534)
+                        n.c_2.j(composer, false, true, false, false)
+                    }
+                    Unit
+                }
+
+                10 -> {
+                    val node = (p1 as I.B0_2).a
+                    val composer = p2 as I.p_2
+                    val compositeKeyHash = composer.P
+                    // The captured modifier is materialized with the current composer before it is
+                    // set on the node, and only the materialized result is stored.
+                    val materialized = U.a_2.c(composer, captured as U.n_2)
+                    node.Y(509942095)
+                    I.d_2.V(node, materialized, o0.k_2.d)
+                    val setCompositeKeyHash = o0.k_2.g
+                    // Same hash rule as in the layout branches, but applied through the node taken
+                    // from the B0_2 argument instead of the composer argument.
+                    if (node.O || node.N() != compositeKeyHash) {
+                        G_2.s(compositeKeyHash, node, compositeKeyHash, setCompositeKeyHash)
+                    }
+                    node.q(false)
+                    Unit
+                }
+
+                11 -> {
+                    val measureScope = p1 as m0.J_2
+                    // The child is measured with the incoming constraints unchanged. The layout
+                    // reports the child's own size, and captured is handed to n.d_2 for placement.
+                    val placeable = (p2 as m0.G_2).a((p3 as I0.a_2).a)
+                    val width = placeable.i
+                    val height = placeable.j
+                    val state = captured as n.t_2
+                    measureScope.a0(width, height, emptyMap(), n.d_2(placeable, 0, state))
+                }
+
+                12 -> {
+                    val composer = p2 as I.p_2
+                    val changed = (p3 as Number).toInt()
+                    if ((changed and 0x51) == 16 && composer.E()) {
+                        composer.S()
+                    } else {
+                        val model = captured as SettingsViewModel
+                        // The bound reference keeps the captured view model, so the button always
+                        // saves through that instance.
+                        G.k0_2.i(model::saveDeviceName, null, false, null, null, SettingsComposables.saveIconContent, composer, 196608, 30)
+                    }
+                    Unit
+                }
+
+                13 -> {
+                    val composer = p2 as I.p_2
+                    val changed = (p3 as Number).toInt()
+                    if ((changed and 0x51) == 16 && composer.E()) {
+                        composer.S()
+                    } else {
+                        val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
+                        val arrangement = t.k_2.f
+                        composer.Y(693286680)
+                        val rowPolicy = t.X_2.a(arrangement, U.b_2.o, composer)
+                        composer.Y(-1323940314)
+                        val compositeKeyHash = composer.P
+                        val localMap = composer.m()
+                        val nodeFactory = o0.k_2.b
+                        val content = m0.X_2.h(fillMaxWidth)
+                        composer.b0()
+                        if (composer.O) {
+                            composer.l(nodeFactory)
+                        } else {
+                            composer.k0()
+                        }
+                        I.d_2.V(composer, rowPolicy, o0.k_2.f)
+                        I.d_2.V(composer, localMap, o0.k_2.e)
+                        val setCompositeKeyHash = o0.k_2.g
+                        if (composer.O || composer.N() != compositeKeyHash) {
+                            G_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        }
+                        n.c_2.f(0, content, I.B0_2(composer), composer, 2058660585)
+                        G2_2.b("Server versions", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            (composer.k(J2_2.a) as I2_2).h, composer, 6, 0, 65534)
+                        val model = captured as SyncStatusViewModel
+                        // The refresh action is bound to the captured view model and sits beside
+                        // the title in a full-width row.
+                        G.k0_2.m(model::refreshVersionConflicts, null, false, null, null, null, null,
+                            SyncStatusComposables.refreshButtonContent, composer, 805306368, 510)
+                        n.c_2.j(composer, false, true, false, false)
+                    }
+                    Unit
+                }
+
+                14 -> {
+                    val composer = p2 as I.p_2
+                    composer.Y(114694318)
+                    composer.Y(1157296644)
+                    val insets = captured as t.N_2
+                    val changed = composer.f(insets)
+                    var modifier: Any? = composer.N()
+                    // The modifier is rebuilt only when the insets change or on the marker value.
+                    // Otherwise the stored instance is returned unchanged.
+                    if (changed || modifier == I.l_2.a) {
+                        modifier = t.O_2(insets)
+                        composer.h0(modifier)
+                    }
+                    composer.q(false)
+                    val result = modifier as t.O_2
+                    composer.q(false)
+                    result
+                }
+
+                15 -> {
+                    val composer = p2 as I.p_2
+                    composer.Y(-1608161351)
+                    composer.Y(1157296644)
+                    val callback = captured as (Any?) -> Unit
+                    val changed = composer.f(callback)
+                    var modifier: Any? = composer.N()
+                    // The modifier is rebuilt only when the callback instance changes, so passing
+                    // a new lambda on every call rebuilds it every time.
+                    if (changed || modifier == I.l_2.a) {
+                        modifier = t.v_2(callback)
+                        composer.h0(modifier)
+                    }
+                    composer.q(false)
+                    val result = modifier as t.v_2
+                    composer.q(false)
+                    result
+                }
+
+                else -> {
+                    val composer = p2 as I.p_2
+                    composer.Y(-1415685722)
+                    composer.Y(1157296644)
+                    val insets = captured as t.J_2
+                    val changed = composer.f(insets)
+                    var modifier: Any? = composer.N()
+                    // Same caching rule as branch 14, keyed on the t.J_2 insets.
+                    if (changed || modifier == I.l_2.a) {
+                        modifier = t.D(insets)
+                        composer.h0(modifier)
+                    }
+                    composer.q(false)
+                    val result = modifier as t.D
+                    composer.q(false)
+                    result
+                }
+            }
+        }
+}

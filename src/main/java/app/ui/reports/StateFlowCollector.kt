@@ -1,0 +1,73 @@
+package app.ui.reports
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import app.delivery.Delivery
+import onboarding.OnboardingComplete
+import p0.u0_2
+import app.session.FieldSession
+import sk.telmevex.deliverytracker.ui.deliverylist.DeliveryListViewModel
+import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
+
+/** Collector shared by several flows; [kind] selects what an emitted value updates on [target]. */
+class StateFlowCollector(
+    val kind: Int,
+    val target: Any
+) : FlowCollector<Any?> {
+
+    constructor(onComplete: () -> Unit) : this(1, onComplete)
+
+    override suspend fun emit(value: Any?) {
+        // Casts are unchecked; a value or target of the wrong type for the kind throws
+        // ClassCastException.
+        when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val deliveries = value as List<Delivery>
+                val viewModel = target as DeliveryListViewModel
+                // Each emitted list replaces deliveries and clears isLoading, keeping error and
+                // isRefreshing.
+                viewModel._uiState.value = viewModel._uiState.value.copy(deliveries = deliveries, isLoading = false)
+            }
+            1 -> {
+                // Kind 1 ignores every value except OnboardingComplete.
+                if (value is OnboardingComplete) {
+                    @Suppress("UNCHECKED_CAST")
+                    val closeSession = target as () -> Unit
+                    closeSession()
+                }
+            }
+            2 -> {
+                val state = value as FieldSession
+                val viewModel = target as OnboardingViewModel
+                val stateFlow = viewModel.state
+                val current = stateFlow.value
+
+                // Keep an API key already entered, otherwise fall back to the stored one.
+                val enteredKey = viewModel.state.value.apiKey
+                val apiKey = if (!enteredKey.isBlank()) enteredKey else viewModel.preferences.apiKey.first() ?: ""
+
+                // Page 2 when an offline contract, a blocking message or a non-blank stored key
+                // exists; otherwise the current page is kept.
+                val currentPage = if (state.hasOfflineContract || state.blockingMessage != null) {
+                    2
+                } else {
+                    val storedKey = viewModel.preferences.apiKey.first()
+                    if (storedKey.isNullOrBlank()) viewModel.state.value.currentPage else 2
+                }
+
+                stateFlow.value = current.copy(
+                    apiKey = apiKey,
+                    currentPage = currentPage,
+                    canResumeOffline = state.hasOfflineContract,
+                    rememberedName = state.technicianName,
+                    accessMessage = state.blockingMessage.orEmpty(),
+                )
+            }
+            else -> {
+                val tempPercent = (value as Number).toFloat()
+                (target as u0_2).i.i(tempPercent)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package sk.telmevex.deliverytracker.data.remote.dto
+
+// ── Church ────────────────────────────────────────────────────────────────────
+
+data class ChurchCreateDto(val church: ChurchCreatePayload)
