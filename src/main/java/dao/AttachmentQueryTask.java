@@ -1,4 +1,4 @@
-package dao;
+package app.data.attachment;
 
 import android.database.Cursor;
 
@@ -9,8 +9,8 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import converter.SyncStateConverter;
-import model.SyncState;
+import app.data.converter.SyncStateConverter;
+import app.delivery.SyncState;
 import sk.telmevex.deliverytracker.data.local.entity.AttachmentEntity;
 
 /**
@@ -19,7 +19,7 @@ import sk.telmevex.deliverytracker.data.local.entity.AttachmentEntity;
  * can run only once. Cases 1, 5 and 7 keep the query, so call() can be repeated, and release it in
  * finalize().
  */
-public final class AttachmentQueryTask implements Callable<Object> {
+public final class AttachmentQueryTask implements Callable {
   public final AttachmentDaoImpl databaseHolder;
 
   public final RoomSQLiteQuery query;

@@ -4,7 +4,7 @@
  */
 package app.backup
 
-import app.upload.UploadStatus
+import app.delivery.SyncState as UploadStatus
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
 
 /** Deletes local data only after every pending synchronization obligation is empty. */

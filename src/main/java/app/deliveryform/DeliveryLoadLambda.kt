@@ -1,6 +1,6 @@
 package app.deliveryform
 
-import app.delivery.DeliveryEntity
+import sk.telmevex.deliverytracker.data.local.entity.DeliveryEntity
 import kotlinx.coroutines.CoroutineScope
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 

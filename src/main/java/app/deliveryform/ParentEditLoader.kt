@@ -15,7 +15,7 @@ class ParentEditLoader(
             if (metadata != null) {
                 val id = "parent-" + viewModel.formId
                 // With form id 7 the key read is "editor-parent-7".
-                val parentEdit = metadata.database.metadataDao().metadata("editor-$id")
+                val parentEdit = metadata.database.outboxDao().metadata("editor-$id")
                 if (parentEdit != null) {
                     viewModel.formState.set(parentEdit, "parent-edit")
                 }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.delivery.AttachmentDraft
-import app.model.SyncState
+import app.delivery.SyncState
 
 internal class AttachmentReconciler(
     private val repo: DeliveryRepository,

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.data.SyncState
+import app.delivery.SyncState
 import app.delivery.AttachmentDraft
 import sk.telmevex.deliverytracker.data.local.dao.AttachmentDao
 import sk.telmevex.deliverytracker.data.local.entity.AttachmentEntity

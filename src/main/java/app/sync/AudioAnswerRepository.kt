@@ -1,8 +1,8 @@
 package app.sync
 
 import app.delivery.AudioAnswerDraft
-import app.model.AudioAnswerType
-import app.model.SyncState
+import app.data.model.AudioAnswerType
+import app.delivery.SyncState
 import sk.telmevex.deliverytracker.data.local.dao.AudioAnswerDao
 import sk.telmevex.deliverytracker.data.local.entity.AudioAnswerEntity
 

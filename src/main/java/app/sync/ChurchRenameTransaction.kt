@@ -1,6 +1,6 @@
 package app.sync
 
-import app.model.SyncState
+import app.delivery.SyncState
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
 import sk.telmevex.deliverytracker.data.local.entity.SyncMetadataEntity

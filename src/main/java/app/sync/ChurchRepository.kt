@@ -85,7 +85,7 @@ class ChurchRepository(
                 clientUid = payload.church.clientUid,
                 createdAt = System.currentTimeMillis()
             )
-            database.syncOperationDao().insert(operation)
+            database.outboxDao().insert(operation)
         }
 
         // This is scheduled only after the transaction commits, so the operation is already stored

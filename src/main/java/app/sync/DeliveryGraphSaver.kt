@@ -1,8 +1,8 @@
 package app.sync
 
 import app.delivery.SaveDeliveryRequest
-import app.model.AudioAnswerType
-import app.model.SyncState
+import app.data.model.AudioAnswerType
+import app.delivery.SyncState
 import sk.telmevex.deliverytracker.data.local.entity.AudioAnswerEntity
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryEntity
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryItemEntity

@@ -9,8 +9,8 @@ import app.delivery.AudioAnswerModel
 import app.delivery.Delivery
 import app.delivery.DeliveryItemModel
 import app.delivery.SyncState
-import app.delivery.TranscriptionStatus
-import app.local.LocalSyncState
+import app.data.model.AudioAnswerType as TranscriptionStatus
+import app.delivery.SyncState as LocalSyncState
 import app.sync.work.SyncScheduler
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject

@@ -1,14 +1,14 @@
 package app.sync
 
 import app.api.DeliveryApi
-import app.delivery.RemoteStatus
+import app.data.model.AudioAnswerType as RemoteStatus
 import app.input.CoroutineUtils
 import app.model.ApiResult
 import app.model.ErrorWithCause
 import app.model.SyncOutcomes
 import app.model.SyncRepository
 import app.model.SyncStatus
-import app.state.SyncState
+import app.delivery.SyncState
 import app.sync2.DeliverySync
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -61,7 +61,7 @@ class DeliverySyncManager(
                         SyncState.ERROR
                     )
                 ),
-                database.deliveryMediaDao().pendingCount(),
+                database.attachmentDao().pendingCount(),
                 database.outboxDao().pendingFlow()
             ) { current, queuedDeliveries, pendingDeliveryMedia, pendingAudio ->
                 current.copy(
@@ -70,7 +70,7 @@ class DeliverySyncManager(
                     pendingAudio = current.pendingAudio
                 )
             },
-            database.conflictDao().unsyncedCount()
+            database.audioAnswerDao().unsyncedCount()
         ) { status, conflictCount ->
             CombinedSyncStatus(status, conflictCount)
         }

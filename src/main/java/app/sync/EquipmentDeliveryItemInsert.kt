@@ -1,6 +1,6 @@
 package app.sync
 
-import app.data.SyncState
+import app.delivery.SyncState
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryItemEntity
 import sk.telmevex.deliverytracker.data.local.entity.PendingOperationEntity
 

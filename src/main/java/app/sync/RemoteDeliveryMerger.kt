@@ -1,6 +1,6 @@
 package app.sync
 
-import app.model.SyncState
+import app.delivery.SyncState
 import app.ui.sync.Hashing
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryEntity
 

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.state.SyncState
+import app.delivery.SyncState
 import com.google.gson.JsonParser
 import sk.telmevex.deliverytracker.data.local.entity.AttachmentEntity
 import sk.telmevex.deliverytracker.data.local.entity.AudioAnswerEntity

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.state.SyncState
+import app.delivery.SyncState
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import retrofit2.Response

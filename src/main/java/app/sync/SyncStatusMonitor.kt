@@ -23,7 +23,7 @@ class SyncStatusMonitor(
         ) { deliveries, attachments, pending, metadata ->
             CombinedSyncStatus(deliveries, attachments, pending, metadata)
         },
-        database.unsyncedCountDao().unsyncedCount()
+        database.audioAnswerDao().unsyncedCount()
     ) { status, unsyncedCount ->
         status to unsyncedCount
     }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.delivery.RemoteStatus
+import app.data.model.AudioAnswerType as RemoteStatus
 import app.delivery.SyncState
 import app.model.ApiResult
 import app.model.ErrorWithCause

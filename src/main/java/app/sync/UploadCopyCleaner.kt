@@ -1,6 +1,6 @@
 package app.sync
 
-import app.model.SyncState
+import app.delivery.SyncState
 import app.transfer.MediaTransferStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

@@ -5,7 +5,7 @@ import app.idmap.mappedIds
 import app.idmap.resolveMappedId
 import app.json.jsonLong
 import app.json.jsonString
-import app.state.SyncState
+import app.delivery.SyncState
 import app.sync.DeliveryRepository
 import com.google.gson.Gson
 import com.google.gson.JsonArray

@@ -150,8 +150,8 @@ class MediaUploader(
         val version = get("field_version")?.takeIf(JsonElement::isJsonObject)?.asJsonObject ?: return
         val mediumId = version["id"].asLong
         // Base and latest entries both start from the same server version.
-        database.dao().putMetadata(SyncMetadataEntity("field-base-media-$mediumId", version.toString()))
-        database.dao().putMetadata(SyncMetadataEntity("field-latest-media-$mediumId", version.toString()))
+        database.outboxDao().putMetadata(SyncMetadataEntity("field-base-media-$mediumId", version.toString()))
+        database.outboxDao().putMetadata(SyncMetadataEntity("field-latest-media-$mediumId", version.toString()))
     }
 
     private fun Response<JsonElement>.requireJsonBody(): JsonObject {

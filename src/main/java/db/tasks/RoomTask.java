@@ -1,8 +1,6 @@
 package db.tasks;
 
-import app.ui.lambdas.WorkDatabaseHolder;
-
-import dao.DeliveryItemDaoImpl;
+import app.data.attachment.DeliveryItemDao2;
 import app.data.attachment.DeliveryItemQuantityCacheDaoImpl;
 import app.data.attachment.EquipmentItemDaoImpl;
 import app.data.attachment.SyncStatementQuery;
@@ -25,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import localdao.DeliveryLocalDao;
+import outbox.DeliveryLocalDao;
 
 import kotlin.Unit;
 
@@ -73,8 +71,9 @@ public final class RoomTask implements Callable {
         switch (this.kind) {
             case 0:
                 // Unlike kinds 4, 9 and 12, this kind never releases its query after running, so
-                // the same task can run call again with the same query.
-                Cursor cursor = DBUtil.query((WorkDatabase_Impl) ((WorkDatabaseHolder) this.owner).database, (RoomSQLiteQuery) this.argument, false, null);
+                // the same task can run call again with the same query. Its owner is WorkManager's
+                // database itself.
+                Cursor cursor = DBUtil.query((WorkDatabase_Impl) this.owner, (RoomSQLiteQuery) this.argument, false, null);
                 try {
                     Long l = null;
                     // Reads only the first column of the first row; both an empty result and a
@@ -158,7 +157,7 @@ public final class RoomTask implements Callable {
                 RoomDatabase roomDatabase4 = deliveries.database;
                 // The shared statement is reused across calls; every acquire must be matched by
                 // the release in the outer finally, or later callers cannot reuse it.
-                SharedSQLiteStatement sharedSQLiteStatement = deliveries.updateStatement;
+                SharedSQLiteStatement sharedSQLiteStatement = deliveries.deleteByIdStatement;
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 // SQLite binding is 1-based, so this fills the statement's first placeholder.
                 statement.bindString(1, (String) this.argument);
@@ -179,7 +178,7 @@ public final class RoomTask implements Callable {
                 }
                 return Unit.INSTANCE;
             case 6:
-                DeliveryItemDaoImpl deliveryItems = (DeliveryItemDaoImpl) this.owner;
+                DeliveryItemDao2 deliveryItems = (DeliveryItemDao2) this.owner;
                 RoomDatabase roomDatabase5 = deliveryItems.database;
                 roomDatabase5.beginTransaction();
                 try {

@@ -9,7 +9,7 @@ import androidx.room.util.StringUtil;
 
 import java.util.List;
 
-import converter.SyncStateConverter;
+import app.data.converter.SyncStateConverter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -17,7 +17,7 @@ import db.tasks.AttachmentStatement;
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase_Impl;
 import sk.telmevex.deliverytracker.data.local.dao.AttachmentDao;
 import sk.telmevex.deliverytracker.data.local.entity.AttachmentEntity;
-import sync.SyncState;
+import app.delivery.SyncState;
 
 /**
  * Room DAO for the attachments table. Every write goes through CoroutinesRoom.execute with
@@ -27,9 +27,9 @@ import sync.SyncState;
 public final class AttachmentDaoImpl implements AttachmentDao {
   public final DeliveryDatabase_Impl database;
 
-  public final AttachmentInsertAdapter insertAdapter;
+  public final EntityInsertAdapter insertAdapter;
 
-  public final AttachmentDeleteAdapter deleteAdapter;
+  public final EntityUpdateAdapter updateAdapter;
 
   public final AttachmentStatement deleteByIdStatement;
 
@@ -43,76 +43,76 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
   public final AttachmentStatement updateUploadProgressStatement;
 
-  public final AttachmentStatement updateStatement;
+  public final AttachmentStatement claimUploadStatement;
 
-  public final SyncStateConverter syncStateConverter = new SyncStateConverter(22);
+  public final SyncStateConverter syncStateConverter = new SyncStateConverter();
 
   public AttachmentDaoImpl(final DeliveryDatabase_Impl database) {
     this.database = database;
-    this.insertAdapter = new AttachmentInsertAdapter(this, database, 0);
-    this.deleteAdapter = new AttachmentDeleteAdapter(this, database, 0);
+    this.insertAdapter = new EntityInsertAdapter(this, database, 0);
+    this.updateAdapter = new EntityUpdateAdapter(this, database, 0);
     this.deleteByIdStatement = new AttachmentStatement(database, 20);
     this.deleteByDeliveryIdStatement = new AttachmentStatement(database, 21);
     this.deleteByRemoteIdStatement = new AttachmentStatement(database, 22);
     this.updateRemoteIdStatement = new AttachmentStatement(database, 23);
     this.updateSyncStateStatement = new AttachmentStatement(database, 24);
     this.updateUploadProgressStatement = new AttachmentStatement(database, 25);
-    this.updateStatement = new AttachmentStatement(database, 26);
+    this.claimUploadStatement = new AttachmentStatement(database, 26);
   }
 
   @Override
   public Object insert(final AttachmentEntity attachment, final Continuation<? super Unit> continuation) {
     // insert and update use the same task class and differ only in the last argument (0 or 1).
     // Swapping the argument swaps the operation.
-    return CoroutinesRoom.execute(database, true, new AttachmentUpsertTask(this, attachment, 0), continuation);
+    return CoroutinesRoom.execute(database, true, new AttachmentWriteCallable(this, attachment, 0), continuation);
   }
 
   @Override
   public Object update(final AttachmentEntity attachment, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new AttachmentUpsertTask(this, attachment, 1), continuation);
+    return CoroutinesRoom.execute(database, true, new AttachmentWriteCallable(this, attachment, 1), continuation);
   }
 
   @Override
   public Object deleteById(final String id, final Continuation<? super Unit> continuation) {
-    // In AttachmentKeyTask the kind comes first, unlike the other task classes. deleteById uses 0,
+    // In StringKeyedWriteCallable the kind comes first, unlike the other task classes. deleteById uses 0,
     // claimUpload uses 1 and deleteByDeliveryId uses 2.
-    return CoroutinesRoom.execute(database, true, new AttachmentKeyTask(0, this, id), continuation);
+    return CoroutinesRoom.execute(database, true, new StringKeyedWriteCallable(0, this, id), continuation);
   }
 
   @Override
   public Object deleteByDeliveryId(final String deliveryId,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new AttachmentKeyTask(2, this, deliveryId), continuation);
+    return CoroutinesRoom.execute(database, true, new StringKeyedWriteCallable(2, this, deliveryId), continuation);
   }
 
   @Override
   public Object deleteByRemoteId(final long remoteId, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new AttachmentRemoteIdDeleteTask(this, remoteId, 0), continuation);
+    return CoroutinesRoom.execute(database, true, new LongKeyedWriteCallable(this, remoteId, 0), continuation);
   }
 
   @Override
-  public Object claimUpload(final String localId, final Continuation<? super Boolean> continuation) {
-    // Shares AttachmentKeyTask with the deletes and is told apart only by kind 1. Its result is a
-    // Boolean, as the continuation type shows.
-    return CoroutinesRoom.execute(database, true, new AttachmentKeyTask(1, this, localId), continuation);
+  public Object claimUpload(final String localId, final Continuation<? super Integer> continuation) {
+    // Shares StringKeyedWriteCallable with the deletes and is told apart only by kind 1. Its
+    // result is the number of rows claimed, 0 when the attachment no longer waits for upload.
+    return CoroutinesRoom.execute(database, true, new StringKeyedWriteCallable(1, this, localId), continuation);
   }
 
   @Override
   public Object updateUploadProgress(final String localId, final int bytesWritten,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new AttachmentUploadProgressTask(bytesWritten, this, localId), continuation);
+    return CoroutinesRoom.execute(database, true, new DeliveryKeyedUpdateCallable(bytesWritten, this, localId), continuation);
   }
 
   @Override
   public Object updateRemoteId(final String localId, final long remoteId, final SyncState state,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new AttachmentRemoteIdUpdateTask(this, remoteId, state, localId, 0), continuation);
+    return CoroutinesRoom.execute(database, true, new BindAndUpdateCallable(this, remoteId, state, localId, 0), continuation);
   }
 
   @Override
   public Object updateSyncState(final String localId, final SyncState state,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new AttachmentSyncStateUpdateTask(this, state, localId, 0), continuation);
+    return CoroutinesRoom.execute(database, true, new ExecuteUpdateCallable(this, state, localId, 0), continuation);
   }
 
   @Override

@@ -8,12 +8,12 @@ import kotlin.Unit;
 import sk.telmevex.deliverytracker.data.local.entity.AttachmentEntity;
 
 /**
- * Inserts or deletes one AttachmentEntity in its own transaction. It returns Unit so it can serve
+ * Inserts or updates one AttachmentEntity in its own transaction. It returns Unit so it can serve
  * as the body of a suspending DAO call.
  */
 public final class AttachmentWriteCallable implements Callable {
 
-    // 0 inserts the entity, any other value deletes it.
+    // 0 inserts the entity, any other value updates it.
     public final int kind;
     public final AttachmentDaoImpl owner;
     public final AttachmentEntity entity;
@@ -41,12 +41,12 @@ public final class AttachmentWriteCallable implements Callable {
                 } finally {
                     roomDatabase.endTransaction();
                 }
-            // Every kind other than 0 takes this delete path, not only 1.
+            // Every kind other than 0 takes this update path, not only 1.
             default:
                 RoomDatabase roomDatabase2 = attachmentDaoImpl.database;
                 roomDatabase2.beginTransaction();
                 try {
-                    attachmentDaoImpl.deleteAdapter.handle(this.entity);
+                    attachmentDaoImpl.updateAdapter.handle(this.entity);
                     roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -2,11 +2,12 @@ package app.data.attachment
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import app.data.converter.SyncStateConverter
 import app.data.model.AudioAnswerType
-import app.data.model.SyncState
+import app.delivery.SyncState
 import db.tasks.AttachmentStatement
 import kotlinx.coroutines.flow.Flow
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase_Impl
@@ -19,25 +20,30 @@ import sk.telmevex.deliverytracker.data.local.entity.AudioAnswerEntity
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class AudioAnswerDaoImpl(
-    val __db: DeliveryDatabase_Impl
+    @JvmField val __db: DeliveryDatabase_Impl
 ) : AudioAnswerDao {
-    val __converter: SyncStateConverter = SyncStateConverter(22)
+    val __converter: SyncStateConverter = SyncStateConverter()
 
-    val insertAdapter = InsertAdapter(this, __db, 1)
+    @JvmField
+    val insertAdapter = EntityInsertAdapter(this, __db, 1)
 
-    val updateAdapter = UpdateAdapter(this, __db, 1)
+    @JvmField
+    val updateAdapter = EntityUpdateAdapter(this, __db, 1)
 
-    val updateRemoteIdStatement = AttachmentStatement(__db, 27)
+    @JvmField
+    val deleteByIdStatement = AttachmentStatement(__db, 27)
 
-    val updateSyncStateStatement = AttachmentStatement(__db, 28)
+    @JvmField
+    val deleteByDeliveryIdStatement = AttachmentStatement(__db, 28)
 
     val updateTranscriptionStatement = AttachmentStatement(__db, 29)
 
-    val deleteByIdStatement = SharedStatement(__db, 0)
+    val updateTranscriptionStatusStatement = SyncStatementQuery(__db, 0)
 
-    val deleteByDeliveryIdStatement = SharedStatement(__db, 1)
+    val updateSyncStateStatement = SyncStatementQuery(__db, 1)
 
-    val clearStatement = SharedStatement(__db, 2)
+    @JvmField
+    val updateRemoteIdStatement = SyncStatementQuery(__db, 2)
 
     /**
      * Runs inside a transaction (true), like every write in this DAO.
@@ -66,7 +72,7 @@ class AudioAnswerDaoImpl(
      */
     override suspend fun getByDeliveryIdList(deliveryLocalId: String): List<AudioAnswerEntity> {
         val _sql: String = "SELECT * FROM audio_answers WHERE deliveryLocalId = ?"
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(),
+        return CoroutinesRoom.execute(__db, false, createCancellationSignal(),
                 AudioAnswerQueryCallable(this, RoomSQLiteQuery.acquire(_sql, 1).apply {
                     var _argIndex: Int = 1
                     bindString(_argIndex, deliveryLocalId)
@@ -108,11 +114,11 @@ class AudioAnswerDaoImpl(
             ExecuteUpdateCallable(this, status, localId, 1))
 
     override suspend fun deleteById(localId: String) = CoroutinesRoom.execute(__db, true,
-            DeleteCallable(this, localId, 0))
+            KeyedStatementTask(this, localId, 0))
 
     override suspend fun deleteByDeliveryId(deliveryLocalId: String) =
             CoroutinesRoom.execute(__db, true,
-            DeleteCallable(this, deliveryLocalId, 1))
+            KeyedStatementTask(this, deliveryLocalId, 1))
 
     /**
      * Builds the IN list at run time. For example, two sync states give "transcriptionStatus = ?
@@ -120,18 +126,18 @@ class AudioAnswerDaoImpl(
      */
     override suspend fun getPendingTranscriptionList(transcriptionStatus: AudioAnswerType,
             syncStates: List<SyncState>): List<AudioAnswerEntity> {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("SELECT * FROM audio_answers WHERE transcriptionStatus = ")
         _stringBuilder.append("?")
         _stringBuilder.append(" AND syncState IN (")
         val _inputSize: Int = syncStates.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         // One argument for the status plus one per sync state; this must match the placeholders
         // appended above, or binding fails.
         val _argCount: Int = 1 + _inputSize
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(),
+        return CoroutinesRoom.execute(__db, false, createCancellationSignal(),
                 AudioAnswerQueryCallable(this, RoomSQLiteQuery.acquire(_sql, _argCount).apply {
                     var _argIndex: Int = 1
                     // Bound as the enum name, the same form that valueOf parses on read.
@@ -139,7 +145,7 @@ class AudioAnswerDaoImpl(
                     // Sync states start at index 2 because index 1 already holds the status.
                     _argIndex = 2
                     for (_item: SyncState in syncStates) {
-                        val _tmp: String = SyncStateConverter.fromSyncState(_item)
+                        val _tmp: String = SyncStateConverter.toDbValue(_item)
                         bindString(_argIndex, _tmp)
                         _argIndex++
                     }
@@ -151,13 +157,13 @@ class AudioAnswerDaoImpl(
      * given.
      */
     override suspend fun getByDeliveryIds(deliveryIds: List<String>): List<AudioAnswerEntity> {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("SELECT * FROM audio_answers WHERE deliveryLocalId IN (")
         val _inputSize: Int = deliveryIds.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(),
+        return CoroutinesRoom.execute(__db, false, createCancellationSignal(),
                 AudioAnswerQueryCallable(this, RoomSQLiteQuery.acquire(_sql, _inputSize).apply {
                     var _argIndex: Int = 1
                     for (_item: String in deliveryIds) {
@@ -174,7 +180,7 @@ class AudioAnswerDaoImpl(
     override suspend fun getUnsyncedCount(): Int {
         val _sql: String =
                 "SELECT COUNT(*) FROM audio_answers WHERE syncState != 'SYNCED' OR transcriptionStatus = 'PENDING'"
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(),
+        return CoroutinesRoom.execute(__db, false, createCancellationSignal(),
                 AudioAnswerQueryCallable(this, RoomSQLiteQuery.acquire(_sql, 0), 0)) as Int
     }
 

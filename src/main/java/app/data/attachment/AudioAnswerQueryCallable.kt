@@ -2,8 +2,9 @@ package app.data.attachment
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import java.util.concurrent.Callable
 import app.data.converter.SyncStateConverter
 import app.data.model.AudioAnswerType
@@ -29,7 +30,7 @@ class AudioAnswerQueryCallable(
             0 -> {
                 // false skips copying the cursor into memory, and null means no cancellation
                 // signal, so this run cannot be cancelled from here.
-                val cursor: Cursor = DBUtil.query(dao.__db, query, false, null)
+                val cursor: Cursor = query(dao.__db, query, false, null)
                 try {
                     val cursor2 = cursor
                     // COUNT(*) always returns one row, so the 0 fallback applies only if no row
@@ -51,7 +52,7 @@ class AudioAnswerQueryCallable(
                 // No release in finally: this callable backs a Flow that is re-run on every
                 // audio_answers change, so the bound query has to outlive each call. finalize
                 // releases it.
-                val openedCursor = DBUtil.query(dao.__db, query, false, null)
+                val openedCursor = query(dao.__db, query, false, null)
                 try {
                     val cursor3 = openedCursor
                     if (cursor3.moveToFirst()) {
@@ -65,20 +66,20 @@ class AudioAnswerQueryCallable(
             }
 
             2 -> {
-                val openedCursor = DBUtil.query(dao.__db, query, false, null)
+                val openedCursor = query(dao.__db, query, false, null)
                 try {
                     val cursor4 = openedCursor
                     // Columns are looked up by name, so column order in SELECT * does not matter.
                     // A missing column throws before any row is read.
-                    val localIdIdx = CursorUtil.getColumnIndexOrThrow(cursor4, "localId")
-                    val deliveryLocalIdIdx = CursorUtil.getColumnIndexOrThrow(cursor4, "deliveryLocalId")
-                    val remoteIdIdx = CursorUtil.getColumnIndexOrThrow(cursor4, "remoteId")
-                    val fieldNameIdx = CursorUtil.getColumnIndexOrThrow(cursor4, "fieldName")
-                    val localPathIdx = CursorUtil.getColumnIndexOrThrow(cursor4, "localPath")
-                    val durationMsIdx = CursorUtil.getColumnIndexOrThrow(cursor4, "durationMs")
-                    val transcriptionIdx = CursorUtil.getColumnIndexOrThrow(cursor4, "transcription")
-                    val transcriptionStatusIdx = CursorUtil.getColumnIndexOrThrow(cursor4, "transcriptionStatus")
-                    val syncStateIdx = CursorUtil.getColumnIndexOrThrow(cursor4, "syncState")
+                    val localIdIdx = getColumnIndexOrThrow(cursor4, "localId")
+                    val deliveryLocalIdIdx = getColumnIndexOrThrow(cursor4, "deliveryLocalId")
+                    val remoteIdIdx = getColumnIndexOrThrow(cursor4, "remoteId")
+                    val fieldNameIdx = getColumnIndexOrThrow(cursor4, "fieldName")
+                    val localPathIdx = getColumnIndexOrThrow(cursor4, "localPath")
+                    val durationMsIdx = getColumnIndexOrThrow(cursor4, "durationMs")
+                    val transcriptionIdx = getColumnIndexOrThrow(cursor4, "transcription")
+                    val transcriptionStatusIdx = getColumnIndexOrThrow(cursor4, "transcriptionStatus")
+                    val syncStateIdx = getColumnIndexOrThrow(cursor4, "syncState")
                     // Sized to the row count up front; a query with no matching rows returns an
                     // empty list, never null.
                     val result = ArrayList<AudioAnswerEntity>(cursor4.count)
@@ -106,20 +107,20 @@ class AudioAnswerQueryCallable(
             }
 
             3 -> {
-                val openedCursor = DBUtil.query(dao.__db, query, false, null)
+                val openedCursor = query(dao.__db, query, false, null)
                 try {
                     val cursor5 = openedCursor
                     // Same mapping as type 2, but this is a one-shot read, so the query is
                     // released in finally.
-                    val localIdIdx = CursorUtil.getColumnIndexOrThrow(cursor5, "localId")
-                    val deliveryLocalIdIdx = CursorUtil.getColumnIndexOrThrow(cursor5, "deliveryLocalId")
-                    val remoteIdIdx = CursorUtil.getColumnIndexOrThrow(cursor5, "remoteId")
-                    val fieldNameIdx = CursorUtil.getColumnIndexOrThrow(cursor5, "fieldName")
-                    val localPathIdx = CursorUtil.getColumnIndexOrThrow(cursor5, "localPath")
-                    val durationMsIdx = CursorUtil.getColumnIndexOrThrow(cursor5, "durationMs")
-                    val transcriptionIdx = CursorUtil.getColumnIndexOrThrow(cursor5, "transcription")
-                    val transcriptionStatusIdx = CursorUtil.getColumnIndexOrThrow(cursor5, "transcriptionStatus")
-                    val syncStateIdx = CursorUtil.getColumnIndexOrThrow(cursor5, "syncState")
+                    val localIdIdx = getColumnIndexOrThrow(cursor5, "localId")
+                    val deliveryLocalIdIdx = getColumnIndexOrThrow(cursor5, "deliveryLocalId")
+                    val remoteIdIdx = getColumnIndexOrThrow(cursor5, "remoteId")
+                    val fieldNameIdx = getColumnIndexOrThrow(cursor5, "fieldName")
+                    val localPathIdx = getColumnIndexOrThrow(cursor5, "localPath")
+                    val durationMsIdx = getColumnIndexOrThrow(cursor5, "durationMs")
+                    val transcriptionIdx = getColumnIndexOrThrow(cursor5, "transcription")
+                    val transcriptionStatusIdx = getColumnIndexOrThrow(cursor5, "transcriptionStatus")
+                    val syncStateIdx = getColumnIndexOrThrow(cursor5, "syncState")
                     val result2 = ArrayList<AudioAnswerEntity>(cursor5.count)
                     while (cursor5.moveToNext()) {
                         val localId2 = cursor5.getString(localIdIdx)
@@ -141,18 +142,18 @@ class AudioAnswerQueryCallable(
             }
 
             4 -> {
-                val openedCursor = DBUtil.query(dao.__db, query, false, null)
+                val openedCursor = query(dao.__db, query, false, null)
                 try {
                     val cursor6 = openedCursor
-                    val localIdIdx = CursorUtil.getColumnIndexOrThrow(cursor6, "localId")
-                    val deliveryLocalIdIdx = CursorUtil.getColumnIndexOrThrow(cursor6, "deliveryLocalId")
-                    val remoteIdIdx = CursorUtil.getColumnIndexOrThrow(cursor6, "remoteId")
-                    val fieldNameIdx = CursorUtil.getColumnIndexOrThrow(cursor6, "fieldName")
-                    val localPathIdx = CursorUtil.getColumnIndexOrThrow(cursor6, "localPath")
-                    val durationMsIdx = CursorUtil.getColumnIndexOrThrow(cursor6, "durationMs")
-                    val transcriptionIdx = CursorUtil.getColumnIndexOrThrow(cursor6, "transcription")
-                    val transcriptionStatusIdx = CursorUtil.getColumnIndexOrThrow(cursor6, "transcriptionStatus")
-                    val syncStateIdx = CursorUtil.getColumnIndexOrThrow(cursor6, "syncState")
+                    val localIdIdx = getColumnIndexOrThrow(cursor6, "localId")
+                    val deliveryLocalIdIdx = getColumnIndexOrThrow(cursor6, "deliveryLocalId")
+                    val remoteIdIdx = getColumnIndexOrThrow(cursor6, "remoteId")
+                    val fieldNameIdx = getColumnIndexOrThrow(cursor6, "fieldName")
+                    val localPathIdx = getColumnIndexOrThrow(cursor6, "localPath")
+                    val durationMsIdx = getColumnIndexOrThrow(cursor6, "durationMs")
+                    val transcriptionIdx = getColumnIndexOrThrow(cursor6, "transcription")
+                    val transcriptionStatusIdx = getColumnIndexOrThrow(cursor6, "transcriptionStatus")
+                    val syncStateIdx = getColumnIndexOrThrow(cursor6, "syncState")
                     val result3 = ArrayList<AudioAnswerEntity>(cursor6.count)
                     while (cursor6.moveToNext()) {
                         val localId3 = cursor6.getString(localIdIdx)
@@ -174,18 +175,18 @@ class AudioAnswerQueryCallable(
             }
 
             else -> {
-                val openedCursor = DBUtil.query(dao.__db, query, false, null)
+                val openedCursor = query(dao.__db, query, false, null)
                 try {
                     val cursor7 = openedCursor
-                    val localIdIdx = CursorUtil.getColumnIndexOrThrow(cursor7, "localId")
-                    val deliveryLocalIdIdx = CursorUtil.getColumnIndexOrThrow(cursor7, "deliveryLocalId")
-                    val remoteIdIdx = CursorUtil.getColumnIndexOrThrow(cursor7, "remoteId")
-                    val fieldNameIdx = CursorUtil.getColumnIndexOrThrow(cursor7, "fieldName")
-                    val localPathIdx = CursorUtil.getColumnIndexOrThrow(cursor7, "localPath")
-                    val durationMsIdx = CursorUtil.getColumnIndexOrThrow(cursor7, "durationMs")
-                    val transcriptionIdx = CursorUtil.getColumnIndexOrThrow(cursor7, "transcription")
-                    val transcriptionStatusIdx = CursorUtil.getColumnIndexOrThrow(cursor7, "transcriptionStatus")
-                    val syncStateIdx = CursorUtil.getColumnIndexOrThrow(cursor7, "syncState")
+                    val localIdIdx = getColumnIndexOrThrow(cursor7, "localId")
+                    val deliveryLocalIdIdx = getColumnIndexOrThrow(cursor7, "deliveryLocalId")
+                    val remoteIdIdx = getColumnIndexOrThrow(cursor7, "remoteId")
+                    val fieldNameIdx = getColumnIndexOrThrow(cursor7, "fieldName")
+                    val localPathIdx = getColumnIndexOrThrow(cursor7, "localPath")
+                    val durationMsIdx = getColumnIndexOrThrow(cursor7, "durationMs")
+                    val transcriptionIdx = getColumnIndexOrThrow(cursor7, "transcription")
+                    val transcriptionStatusIdx = getColumnIndexOrThrow(cursor7, "transcriptionStatus")
+                    val syncStateIdx = getColumnIndexOrThrow(cursor7, "syncState")
                     val result4 = ArrayList<AudioAnswerEntity>(cursor7.count)
                     while (cursor7.moveToNext()) {
                         val localId4 = cursor7.getString(localIdIdx)

@@ -10,7 +10,7 @@ import sk.telmevex.deliverytracker.data.local.entity.AudioAnswerEntity;
 /**
  * Runs one write inside its own transaction, using the adapter that kind selects.
  */
-public final class AudioAnswerTransaction implements Callable<Object> {
+public final class AudioAnswerTransaction implements Callable<Unit> {
   public final int kind;
 
   public final AudioAnswerDaoImpl dao;
@@ -26,7 +26,7 @@ public final class AudioAnswerTransaction implements Callable<Object> {
 
   // Kind 0 updates the entity, any other kind inserts it.
   @Override
-  public final Object call() {
+  public final Unit call() {
     switch (this.kind) {
       case 0:
         AudioAnswerDaoImpl updateDao = this.dao;
@@ -37,7 +37,7 @@ public final class AudioAnswerTransaction implements Callable<Object> {
         // the write back, and the exception reaches the caller.
         __db.beginTransaction();
         try {
-          updateDao.__updateAdapterOfAudioAnswerEntity.handle(updatedEntity);
+          updateDao.updateAdapter.handle(updatedEntity);
           __db.setTransactionSuccessful();
         } finally {
           __db.endTransaction();
@@ -51,7 +51,7 @@ public final class AudioAnswerTransaction implements Callable<Object> {
         RoomDatabase __db2 = insertDao.__db;
         __db2.beginTransaction();
         try {
-          insertDao.__insertAdapterOfAudioAnswerEntity.insert(insertedEntity);
+          insertDao.insertAdapter.insert(insertedEntity);
           __db2.setTransactionSuccessful();
         } finally {
           __db2.endTransaction();

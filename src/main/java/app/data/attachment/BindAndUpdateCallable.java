@@ -6,17 +6,17 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.concurrent.Callable;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import converters.SyncStateConverter;
-import dao.DeliveryLocalDao;
+import app.data.converter.SyncStateConverter;
+import outbox.DeliveryLocalDao;
 import kotlin.Unit;
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase_Impl;
-import sync.SyncState;
+import app.delivery.SyncState;
 
 /**
  * Runs a three-argument update for one of five DAO types chosen by kind. The owner and payload are
  * cast according to kind, so a mismatched pair throws ClassCastException.
  */
-public final class BindAndUpdateCallable implements Callable {
+public final class BindAndUpdateCallable implements Callable<Unit> {
 
     // Selects the owner type and its update statement.
     public final int kind;
@@ -50,17 +50,17 @@ public final class BindAndUpdateCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final Unit call() {
         switch (this.kind) {
             case 0:
                 AttachmentDaoImpl attachmentDaoImpl = (AttachmentDaoImpl) this.owner;
                 RoomDatabase roomDatabase = attachmentDaoImpl.database;
-                SharedSQLiteStatement sharedSQLiteStatement = attachmentDaoImpl.updateStatement;
+                SharedSQLiteStatement sharedSQLiteStatement = attachmentDaoImpl.updateRemoteIdStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire = sharedSQLiteStatement.acquire();
                 supportSQLiteStatementAcquire.bindLong(1, this.rowId);
                 // The SyncState is bound in the string form SyncStateConverter produces, so any
                 // query on this column must use the same converter.
-                supportSQLiteStatementAcquire.bindString(2, SyncStateConverter.toStorageString((SyncState) this.payload));
+                supportSQLiteStatementAcquire.bindString(2, SyncStateConverter.toDbValue((SyncState) this.payload));
                 supportSQLiteStatementAcquire.bindString(3, this.name);
                 try {
                     roomDatabase.beginTransaction();
@@ -76,13 +76,11 @@ public final class BindAndUpdateCallable implements Callable {
                 }
             case 1:
                 AudioAnswerDaoImpl audioAnswerDaoImpl = (AudioAnswerDaoImpl) this.owner;
-                RoomDatabase roomDatabase2 = audioAnswerDaoImpl.database;
-                // For AudioAnswerDaoImpl the statement is clearStatement, but it is bound exactly
-                // like the other sync-state updates.
-                SharedSQLiteStatement sharedSQLiteStatement2 = audioAnswerDaoImpl.clearStatement;
+                RoomDatabase roomDatabase2 = audioAnswerDaoImpl.__db;
+                SharedSQLiteStatement sharedSQLiteStatement2 = audioAnswerDaoImpl.updateRemoteIdStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire2 = sharedSQLiteStatement2.acquire();
                 supportSQLiteStatementAcquire2.bindLong(1, this.rowId);
-                supportSQLiteStatementAcquire2.bindString(2, SyncStateConverter.toStorageString((SyncState) this.payload));
+                supportSQLiteStatementAcquire2.bindString(2, SyncStateConverter.toDbValue((SyncState) this.payload));
                 supportSQLiteStatementAcquire2.bindString(3, this.name);
                 try {
                     roomDatabase2.beginTransaction();
@@ -99,10 +97,10 @@ public final class BindAndUpdateCallable implements Callable {
             case 2:
                 DeliveryDaoImpl deliveryDaoImpl = (DeliveryDaoImpl) this.owner;
                 RoomDatabase roomDatabase3 = deliveryDaoImpl.database;
-                SharedSQLiteStatement sharedSQLiteStatement3 = deliveryDaoImpl.updateSyncStateStatement;
+                SharedSQLiteStatement sharedSQLiteStatement3 = deliveryDaoImpl.updateRemoteIdStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire3 = sharedSQLiteStatement3.acquire();
                 supportSQLiteStatementAcquire3.bindLong(1, this.rowId);
-                supportSQLiteStatementAcquire3.bindString(2, SyncStateConverter.toStorageString((SyncState) this.payload));
+                supportSQLiteStatementAcquire3.bindString(2, SyncStateConverter.toDbValue((SyncState) this.payload));
                 supportSQLiteStatementAcquire3.bindString(3, this.name);
                 try {
                     roomDatabase3.beginTransaction();
@@ -119,10 +117,10 @@ public final class BindAndUpdateCallable implements Callable {
             case 3:
                 DeliveryItemDao2 deliveryItemDao2 = (DeliveryItemDao2) this.owner;
                 RoomDatabase roomDatabase4 = deliveryItemDao2.database;
-                SharedSQLiteStatement sharedSQLiteStatement4 = deliveryItemDao2.updateSyncStateStatement;
+                SharedSQLiteStatement sharedSQLiteStatement4 = deliveryItemDao2.updateRemoteIdStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire4 = sharedSQLiteStatement4.acquire();
                 supportSQLiteStatementAcquire4.bindLong(1, this.rowId);
-                supportSQLiteStatementAcquire4.bindString(2, SyncStateConverter.toStorageString((SyncState) this.payload));
+                supportSQLiteStatementAcquire4.bindString(2, SyncStateConverter.toDbValue((SyncState) this.payload));
                 supportSQLiteStatementAcquire4.bindString(3, this.name);
                 try {
                     roomDatabase4.beginTransaction();
@@ -141,10 +139,8 @@ public final class BindAndUpdateCallable implements Callable {
             // name last.
             default:
                 DeliveryLocalDao deliveryLocalDao = (DeliveryLocalDao) this.owner;
-                // This owner exposes its database as __db, which is cast to DeliveryDatabase_Impl
-                // before the transaction calls.
-                DeliveryDatabase_Impl deliveryDatabase_Impl = (DeliveryDatabase_Impl) deliveryLocalDao.__db;
-                SharedSQLiteStatement sharedSQLiteStatement5 = (SyncStatementQuery) deliveryLocalDao.syncStatement;
+                DeliveryDatabase_Impl deliveryDatabase_Impl = (DeliveryDatabase_Impl) deliveryLocalDao.database;
+                SharedSQLiteStatement sharedSQLiteStatement5 = (SyncStatementQuery) deliveryLocalDao.failStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire5 = sharedSQLiteStatement5.acquire();
                 supportSQLiteStatementAcquire5.bindString(1, this.name);
                 supportSQLiteStatementAcquire5.bindString(2, (String) this.payload);

@@ -24,45 +24,45 @@ import sk.telmevex.deliverytracker.data.local.entity.ChurchLeaderEntity;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChurchLeaderDaoImpl implements ChurchLeaderDao {
-  public final DeliveryDatabase_Impl __db;
+  public final DeliveryDatabase_Impl database;
 
-  public final ChurchInsertAdapter __insertionAdapterOfChurchLeaderEntity;
+  public final ChurchInsertAdapter insertAdapter;
 
-  public final SharedStatement __preparedStmtOfDeleteAll;
+  public final SyncStatementQuery deleteAllStatement;
 
-  public final SharedStatement __preparedStmtOfDeleteById;
+  public final SyncStatementQuery deleteByIdStatement;
 
-  public ChurchLeaderDaoImpl(@NonNull final DeliveryDatabase_Impl __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfChurchLeaderEntity = new ChurchInsertAdapter(__db, 8);
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db, 4);
-    this.__preparedStmtOfDeleteById = new SharedStatement(__db, 5);
+  public ChurchLeaderDaoImpl(@NonNull final DeliveryDatabase_Impl database) {
+    this.database = database;
+    this.insertAdapter = new ChurchInsertAdapter(database, 8);
+    this.deleteAllStatement = new SyncStatementQuery(database, 4);
+    this.deleteByIdStatement = new SyncStatementQuery(database, 5);
   }
 
   @Override
   public Object insertAll(final List<ChurchLeaderEntity> items,
       final Continuation<? super Unit> $completion) {
     final RoomTask _task = new RoomTask(this, 2, items);
-    return CoroutinesRoom.execute(__db, true, _task, $completion);
+    return CoroutinesRoom.execute(database, true, _task, $completion);
   }
 
   @Override
   public Object insert(final ChurchLeaderEntity item,
       final Continuation<? super Unit> $completion) {
     final RoomTask _task = new RoomTask(this, 3, item);
-    return CoroutinesRoom.execute(__db, true, _task, $completion);
+    return CoroutinesRoom.execute(database, true, _task, $completion);
   }
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    final ClearTableCallable _task = new ClearTableCallable(1, this);
-    return CoroutinesRoom.execute(__db, true, _task, $completion);
+    final DeleteDelegateTask _task = new DeleteDelegateTask(1, this);
+    return CoroutinesRoom.execute(database, true, _task, $completion);
   }
 
   @Override
   public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
-    final DeleteByIdCallable _task = new DeleteByIdCallable(this, id, 1);
-    return CoroutinesRoom.execute(__db, true, _task, $completion);
+    final LongKeyedWriteCallable _task = new LongKeyedWriteCallable(this, id, 1);
+    return CoroutinesRoom.execute(database, true, _task, $completion);
   }
 
   @Override
@@ -74,6 +74,6 @@ public final class ChurchLeaderDaoImpl implements ChurchLeaderDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     final RoomTask _task = new RoomTask(this, 4, _statement);
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, _task, $completion);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, _task, $completion);
   }
 }

@@ -16,7 +16,7 @@ import sk.telmevex.deliverytracker.data.local.entity.ChurchEntity;
  * Maps churches rows to ChurchEntity. Kind 0 returns a list and releases its query. Kind 1 returns
  * a list for a flow and keeps its query. Any other kind returns the first row, or null.
  */
-public final class ChurchQueryTask implements Callable<Object> {
+public final class ChurchQueryTask implements Callable {
     public final int kind;
 
     public final ChurchDaoImpl dao;

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase_Impl;
-import storage.DeliveryLocalDao;
+import outbox.DeliveryLocalDao;
 
 /**
  * Binds a key and a timestamp to a prepared statement and runs it in a transaction. Mode 0 takes
@@ -45,9 +45,9 @@ public final class DeleteByKeyCallable implements Callable<Unit> {
       case 0: {
         final DeliveryDaoImpl dao = (DeliveryDaoImpl) localDao;
 
-        final RoomDatabase database = dao.__db;
+        final RoomDatabase database = dao.database;
 
-        final SharedSQLiteStatement statement = dao.__preparedStmtOfDeleteByKey;
+        final SharedSQLiteStatement statement = dao.markSyncedStatement;
 
         final SupportSQLiteStatement query = statement.acquire();
 
@@ -82,7 +82,7 @@ public final class DeleteByKeyCallable implements Callable<Unit> {
 
         final RoomDatabase database = (DeliveryDatabase_Impl) dao.database;
 
-        final SharedSQLiteStatement statement = (SharedStatement) dao.deleteStatement;
+        final SharedSQLiteStatement statement = (SyncStatementQuery) dao.deleteStatement;
 
         final SupportSQLiteStatement query = statement.acquire();
 

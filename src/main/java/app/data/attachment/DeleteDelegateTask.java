@@ -13,7 +13,7 @@ import kotlin.Unit;
  * any other kind an EquipmentItemDaoImpl. A mismatch throws ClassCastException only when call()
  * runs.
  */
-public final class DeleteDelegateTask implements Callable<Object> {
+public final class DeleteDelegateTask implements Callable {
     public final int kind;
 
     public final Object dao;
@@ -51,8 +51,8 @@ public final class DeleteDelegateTask implements Callable<Object> {
                 return Unit.INSTANCE;
             case 1:
                 ChurchLeaderDaoImpl churchLeaderDao = (ChurchLeaderDaoImpl) this.dao;
-                RoomDatabase __db2 = churchLeaderDao.__db;
-                SharedSQLiteStatement __statement2 = churchLeaderDao.__preparedStmtOfDeleteAll;
+                RoomDatabase __db2 = churchLeaderDao.database;
+                SharedSQLiteStatement __statement2 = churchLeaderDao.deleteAllStatement;
                 SupportSQLiteStatement _stmt2 = __statement2.acquire();
                 try {
                     __db2.beginTransaction();
@@ -68,8 +68,8 @@ public final class DeleteDelegateTask implements Callable<Object> {
                 return Unit.INSTANCE;
             default:
                 EquipmentItemDaoImpl equipmentItemDao = (EquipmentItemDaoImpl) this.dao;
-                RoomDatabase __db3 = equipmentItemDao.__db;
-                SharedSQLiteStatement __statement3 = equipmentItemDao.__preparedStmtOfDeleteAll;
+                RoomDatabase __db3 = equipmentItemDao.database;
+                SharedSQLiteStatement __statement3 = equipmentItemDao.deleteAllStatement;
                 SupportSQLiteStatement _stmt3 = __statement3.acquire();
                 try {
                     __db3.beginTransaction();

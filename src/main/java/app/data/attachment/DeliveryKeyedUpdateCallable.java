@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Runs updateSyncStateStatement of AttachmentDaoImpl in one transaction, binding an int at
+ * Runs updateUploadProgressStatement of AttachmentDaoImpl in one transaction, binding an int at
  * placeholder 1 and a string at placeholder 2.
  */
 public final class DeliveryKeyedUpdateCallable implements Callable {
@@ -31,7 +31,7 @@ public final class DeliveryKeyedUpdateCallable implements Callable {
     public final Object call() {
         AttachmentDaoImpl attachmentDaoImpl = this.owner;
         RoomDatabase roomDatabase = attachmentDaoImpl.database;
-        SharedSQLiteStatement sharedSQLiteStatement = attachmentDaoImpl.updateSyncStateStatement;
+        SharedSQLiteStatement sharedSQLiteStatement = attachmentDaoImpl.updateUploadProgressStatement;
         SupportSQLiteStatement supportSQLiteStatementAcquire = sharedSQLiteStatement.acquire();
         // The int is widened to a long for binding. The SQL must list its placeholders in this
         // same order.

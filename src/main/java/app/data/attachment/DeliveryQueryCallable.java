@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.common.Converters;
-import app.data.sync.SyncState;
+import app.data.converter.SyncStateConverter;
+import app.delivery.SyncState;
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase_Impl;
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryEntity;
 
 /**
  * Room Callable, ktorý podľa queryKind načíta jednu DeliveryEntity, ich zoznam alebo počet.
  */
-public final class DeliveryQueryCallable implements Callable<Object> {
+public final class DeliveryQueryCallable implements Callable {
 
     /**
      * Selects the branch in call() and in finalize(). Values 0 to 5 pick a fixed entity read.
@@ -58,7 +58,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
         // reuse the same query; release waits for finalize().
         case 0: {
         final RoomSQLiteQuery _statement = query;
-        final DeliveryDatabase_Impl __db = database.db;
+        final DeliveryDatabase_Impl __db = database.database;
         // false turns off copying the cursor, and null means no CancellationSignal. Once started,
         // the read runs until every row is mapped or a read throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -237,9 +237,9 @@ public final class DeliveryQueryCallable implements Callable<Object> {
               _tmpNotesAudioLocalPath = _cursor.getString(_cursorIndexOfNotesAudioLocalPath);
             }
             final SyncState _tmpSyncState;
-            // syncState has no isNull check. Its text goes straight to Converters.toSyncState, and
+            // syncState has no isNull check. Its text goes straight to SyncStateConverter.toSyncState, and
             // the result is what the entity stores.
-            _tmpSyncState = Converters.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
+            _tmpSyncState = SyncStateConverter.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
             final String _tmpLastSyncError;
             if (_cursor.isNull(_cursorIndexOfLastSyncError)) {
               _tmpLastSyncError = null;
@@ -291,7 +291,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
       // query.
       case 1: {
         final RoomSQLiteQuery _statement = query;
-        final DeliveryDatabase_Impl __db = database.db;
+        final DeliveryDatabase_Impl __db = database.database;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Same 31 columns as kind 0. A missing one throws before moveToFirst() is reached.
@@ -447,7 +447,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
               _tmpNotesAudioLocalPath = _cursor.getString(_cursorIndexOfNotesAudioLocalPath);
             }
             final SyncState _tmpSyncState;
-            _tmpSyncState = Converters.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
+            _tmpSyncState = SyncStateConverter.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
             final String _tmpLastSyncError;
             if (_cursor.isNull(_cursorIndexOfLastSyncError)) {
               _tmpLastSyncError = null;
@@ -496,7 +496,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
       // Kind 2 performs the same single-row read and release as kind 1.
       case 2: {
         final RoomSQLiteQuery _statement = query;
-        final DeliveryDatabase_Impl __db = database.db;
+        final DeliveryDatabase_Impl __db = database.database;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
@@ -650,7 +650,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
               _tmpNotesAudioLocalPath = _cursor.getString(_cursorIndexOfNotesAudioLocalPath);
             }
             final SyncState _tmpSyncState;
-            _tmpSyncState = Converters.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
+            _tmpSyncState = SyncStateConverter.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
             final String _tmpLastSyncError;
             if (_cursor.isNull(_cursorIndexOfLastSyncError)) {
               _tmpLastSyncError = null;
@@ -709,7 +709,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
       // No column names are looked up here.
       default: {
         final RoomSQLiteQuery _statement = query;
-        final DeliveryDatabase_Impl __db = database.db;
+        final DeliveryDatabase_Impl __db = database.database;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
@@ -740,7 +740,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
      */
     private Object loadFirstEntity() {
       final RoomSQLiteQuery _statement = query;
-      final DeliveryDatabase_Impl __db = database.db;
+      final DeliveryDatabase_Impl __db = database.database;
       // Same DBUtil.query arguments as in call(): no cursor copy and no CancellationSignal.
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
@@ -897,7 +897,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
             _tmpNotesAudioLocalPath = _cursor.getString(_cursorIndexOfNotesAudioLocalPath);
           }
           final SyncState _tmpSyncState;
-          _tmpSyncState = Converters.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
+          _tmpSyncState = SyncStateConverter.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
           final String _tmpLastSyncError;
           if (_cursor.isNull(_cursorIndexOfLastSyncError)) {
             _tmpLastSyncError = null;
@@ -946,7 +946,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
      */
     private Object loadEntityList() {
       final RoomSQLiteQuery _statement = query;
-      final DeliveryDatabase_Impl __db = database.db;
+      final DeliveryDatabase_Impl __db = database.database;
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
@@ -1104,7 +1104,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
             _tmpNotesAudioLocalPath = _cursor.getString(_cursorIndexOfNotesAudioLocalPath);
           }
           final SyncState _tmpSyncState;
-          _tmpSyncState = Converters.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
+          _tmpSyncState = SyncStateConverter.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
           final String _tmpLastSyncError;
           if (_cursor.isNull(_cursorIndexOfLastSyncError)) {
             _tmpLastSyncError = null;
@@ -1152,7 +1152,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
      */
     private Object loadEntityListAndRelease() {
       final RoomSQLiteQuery _statement = query;
-      final DeliveryDatabase_Impl __db = database.db;
+      final DeliveryDatabase_Impl __db = database.database;
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
@@ -1307,7 +1307,7 @@ public final class DeliveryQueryCallable implements Callable<Object> {
             _tmpNotesAudioLocalPath = _cursor.getString(_cursorIndexOfNotesAudioLocalPath);
           }
           final SyncState _tmpSyncState;
-          _tmpSyncState = Converters.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
+          _tmpSyncState = SyncStateConverter.toSyncState(_cursor.getString(_cursorIndexOfSyncState));
           final String _tmpLastSyncError;
           if (_cursor.isNull(_cursorIndexOfLastSyncError)) {
             _tmpLastSyncError = null;

@@ -12,7 +12,7 @@ import sk.telmevex.deliverytracker.data.local.entity.DeliveryEntity;
  * returns its row id.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DeliveryTransactionCallable implements Callable<Object> {
+public final class DeliveryTransactionCallable implements Callable {
   public final int mode;
 
   public final DeliveryDaoImpl dao;
@@ -32,7 +32,7 @@ public final class DeliveryTransactionCallable implements Callable<Object> {
   public Object call() throws Exception {
     switch (mode) {
       case 0: {
-        final RoomDatabase __db = dao.__db;
+        final RoomDatabase __db = dao.database;
         __db.beginTransaction();
         try {
           dao.__updateAdapterOfDeliveryEntity.handle(entity);
@@ -43,7 +43,7 @@ public final class DeliveryTransactionCallable implements Callable<Object> {
         return Unit.INSTANCE;
       }
       default: {
-        final RoomDatabase __db = dao.__db;
+        final RoomDatabase __db = dao.database;
         __db.beginTransaction();
         try {
           final Long _result = dao.__insertAdapterOfDeliveryEntity.upsertAndReturnId(entity);

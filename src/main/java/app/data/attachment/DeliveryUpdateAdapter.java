@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.SyncStateConverter;
+import app.data.converter.SyncStateConverter;
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase_Impl;
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryEntity;
 
@@ -145,7 +145,7 @@ public final class DeliveryUpdateAdapter extends EntityDeletionOrUpdateAdapter<D
     final SyncStateConverter converter = dao.syncStateConverter;
     // The sync state is stored as the string from toStorage, so reading it back needs the matching
     // conversion.
-    final String _tmp_1 = SyncStateConverter.toStorage(entity.getSyncState());
+    final String _tmp_1 = SyncStateConverter.toDbValue(entity.getSyncState());
     statement.bindString(24, _tmp_1);
     if (entity.getLastSyncError() == null) {
       statement.bindNull(25);

@@ -2,7 +2,7 @@ package app.data.attachment
 
 import app.data.converter.SyncStateConverter
 import app.data.model.AudioAnswerType
-import app.data.model.SyncState
+import app.delivery.SyncState
 import java.util.concurrent.Callable
 
 /**
@@ -30,7 +30,7 @@ class ExecuteUpdateCallable private constructor(
             4 -> {
                 val dao = source as DeliveryDaoImpl
                 val __db = dao.database
-                val _stmt = dao.updateRemoteIdStatement.acquire()
+                val _stmt = dao.updateLastSyncErrorStatement.acquire()
                 val rid = argument
                 // A null argument is written as SQL NULL. The other branches reject null with !!
                 // instead.
@@ -50,7 +50,7 @@ class ExecuteUpdateCallable private constructor(
                         __db.endTransaction()
                     }
                 } finally {
-                    dao.updateRemoteIdStatement.release(_stmt)
+                    dao.updateLastSyncErrorStatement.release(_stmt)
                 }
             }
             3 -> {
@@ -77,8 +77,8 @@ class ExecuteUpdateCallable private constructor(
             }
             2 -> {
                 val dao = source as AudioAnswerDaoImpl
-                val __db = dao.database
-                val _stmt = dao.deleteByDeliveryIdStatement.acquire()
+                val __db = dao.__db
+                val _stmt = dao.updateSyncStateStatement.acquire()
                 val st = value as SyncState
                 // Position 1 takes the converted SyncState and position 2 takes the id, the same
                 // order as kinds 3 and 0.
@@ -94,13 +94,13 @@ class ExecuteUpdateCallable private constructor(
                         __db.endTransaction()
                     }
                 } finally {
-                    dao.deleteByDeliveryIdStatement.release(_stmt)
+                    dao.updateSyncStateStatement.release(_stmt)
                 }
             }
             1 -> {
                 val dao = source as AudioAnswerDaoImpl
-                val __db = dao.database
-                val _stmt = dao.deleteByIdStatement.acquire()
+                val __db = dao.__db
+                val _stmt = dao.updateTranscriptionStatusStatement.acquire()
                 val type = value as AudioAnswerType
                 // The enum constant's name is stored, so renaming a constant changes the stored
                 // text.
@@ -116,13 +116,13 @@ class ExecuteUpdateCallable private constructor(
                         __db.endTransaction()
                     }
                 } finally {
-                    dao.deleteByIdStatement.release(_stmt)
+                    dao.updateTranscriptionStatusStatement.release(_stmt)
                 }
             }
             0 -> {
                 val dao = source as AttachmentDaoImpl
                 val __db = dao.database
-                val _stmt = dao.updateUploadProgressStatement.acquire()
+                val _stmt = dao.updateSyncStateStatement.acquire()
                 val progress = value as SyncState
                 _stmt.bindString(1, SyncStateConverter.toDbValue(progress))
                 val id = argument
@@ -136,7 +136,7 @@ class ExecuteUpdateCallable private constructor(
                         __db.endTransaction()
                     }
                 } finally {
-                    dao.updateUploadProgressStatement.release(_stmt)
+                    dao.updateSyncStateStatement.release(_stmt)
                 }
             }
             else -> {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Runs one of two shared statements on the DAO, binding the key at index 1, inside a transaction.
  */
-public final class KeyedStatementTask implements Callable<Object> {
+public final class KeyedStatementTask implements Callable<Unit> {
   public final int kind;
 
   public final AudioAnswerDaoImpl dao;
@@ -26,13 +26,13 @@ public final class KeyedStatementTask implements Callable<Object> {
   }
 
   @Override
-  public final Object call() {
+  public final Unit call() {
     switch (this.kind) {
       case 0:
         AudioAnswerDaoImpl daoImpl = this.dao;
         String str = this.key;
         RoomDatabase __db = daoImpl.__db;
-        SharedSQLiteStatement __statement = daoImpl.__preparedStmtOfUpdateSyncState;
+        SharedSQLiteStatement __statement = daoImpl.deleteByIdStatement;
         // The statement is acquired before the transaction and released in the outer finally. It
         // therefore goes back to the shared slot even when the update or the transaction throws.
         SupportSQLiteStatement _stmt = __statement.acquire();
@@ -54,7 +54,7 @@ public final class KeyedStatementTask implements Callable<Object> {
         AudioAnswerDaoImpl daoImpl2 = this.dao;
         String str2 = this.key;
         RoomDatabase __db2 = daoImpl2.__db;
-        SharedSQLiteStatement __statement2 = daoImpl2.__preparedStmtOfKeyedUpdate;
+        SharedSQLiteStatement __statement2 = daoImpl2.deleteByDeliveryIdStatement;
         SupportSQLiteStatement _stmt2 = __statement2.acquire();
         _stmt2.bindString(1, str2);
         try {

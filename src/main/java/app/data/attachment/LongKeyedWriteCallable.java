@@ -35,7 +35,7 @@ public final class LongKeyedWriteCallable implements Callable {
             case 0: {
                 AttachmentDaoImpl daoImpl = (AttachmentDaoImpl) this.owner;
                 RoomDatabase database = daoImpl.database;
-                SharedSQLiteStatement stmt = daoImpl.deleteByDeliveryIdStatement;
+                SharedSQLiteStatement stmt = daoImpl.deleteByRemoteIdStatement;
                 // Acquire and bind first, then open the transaction. The statement is released in
                 // the outer finally, after the transaction has ended.
                 SupportSQLiteStatement statement = stmt.acquire();
@@ -77,7 +77,7 @@ public final class LongKeyedWriteCallable implements Callable {
             case 2: {
                 DeliveryDaoImpl daoImpl = (DeliveryDaoImpl) this.owner;
                 RoomDatabase database = daoImpl.database;
-                SharedSQLiteStatement stmt = daoImpl.deleteByIdStatement;
+                SharedSQLiteStatement stmt = daoImpl.deleteDeliveredBeforeStatement;
                 SupportSQLiteStatement statement = stmt.acquire();
                 statement.bindLong(1, this.rowId);
                 try {

@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dao.DeliveryLocalDao;
+import outbox.DeliveryLocalDao;
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase_Impl;
 import sk.telmevex.deliverytracker.data.local.entity.PendingOperationEntity;
 import sk.telmevex.deliverytracker.data.local.entity.SyncMetadataEntity;
@@ -47,7 +47,7 @@ public final class QueryCallable implements Callable {
                 int fileCount;
                 // No cursor copy is made and no cancellation signal is passed, so the read runs on
                 // this cursor until it is closed.
-                Cursor temp = DBUtil.query((DeliveryDatabase_Impl) owner.__db, query, false, null);
+                Cursor temp = DBUtil.query((DeliveryDatabase_Impl) owner.database, query, false, null);
                 try {
                     // Reads the first column of the first row as an int. An empty result gives 0
                     // instead of failing.
@@ -61,7 +61,7 @@ public final class QueryCallable implements Callable {
                 temp.close();
             }
             case 1: {
-                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.__db, this.query, false, null);
+                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.database, this.query, false, null);
                 try {
                     // Each lookup throws if the result has no column with that name, so a query
                     // that renames or drops one fails before any row is read.
@@ -91,7 +91,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 2: {
-                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.__db, this.query, false, null);
+                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.database, this.query, false, null);
                 try {
                     int keyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "key");
                     int kindIdx = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
@@ -118,7 +118,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 3: {
-                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.__db, this.query, false, null);
+                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.database, this.query, false, null);
                 try {
                     // Returns null both when no row matches and when the first column is SQL NULL,
                     // and the caller cannot tell these two cases apart.
@@ -135,7 +135,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 4: {
-                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.__db, this.query, false, null);
+                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.database, this.query, false, null);
                 try {
                     int keyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "key");
                     int valueIdx = CursorUtil.getColumnIndexOrThrow(cursor, "value");
@@ -154,7 +154,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             default: {
-                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.__db, this.query, false, null);
+                Cursor cursor = DBUtil.query((DeliveryDatabase_Impl) owner.database, this.query, false, null);
                 try {
                     int keyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "key");
                     int valueIdx = CursorUtil.getColumnIndexOrThrow(cursor, "value");

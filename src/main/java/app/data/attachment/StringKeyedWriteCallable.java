@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 /**
  * Runs one single-string statement of AttachmentDaoImpl: kind 0 uses deleteByIdStatement, kind 1
- * uses deleteByRemoteIdStatement, and any other kind uses updateRemoteIdStatement.
+ * uses claimUploadStatement, and any other kind uses deleteByDeliveryIdStatement.
  */
 public final class StringKeyedWriteCallable implements Callable {
 
@@ -62,14 +62,14 @@ public final class StringKeyedWriteCallable implements Callable {
                 }
             case 1:
                 RoomDatabase roomDatabase2 = attachmentDaoImpl.database;
-                SharedSQLiteStatement sharedSQLiteStatement2 = attachmentDaoImpl.deleteByRemoteIdStatement;
+                SharedSQLiteStatement sharedSQLiteStatement2 = attachmentDaoImpl.claimUploadStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire2 = sharedSQLiteStatement2.acquire();
                 supportSQLiteStatementAcquire2.bindString(1, this.value);
                 try {
                     roomDatabase2.beginTransaction();
                     try {
                         // Only this kind returns the number of affected rows, boxed as an Integer,
-                        // for example 0 when no attachment has that remote id. The other kinds
+                        // for example 0 when the attachment could not be claimed. The other kinds
                         // return Unit.
                         Integer rowCount = Integer.valueOf(supportSQLiteStatementAcquire2.executeUpdateDelete());
                         roomDatabase2.setTransactionSuccessful();
@@ -82,7 +82,7 @@ public final class StringKeyedWriteCallable implements Callable {
                 }
             default:
                 RoomDatabase roomDatabase3 = attachmentDaoImpl.database;
-                SharedSQLiteStatement sharedSQLiteStatement3 = attachmentDaoImpl.updateRemoteIdStatement;
+                SharedSQLiteStatement sharedSQLiteStatement3 = attachmentDaoImpl.deleteByDeliveryIdStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire3 = sharedSQLiteStatement3.acquire();
                 supportSQLiteStatementAcquire3.bindString(1, this.value);
                 try {

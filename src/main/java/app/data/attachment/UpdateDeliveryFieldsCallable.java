@@ -16,47 +16,47 @@ import kotlin.Unit;
 public final class UpdateDeliveryFieldsCallable implements Callable<Unit> {
   public final DeliveryDaoImpl dao;
 
-  public final String localId;
-
   public final String churchName;
 
   public final String city;
 
   public final String district;
 
+  public final String country;
+
   public final Integer membersCount;
 
-  public final long updatedAt;
+  public final long churchId;
 
-  public UpdateDeliveryFieldsCallable(final DeliveryDaoImpl dao, final String localId,
-      final String churchName, final String city, final String district,
-      final Integer membersCount, final long updatedAt) {
+  public UpdateDeliveryFieldsCallable(final DeliveryDaoImpl dao, final String churchName,
+      final String city, final String district, final String country,
+      final Integer membersCount, final long churchId) {
     this.dao = dao;
-    this.localId = localId;
     this.churchName = churchName;
     this.city = city;
     this.district = district;
+    this.country = country;
     this.membersCount = membersCount;
-    this.updatedAt = updatedAt;
+    this.churchId = churchId;
   }
 
   @Override
   @NonNull
   public Unit call() throws Exception {
-    final RoomDatabase __db = dao.__db;
+    final RoomDatabase __db = dao.database;
     final SharedSQLiteStatement __preparedStmtOfUpdateDeliveryFields =
         dao.__preparedStmtOfUpdateDeliveryFields;
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeliveryFields.acquire();
-    // Indexes 1 to 6 must follow the placeholder order of the statement's SQL, with the key first
-    // and the timestamp last.
+    // Indexes 1 to 6 must follow the placeholder order of the statement's SQL, with the five
+    // profile fields first and the church id of the WHERE clause last.
     int _argIndex = 1;
-    _stmt.bindString(_argIndex, localId);
-    _argIndex = 2;
     _stmt.bindString(_argIndex, churchName);
-    _argIndex = 3;
+    _argIndex = 2;
     _stmt.bindString(_argIndex, city);
-    _argIndex = 4;
+    _argIndex = 3;
     _stmt.bindString(_argIndex, district);
+    _argIndex = 4;
+    _stmt.bindString(_argIndex, country);
     _argIndex = 5;
     // A null count is stored as NULL rather than 0.
     if (membersCount == null) {
@@ -65,7 +65,7 @@ public final class UpdateDeliveryFieldsCallable implements Callable<Unit> {
       _stmt.bindLong(_argIndex, membersCount);
     }
     _argIndex = 6;
-    _stmt.bindLong(_argIndex, updatedAt);
+    _stmt.bindLong(_argIndex, churchId);
     // The outer finally returns the statement to its owner even when execution or the transaction
     // throws, so it can be acquired again.
     try {

@@ -14,7 +14,7 @@ class UpdateTranscriptionStatusCallable(
     val ownerId: String,
 ) : Callable<Unit> {
     override fun call() {
-        val __db = dao.database
+        val __db = dao.__db
         val _stmt = dao.updateTranscriptionStatement.acquire()
         if (localId == null) {
             _stmt.bindNull(1)

@@ -229,7 +229,7 @@ class DeliveryFormViewModel(
             savedStateHandle.remove<String>("parent-edit")
             val metadataStore = syncService
             if (metadataStore != null) {
-                metadataStore.database.metadataDao().removeMetadata("editor-parent-$formId")
+                metadataStore.database.outboxDao().removeMetadata("editor-parent-$formId")
             }
             pendingFields.clear()
             pendingChurchFields.clear()

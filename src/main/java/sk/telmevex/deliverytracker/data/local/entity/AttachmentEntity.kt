@@ -1,13 +1,16 @@
 package sk.telmevex.deliverytracker.data.local.entity
 
-import sync.SyncState
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.delivery.SyncState
 
 /**
  * Attachment row keyed by localId and tied to its delivery by deliveryLocalId. remoteId, checksum,
  * gpsStatus and the GPS and capture values may be null.
  */
+@Entity(tableName = "attachments")
 data class AttachmentEntity(
-    val localId: String,
+    @PrimaryKey val localId: String,
     val deliveryLocalId: String,
     val remoteId: Long?,
     val localPath: String,

@@ -1,13 +1,16 @@
 package sk.telmevex.deliverytracker.data.local.entity
 
-import model.AudioAnswerType
-import model.SyncState
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.data.model.AudioAnswerType
+import app.delivery.SyncState
 
 /**
  * Identified by localId; remoteId is nullable, so a row can exist without one.
  */
+@Entity(tableName = "audio_answers")
 data class AudioAnswerEntity(
-    val localId: String,
+    @PrimaryKey val localId: String,
     val deliveryLocalId: String,
     val remoteId: Long?,
     val fieldName: String,

@@ -1,10 +1,14 @@
 package sk.telmevex.deliverytracker.data.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * membersNumber is nullable, so an unknown count stays distinct from zero.
  */
+@Entity(tableName = "churches")
 data class ChurchEntity(
-    val id: Long,
+    @PrimaryKey val id: Long,
     val name: String,
     val city: String,
     val country: String,

@@ -1,13 +1,16 @@
 package sk.telmevex.deliverytracker.data.local.entity
 
-import sync.SyncState
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.delivery.SyncState
 
 /**
  * Only the last three GPS fields default to null and may be omitted; every other field, nullable
  * or not, must be passed. Equality compares all fields, including syncState and timestamps.
  */
+@Entity(tableName = "deliveries")
 data class DeliveryEntity(
-    val localId: String,
+    @PrimaryKey val localId: String,
     val remoteId: Long?,
     val churchName: String,
     val churchId: Long?,

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import sync.SyncState
+import app.delivery.SyncState
 
 /**
  * Deleting a delivery also deletes its items. The index on deliveryLocalId keeps that cascade and
