@@ -26,7 +26,7 @@ public final class DeliveryQueryCallable implements Callable {
      */
     public final int queryKind;
     /**
-     * Only its db field is used here, as the database the cursor is opened on.
+     * Only its database field is used here, as the database the cursor is opened on.
      */
     public final DeliveryDaoImpl database;
     /**
