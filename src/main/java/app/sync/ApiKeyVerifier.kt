@@ -1,6 +1,6 @@
 package app.sync
 
-import app.network.DeliveryApi
+import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import app.model.ApiUserProfile

@@ -149,7 +149,7 @@ class ChurchRepository(
     }
 
     private fun buildChurchesUrl(): String {
-        val base = "https://api.example/"
+        val base = sk.telmevex.deliverytracker.ServerConfig.baseUrl
         val normalized = if (base.endsWith("/")) base else "$base/"
         return normalized.trimEnd('/') + "/api/v1/churches.json"
     }

@@ -2,7 +2,7 @@ package app.sync
 
 import android.util.Log
 import androidx.room.withTransaction
-import app.api.DeliveryApi
+import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import app.data.ExtraFieldsHelper
 import app.delivery.AttachmentModel
 import app.delivery.AudioAnswerModel
@@ -342,7 +342,7 @@ class DeliveryRepository(
         /**
          * Prefix for media paths that start with "/", and the replacement host for loopback URLs.
          */
-        private const val API_BASE_URL = "https://tracker.example/"
+        private val API_BASE_URL get() = sk.telmevex.deliverytracker.ServerConfig.baseUrl
 
         internal data class RemoteMediaRecord(
             val remoteMediaId: Long?,

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.api.DeliveryApi
+import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import app.delivery.RemoteStatus
 import app.input.CoroutineUtils
 import app.model.ApiResult

@@ -5,7 +5,7 @@ import androidx.room.withTransaction
 import app.delivery.DeliveryEquipmentQuantity
 import app.delivery.EquipmentItem
 import app.ids.loadIdMap
-import app.remote.DeliveryApi
+import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import app.sync.work.SyncScheduler
 import com.google.gson.Gson
 import com.google.gson.JsonElement

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.api.DeliveryApi
+import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import app.idmap.mappedIds
 import app.idmap.resolveMappedId
 import app.json.jsonLong

@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.api.DeliveryApi
+import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import app.delivery.AttachmentDraft
 import app.fields.customFieldValues
 import app.io.sha256
@@ -67,7 +67,7 @@ class MediaUploader(
             })
         }
         val response = executeWithRetry {
-            api.appApi.initiateMediumUpload(initiation)
+            api.initiateMediumUpload(initiation)
         }
         // These codes return null instead of throwing. They are checked before requireJsonBody
         // would reject them.
@@ -109,7 +109,7 @@ class MediaUploader(
             val chunkBody = ChunkedFileBody(expectedBytes, bytes, uploadedBytes, file, this, job)
             val chunkStartedAt = System.currentTimeMillis()
             val chunkResponse = executeWithRetry {
-                api.appApi.uploadMediumChunk(transferId, uploadedBytes, digest, chunkBody)
+                api.uploadMediumChunk(transferId, uploadedBytes, digest, chunkBody)
             }
             val updated = chunkResponse.requireJsonBody()
             val confirmedBytes = updated["uploaded_bytes"].asLong
@@ -129,7 +129,7 @@ class MediaUploader(
             }
         }
 
-        val resumed = executeWithRetry { api.appApi.resumeMediumUpload(transferId) }.requireJsonBody()
+        val resumed = executeWithRetry { api.resumeMediumUpload(transferId) }.requireJsonBody()
         resumed.saveFieldVersion()
         val completedMediumId = resumed["completed_medium_id"]
             ?.takeUnless { it.isJsonNull }

@@ -474,8 +474,8 @@ public class MultiLambda2(
           // Mask 65527 passes a new path together with the copied item, and the result points to
           // the server file for remoteId.
           b4.a_2.a(item, null,
-              (if (!"https://media.example/".endsWith("/", false)) "https://media.example//"
-              else "https://media.example/") + "api/v1/delivery_item_media/" + remoteId + "/file", 0, null,
+              (if (!sk.telmevex.deliverytracker.ServerConfig.baseUrl.endsWith("/", false)) sk.telmevex.deliverytracker.ServerConfig.baseUrl + "/"
+              else sk.telmevex.deliverytracker.ServerConfig.baseUrl) + "api/v1/delivery_item_media/" + remoteId + "/file", 0, null,
               null, null, null, null, null, null, 65527)
         } else {
           item

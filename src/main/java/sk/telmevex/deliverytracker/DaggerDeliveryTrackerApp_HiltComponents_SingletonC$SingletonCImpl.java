@@ -2,7 +2,7 @@ package sk.telmevex.deliverytracker;
 
 import A2.H_2;
 
-import app.api.DeliveryApi;
+import sk.telmevex.deliverytracker.data.remote.DeliveryApi;
 import app.backup.ArchiveImporter;
 import app.net.AuthInterceptor;
 import app.net.NetworkMonitor;

@@ -28,7 +28,7 @@ import app.sync.core.SyncThrottler
 import app.sync.work.SyncScheduler
 import app.sync2.DeliverySync
 import app.sync3.SyncMetadataRepository
-import api.DeliveryApi as DeliveryApiAlias
+import sk.telmevex.deliverytracker.data.remote.DeliveryApi as DeliveryApiAlias
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -76,7 +76,7 @@ internal class SingletonProvider(val component: SingletonCImpl, val bindingId: I
             val SingletonCImpl: SingletonCImpl = this.component
             val client = SingletonCImpl.provideOkHttpClientProvider.get() as OkHttpClient
             val gson = SingletonCImpl.provideGsonProvider.get() as Gson
-            val apiBaseUrl = "https://delivery.example/"
+            val apiBaseUrl = ServerConfig.baseUrl
             // Retrofit requires the base URL to end with a slash
             val baseUrl = if (apiBaseUrl.endsWith("/")) apiBaseUrl else "$apiBaseUrl/"
             // Logged at info level each time this branch builds the Retrofit instance.

@@ -1,5 +1,7 @@
 package sk.telmevex.deliverytracker.data.remote.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only name is required here; client_id defaults to null when callers omit it.
  */
@@ -8,6 +10,6 @@ data class ChurchCreatePayload(
     val country: String?,
     val district: String?,
     val city: String?,
-    val members_number: Int?,
-    val client_id: String? = null,
+    @SerializedName("members_number") val churchMembersNumber: Int?,
+    @SerializedName("client_id") val clientUid: String? = null,
 )
