@@ -55,10 +55,10 @@ private class TranscriptionSyncCoroutine(
                 // path with no '/' is sent whole.
                 val uploadResponse = service.deliveryApi.uploadAudio(
                     AudioUploadRequest(
-                        deliveryId = deliveryRemoteId,
-                        mimeType = transcription.mimeType,
-                        originalFileName = transcription.filePath.substringAfterLast('/'),
-                        recordedAt = transcription.recordedAt,
+                        deliveryRemoteId = deliveryRemoteId,
+                        fieldName = transcription.fieldName,
+                        fileName = transcription.localPath.substringAfterLast('/'),
+                        durationMs = transcription.durationMs,
                     ),
                 )
                 val remoteAudio = uploadResponse.body()

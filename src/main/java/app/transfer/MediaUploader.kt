@@ -16,8 +16,8 @@ import java.io.RandomAccessFile
 import java.security.MessageDigest
 
 class MediaUploader(
-    private val api: DeliveryApi,
-    private val database: DeliveryDatabase,
+    val api: DeliveryApi,
+    val database: DeliveryDatabase,
     private val gson: Gson
 ) {
     private val transferStore = MediaTransferStore(database, gson)

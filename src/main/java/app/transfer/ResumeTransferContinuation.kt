@@ -1,6 +1,6 @@
 package app.transfer
 
 /**
- * The return type is inferred from api.resumeTransfer, so it changes with it.
+ * The return type is inferred from api.resumeMediumUpload, so it changes with it.
  */
-suspend fun MediaUploader.runResumeTransfer(taskId: Long) = api.resumeTransfer(taskId)
+suspend fun MediaUploader.runResumeTransfer(taskId: Long) = api.resumeMediumUpload(taskId)

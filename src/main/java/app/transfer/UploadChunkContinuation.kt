@@ -8,4 +8,4 @@ suspend fun MediaUploader.runUploadChunk(
     totalSize: kotlin.jvm.internal.Ref.LongRef,
     mediaId: String,
     chunk: ChunkedFileBody
-) = api.uploadChunk(offset, totalSize.element, mediaId, chunk)
+) = api.uploadMediumChunk(offset, totalSize.element, mediaId, chunk)
