@@ -1,6 +1,6 @@
 package sk.telmevex.deliverytracker
 
-import A2.H_2
+import androidx.work.WorkManager as H_2
 import B2.E
 import app.backup.ArchiveImporter
 import app.backup.DatabaseMigrations

@@ -1,0 +1,49 @@
+package androidx.lifecycle
+
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlinx.coroutines.CoroutineScope
+
+// androidx.lifecycle under the shortened names the app calls it by.
+
+typealias c0_2 = ViewModelProvider.Factory
+typealias h0_2 = ViewModelStoreOwner
+typealias k_2 = HasDefaultViewModelProviderFactory
+typealias u_2 = LifecycleOwner
+typealias p_2 = Lifecycle.State
+
+/** defaultViewModelProviderFactory */
+fun HasDefaultViewModelProviderFactory.c(): ViewModelProvider.Factory = defaultViewModelProviderFactory
+
+/** defaultViewModelCreationExtras */
+fun HasDefaultViewModelProviderFactory.d(): CreationExtras = defaultViewModelCreationExtras
+
+/** lifecycle */
+fun LifecycleOwner.f(): Lifecycle = lifecycle
+
+/** addObserver */
+fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
+
+/** currentState */
+fun Lifecycle.i(): Lifecycle.State = currentState
+
+/** removeObserver */
+fun Lifecycle.l(observer: LifecycleObserver) = removeObserver(observer)
+
+/** ViewModelKt members called under shortened names. */
+object U_2 {
+    /** viewModelScope */
+    @JvmStatic
+    fun k(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+}
+
+/**
+ * emoji2's DefaultEmojiCompatConfigHelper (the id is the one the callers pass); i is
+ * getSigningSignatures.
+ */
+open class S_2(@JvmField val id: Int) : DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper() {
+    open fun i(packageManager: PackageManager, providerPackage: String): Array<Signature> =
+        getSigningSignatures(packageManager, providerPackage)
+}
