@@ -3,6 +3,7 @@ package F3
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -61,3 +62,6 @@ typealias c0_2 = Job
 
 /** kotlinx.coroutines.Job (the JobSupport the callers hold is always used as a Job). */
 typealias l0_2 = Job
+
+/** Job.cancel(cause) */
+fun Job.c(cause: CancellationException?) = cancel(cause)

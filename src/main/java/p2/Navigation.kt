@@ -16,17 +16,6 @@ typealias v_2 = NavDestination
 typealias x_2 = NavGraph
 typealias E = NavOptionsBuilder
 
-/** currentDestination */
-fun NavController.g(): NavDestination? = currentDestination
-
-/** parent */
-val NavDestination.j: NavGraph?
-    get() = parent
-
-/** id */
-val NavDestination.n: Int
-    get() = id
-
 /** NavDestination and NavGraph companion members. */
 object g_2 {
     /** NavDestination.hierarchy */

@@ -20,18 +20,6 @@ fun HasDefaultViewModelProviderFactory.c(): ViewModelProvider.Factory = defaultV
 /** defaultViewModelCreationExtras */
 fun HasDefaultViewModelProviderFactory.d(): CreationExtras = defaultViewModelCreationExtras
 
-/** lifecycle */
-fun LifecycleOwner.f(): Lifecycle = lifecycle
-
-/** addObserver */
-fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
-
-/** currentState */
-fun Lifecycle.i(): Lifecycle.State = currentState
-
-/** removeObserver */
-fun Lifecycle.l(observer: LifecycleObserver) = removeObserver(observer)
-
 /** ViewModelKt members called under shortened names. */
 object U_2 {
     /** viewModelScope */
