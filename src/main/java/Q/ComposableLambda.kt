@@ -1,0 +1,37 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package Q
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+
+/**
+ * A composable lambda: [block] (a Function2/Function3... taking the composer and the changed
+ * flags last) run in its own restart group under [key], as the Compose compiler's
+ * composableLambdaInstance(key, tracked, block) builds it.
+ */
+class a_2 private constructor(private val lambda: ComposableLambdaImpl) : ComposableLambda by lambda {
+    constructor(key: Int, block: Any, tracked: Boolean) : this(ComposableLambdaImpl(key, tracked, block))
+
+    fun update(block: Any) = lambda.update(block)
+}
+
+object b_2 {
+    /** rememberComposableLambda(key, tracked = true, block) */
+    @JvmStatic
+    fun c(key: Int, composer: Composer, block: Any): a_2 {
+        var lambda = composer.rememberedValue()
+        if (lambda === Composer.Empty) {
+            lambda = a_2(key, block, true)
+            composer.updateRememberedValue(lambda)
+        }
+        lambda as a_2
+        lambda.update(block)
+        return lambda
+    }
+
+    /** The same as [c]. */
+    @JvmStatic
+    fun b(key: Int, composer: Composer, block: Any): a_2 = c(key, composer, block)
+}
