@@ -204,3 +204,11 @@ object d_2 {
     @JvmStatic
     fun z(composer: Composer): CoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
 }
+
+/** SkippableUpdater: the composer a layout's modifier materializer updates the node through. */
+class B0_2(@JvmField val a: Composer) {
+    companion object {
+        @JvmStatic
+        fun a(composer: Composer): B0_2 = B0_2(composer)
+    }
+}
