@@ -212,3 +212,39 @@ class B0_2(@JvmField val a: Composer) {
         fun a(composer: Composer): B0_2 = B0_2(composer)
     }
 }
+
+/**
+ * The path builder of vector images (PathBuilder), writing to the node list [i] that callers may
+ * also add to directly.
+ */
+class l0_2(@Suppress("UNUSED_PARAMETER") flags: Int) {
+    @JvmField
+    val i = ArrayList<Any?>(32)
+
+    /** moveTo */
+    fun i(x: Float, y: Float) = add(androidx.compose.ui.graphics.vector.PathNode.MoveTo(x, y))
+
+    /** lineTo */
+    fun g(x: Float, y: Float) = add(androidx.compose.ui.graphics.vector.PathNode.LineTo(x, y))
+
+    /** lineToRelative */
+    fun h(dx: Float, dy: Float) = add(androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(dx, dy))
+
+    /** horizontalLineToRelative */
+    fun f(dx: Float) = add(androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo(dx))
+
+    /** curveToRelative */
+    fun d(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) =
+        add(androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
+
+    /** close */
+    fun b() = add(androidx.compose.ui.graphics.vector.PathNode.Close)
+
+    private fun add(node: androidx.compose.ui.graphics.vector.PathNode): l0_2 {
+        i.add(node)
+        return this
+    }
+}
+
+/** ProvidableCompositionLocal.provides(value) */
+fun <T> ProvidableCompositionLocal<T>.a(value: T): ProvidedValue<T> = provides(value)

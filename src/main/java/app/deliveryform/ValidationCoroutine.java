@@ -9,11 +9,11 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel;
 
 public final class ValidationCoroutine extends SuspendLambda implements Function2 {
     public final String text;
-    public final I.Z_2 uiState;
+    public final androidx.compose.runtime.MutableState uiState;
     public final DeliveryFormViewModel viewModel;
     public final B2.I_2 callback;
 
-    public ValidationCoroutine(String str, I.Z_2 mutableState, DeliveryFormViewModel deliveryFormViewModel, B2.I_2 function0, Continuation continuation) {
+    public ValidationCoroutine(String str, androidx.compose.runtime.MutableState mutableState, DeliveryFormViewModel deliveryFormViewModel, B2.I_2 function0, Continuation continuation) {
         super(2, continuation);
         this.text = str;
         this.uiState = mutableState;
@@ -38,7 +38,7 @@ public final class ValidationCoroutine extends SuspendLambda implements Function
         b1.a_2.L(obj);
         // A non-null text skips everything, and the body then only returns Unit.
         if (this.text == null) {
-            I.W0_2 mutableState = this.uiState;
+            androidx.compose.runtime.State mutableState = this.uiState;
             // All three must hold: not in edit mode, a church selected, and no GPS status yet.
             // Each test reads getValue() afresh.
             if (!((DeliveryFormUiState) mutableState.getValue()).isEditMode && ((DeliveryFormUiState) mutableState.getValue()).selectedChurchId != null && ((DeliveryFormUiState) mutableState.getValue()).gpsStatus == null) {

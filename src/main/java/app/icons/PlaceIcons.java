@@ -3,27 +3,27 @@ package app.icons;
 import a0.I_2;
 import a0.s_2;
 
-import app.items.d_2;
-import app.items.e_2;
-import app.items.h_2;
-import app.items.i_2;
-import app.items.j_2;
-import app.items.l_2;
-import app.items.m_2;
-import app.items.z_2;
+import e0.d_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import e0.h_2;
+import e0.i_2;
+import e0.j_2;
+import e0.l_2;
+import e0.m_2;
+import e0.z_2;
 
 import I.l0_2;
 
 import java.util.ArrayList;
 
 public abstract class PlaceIcons {
-    public static final e_2 onServer;
-    public static final e_2 photo;
-    public static final e_2 camera;
-    public static final e_2 church;
-    public static final e_2 open;
-    public static final e_2 pending;
-    public static final e_2 download;
+    public static final ImageVector onServer;
+    public static final ImageVector photo;
+    public static final ImageVector camera;
+    public static final ImageVector church;
+    public static final ImageVector open;
+    public static final ImageVector pending;
+    public static final ImageVector download;
 
     static {
         // The same 24 is passed twice to every builder below.

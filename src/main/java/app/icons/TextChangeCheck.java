@@ -2,8 +2,8 @@ package app.icons;
 
 import F3.y_2;
 
-import I.X0_2;
-import I.Z_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 
 import b1.a_2;
 
@@ -16,11 +16,11 @@ import q3.i_2;
 import w3.e_2;
 
 public final class TextChangeCheck extends i_2 implements e_2 {
-    public final Z_2 changedState;
+    public final MutableState changedState;
     public final String text;
-    public final Z_2 valueState;
+    public final MutableState valueState;
 
-    public TextChangeCheck(Z_2 valueState, Z_2 changedState, String text, d_2 continuation) {
+    public TextChangeCheck(MutableState valueState, MutableState changedState, String text, d_2 continuation) {
         super(2, continuation);
         this.text = text;
         this.valueState = valueState;
@@ -44,21 +44,21 @@ public final class TextChangeCheck extends i_2 implements e_2 {
     public final Object invokeSuspend(Object obj) {
         a_2.L(obj);
         String text = this.text;
-        Z_2 valueState = this.valueState;
+        MutableState valueState = this.valueState;
         // A null text clears valueState and reports no change.
         if (text == null) {
-            X0_2 themeProvider = MediaEntry.localMediaEntry;
+            ProvidableCompositionLocal themeProvider = MediaEntry.localMediaEntry;
             valueState.setValue(null);
         }
         boolean changed;
         if (text != null) {
-            X0_2 themeProvider = MediaEntry.localMediaEntry;
+            ProvidableCompositionLocal themeProvider = MediaEntry.localMediaEntry;
             // Only compares; valueState keeps its old value when text is non-null.
             changed = !text.equals(valueState.getValue());
         } else {
             changed = false;
         }
-        X0_2 themeProvider2 = MediaEntry.localMediaEntry;
+        ProvidableCompositionLocal themeProvider2 = MediaEntry.localMediaEntry;
         changedState.setValue(Boolean.valueOf(changed));
         return n_2.a;
     }

@@ -1,6 +1,6 @@
 package app.sync3
 
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import I.g0_2
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException

@@ -1,7 +1,7 @@
 package app.syncstatus
 
 import G.k0_2
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import I.p_2
 import android.content.Context
 import app.queue.QueueItemContent

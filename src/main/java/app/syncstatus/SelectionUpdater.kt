@@ -1,6 +1,6 @@
 package app.syncstatus
 
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import java.util.Collections
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda

@@ -1,7 +1,7 @@
 package app.syncstatus
 
 import F3.A_2
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import androidx.lifecycle.viewModelScope
 import app.church.ServerChurch
 import app.common.StateCallback

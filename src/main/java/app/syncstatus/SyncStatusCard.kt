@@ -5,7 +5,7 @@ import G.G2_2
 import G.I2_2
 import G.J2_2
 import I.B0_2
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import I.p_2
 import m0.X_2
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel

@@ -15,7 +15,7 @@ import G.f0_2
 import G.k0_2
 import G.x1_2
 import I.B0_2
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import I.p_2
 import P3.G_2
 import X3.a0_2

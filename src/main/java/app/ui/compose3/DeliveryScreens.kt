@@ -50,7 +50,7 @@ import android.os.Build
 import android.text.format.Formatter
 import android.util.Log
 import android.widget.VideoView
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import L0.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.S_2
 import androidx.lifecycle.U_2
 import androidx.lifecycle.c0_2

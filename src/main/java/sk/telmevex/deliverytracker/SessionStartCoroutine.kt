@@ -1,6 +1,6 @@
 package sk.telmevex.deliverytracker
 
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 
 internal suspend fun SessionStartCoroutine(
     enabled: Boolean,

@@ -1,6 +1,6 @@
 package sk.telmevex.deliverytracker
 
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import K3.e_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver

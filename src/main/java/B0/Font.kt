@@ -1,0 +1,14 @@
+package B0
+
+import androidx.compose.ui.text.font.FontWeight
+
+typealias l_2 = FontWeight
+
+/** FontWeight.Normal */
+val FontWeight.Companion.k: FontWeight get() = Normal
+
+/** FontWeight.SemiBold */
+val FontWeight.Companion.m: FontWeight get() = SemiBold
+
+/** FontWeight.Bold */
+val FontWeight.Companion.n: FontWeight get() = Bold

@@ -1,0 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package d0
+
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
+typealias a_2 = BitmapPainter
+
+/** BitmapPainter(image, srcOffset, srcSize) with the offset and size packed. */
+fun a_2(image: ImageBitmap, srcOffset: Long, srcSize: Long): BitmapPainter = BitmapPainter(image, IntOffset(srcOffset), IntSize(srcSize))
+
+/** BitmapPainter.filterQuality */
+var BitmapPainter.q: Int
+    get() = filterQuality.value
+    set(value) {
+        filterQuality = FilterQuality(value)
+    }
