@@ -46,6 +46,28 @@ import t.P_2
 import t.X_2
 import t.Y_2
 import t.j0_2
+import B0.m
+import G.h
+import G.k
+import G.l
+import G.w
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.X
+import I.Y
+import I.b0
+import I.f
+import I.h
+import I.h0
+import I.k
+import I.k0
+import I.l
+import I.m
+import I.q
+import t.a
 
 /**
  * Composable content shared by several screens; [variant] selects which one is rendered.

@@ -12,6 +12,27 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
+import G.l
+import G.n
+import G.n_3
+import G.s
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.X
+import I.Y
+import I.b0
+import I.f
+import I.h
+import I.h0
+import I.k
+import I.k0
+import I.l
+import I.m
+import I.q
+import t.a
 
 /**
  * Composable content selected by [branch]: 0 is the "last saved" row, 1 the delivery summary,

@@ -5,6 +5,14 @@ import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import app.delivery.Delivery
 import app.screens.DeliveryScreensKt
+import I.E
+import I.N
+import I.S
+import I.X
+import I.f
+import I.h0
+import I.k
+import I.q
 
 /** Section header item: [section] 0 is the media header, any other value the installation & training header. */
 class MediaAndTrainingSection(

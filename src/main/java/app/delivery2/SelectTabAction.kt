@@ -1,6 +1,7 @@
 package app.delivery2
 
 import I.d0_2
+import I.i
 
 /** Sets [navigator] to 3, 4 or 5 for [index] 0, 1 or any other value. */
 class SelectTabAction(

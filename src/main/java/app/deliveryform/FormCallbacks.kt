@@ -1,6 +1,7 @@
 package app.deliveryform
 
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
+import Y.a
 
 class FormCallbacks(
     private val model: DeliveryFormViewModel,

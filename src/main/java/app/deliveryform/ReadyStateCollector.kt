@@ -3,6 +3,8 @@ package app.deliveryform
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
+import Y.a
+import p0.a
 
 public final class ReadyStateCollector {
     public val onReady: p0.G0_2?;

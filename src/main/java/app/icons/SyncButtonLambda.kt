@@ -5,6 +5,8 @@ import G.I0_2
 import kotlin.jvm.internal.Lambda
 import t.Y_2
 import t.a0_2
+import I.E
+import I.S
 
 /** Row contents of the sync buttons, chosen by [index]. */
 class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?, Any?, Any?) -> Any? {

@@ -8,6 +8,17 @@ import kotlin.jvm.internal.Lambda
 import m0.H_2
 import m0.X_2
 import t.N_2
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.Y
+import I.b0
+import I.f
+import I.k0
+import I.l
+import I.m
 
 /** Places [content] in a padded box inside a box that fills the given insets area. */
 class SyncInsetsContent(

@@ -4,6 +4,10 @@ import G.I0_2
 import G.d0_2
 import G.f0_2
 import kotlin.jvm.internal.Lambda
+import G.w
+import I.E
+import I.S
+import I.k
 
 /** Composable lambdas of the sync notice, chosen by [index]. */
 class SyncNoticeLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {

@@ -3,6 +3,7 @@ package app.nestedscroll
 import androidx.compose.ui.unit.Velocity
 
 import kotlinx.coroutines.CoroutineScope
+import I.a
 
   class NestedScrollDispatcher {
     var scope: CoroutineScope? = null

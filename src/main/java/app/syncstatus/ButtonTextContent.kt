@@ -5,6 +5,10 @@ import G.I2_2
 import G.J2_2
 import I.p_2
 import kotlin.jvm.internal.Lambda
+import G.l
+import I.E
+import I.S
+import I.k
 
 /** Button labels and list messages of the sync screens; [index] selects which one is drawn. */
 class ButtonTextContent(arity: Int, @JvmField val index: Int) : Lambda<Unit>(arity), (Any?, p_2, Int) -> Unit {

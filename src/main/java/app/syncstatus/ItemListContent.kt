@@ -8,6 +8,12 @@ import app.queue.QueueItemContent
 import app.sync.SyncEntry
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import kotlin.jvm.internal.Lambda
+import I.E
+import I.S
+import I.X
+import I.d
+import I.f
+import I.q
 
 /** Draws one entry of the sync queue list inside a card. */
 class ItemListContent(

@@ -4,6 +4,8 @@ import G.k0_2
 import I.p_2
 import app.navigation.BackNavigation
 import kotlin.jvm.internal.Lambda
+import I.E
+import I.S
 
 /** Top bar of the sync screen: index 0 draws the back button, other indexes the bar itself. */
 class ResultBarContent(

@@ -12,6 +12,18 @@ import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import java.text.DateFormat
 import java.util.Date
 import kotlin.jvm.internal.Lambda
+import G.h
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.Y
+import I.b0
+import I.k
+import I.k0
+import I.l
+import I.m
 
 /** Summary card of the sync state: index 0 draws the card body, other indexes the card around it. */
 class SyncStatusCard(

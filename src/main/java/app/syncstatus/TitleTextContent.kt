@@ -4,6 +4,8 @@ import G.G2_2
 import G.I0_2
 import I.p_2
 import kotlin.jvm.internal.Lambda
+import I.E
+import I.S
 
 /** Title and navigation labels of the sync screens; [index] selects which one is drawn. */
 class TitleTextContent(arity: Int, @JvmField val index: Int) : Lambda<Unit>(arity), (p_2, Int) -> Unit {

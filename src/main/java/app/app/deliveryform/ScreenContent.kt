@@ -2,6 +2,17 @@ package app.deliveryform
 
 import G.G2_2
 import kotlin.jvm.internal.Lambda
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.Y
+import I.b0
+import I.k0
+import I.l
+import I.m
+import I.q
 
 /**
  * Every shown instance is built with arity 2, matching the two-argument invoke.

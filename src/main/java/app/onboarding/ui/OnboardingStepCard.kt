@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import B0.n
 
 /** Content of the onboarding step card: step indicator, title, subtitle and the Back / Next buttons. */
 @Composable

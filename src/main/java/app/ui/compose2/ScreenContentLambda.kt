@@ -40,6 +40,30 @@ import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import t.Y_2
 import t.t_2
+import G.b
+import G.h
+import G.i
+import G.n
+import G.n_3
+import G.p
+import G.w
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.X
+import I.Y
+import I.b0
+import I.d
+import I.f
+import I.h0
+import I.k
+import I.k0
+import I.l
+import I.m
+import I.q
+import t.a
 
 // Several two-argument lambda bodies sharing one class; caseIndex selects the body.
 @Suppress("UNCHECKED_CAST")

@@ -17,6 +17,7 @@ import sk.telmevex.deliverytracker.ui.deliverydetail.DeliveryDetailViewModel
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
+import h0.a
 
 /**
  * Bound function references to the text field key handler and to the view model

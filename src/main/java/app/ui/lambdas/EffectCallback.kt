@@ -10,6 +10,9 @@ import kotlin.jvm.internal.Ref
 import sk.telmevex.deliverytracker.LifecycleObserverDisposable
 import sk.telmevex.deliverytracker.MainActivity
 import sk.telmevex.deliverytracker.MainActivityLifecycleObserver
+import I.C
+import Y.a
+import p0.a
 
 /**
  * Lambdas for the text field's layout and tap handling, the navigation pop and the

@@ -24,6 +24,19 @@ import kotlin.jvm.internal.Lambda
 import sk.telmevex.deliverytracker.domain.model.LocationSnapshot
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
+import G.a
+import I.E
+import I.N
+import I.d
+import I.l
+import I.r
+import I0.i
+import U.j
+import c0.l
+import c0.z
+import h0.a
+import m0.j
+import p0.a
 
 /**
  * Which branch of invoke runs is chosen only by kind. firstRef and secondRef are cast to whatever

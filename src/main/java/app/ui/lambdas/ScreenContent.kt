@@ -14,6 +14,42 @@ import settings.continuations.SettingsComposables
 import app.syncstatus.SyncStatusComposables
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
+import B0.k
+import B0.m
+import G.a
+import G.b
+import G.h
+import G.j
+import G.k
+import G.n
+import G.s
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.X
+import I.Y
+import I.b0
+import I.d
+import I.f
+import I.h
+import I.h0
+import I.k
+import I.k0
+import I.l
+import I.m
+import I.q
+import I0.a
+import I0.g
+import I0.h
+import I0.i
+import I0.j
+import I0.q
+import U.j
+import m0.a
+import m0.a0
+import t.a
 
 /**
  * Holds sixteen separate three-argument bodies, picked by caseIndex (0 to 15, with any other value

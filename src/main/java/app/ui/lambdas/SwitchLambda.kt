@@ -26,6 +26,32 @@ import sk.telmevex.deliverytracker.StartupEffect
 import sk.telmevex.deliverytracker.ui.state.EditorDraftViewModel
 import sync.SyncProgress
 import theme.Themes
+import G.B
+import G.b
+import I.D
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.X
+import I.Y
+import I.b0
+import I.f
+import I.g
+import I.h0
+import I.i
+import I.k
+import I.k0
+import I.l
+import I.m
+import I.q
+import I.r
+import I.t
+import I0.a
+import U.a
+import U.j
+import p0.a
 
 /**
  * Each kind selects one branch of invoke and fixes the type captured must have. A captured value

@@ -23,6 +23,24 @@ import syncstatus.SyncStatusComposables
 import app.syncstatus.SyncStatusUiState
 import syncstatus.UseNewNameClick
 import t.j0_2
+import G.i
+import G.w
+import I.D
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.X
+import I.Y
+import I.b0
+import I.f
+import I.h0
+import I.k
+import I.k0
+import I.l
+import I.m
+import I.q
 
 /**
  * The field names fit case 1. Case 0 keeps its transition, states, modifier, scope, alignment, key

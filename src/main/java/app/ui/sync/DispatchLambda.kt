@@ -28,6 +28,11 @@ import q.g0_2
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import syncstatus.ChurchConflict
 import syncstatus.ResolveConflictBlock
+import G.o
+import I.d
+import I0.a
+import c0.S
+import p0.a
 
 // One lambda body per caseIndex; first and second are the values it captured.
 class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
