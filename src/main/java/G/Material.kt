@@ -49,6 +49,7 @@ import androidx.compose.material3.surfaceColorAtElevation
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -81,7 +82,10 @@ private fun Int.isDefault(bit: Int) = this and (1 shl bit) != 0
 
 private fun content0(content: Any?) = content as @Composable () -> Unit
 
-private fun rowContent(content: Any?) = content as @Composable RowScope.() -> Unit
+/** Row content, given the row scope under the name the app casts it to (t.Y_2). */
+private fun rowContent(content: Any?): @Composable RowScope.() -> Unit = {
+    (content as (Any?, Any?, Any?) -> Any?).invoke(t.Y_2, currentComposer, 0)
+}
 
 // ColorScheme members (colors packed).
 val ColorScheme.a: Long get() = primary.packed()

@@ -2,7 +2,6 @@
 
 package a0
 
-import androidx.compose.ui.graphics.AndroidImageBitmap
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
@@ -15,10 +14,8 @@ import android.graphics.Bitmap
 
 typealias G_2 = Shape
 typealias h_2 = Path
-typealias f_2 = AndroidImageBitmap
-
-/** The Android Bitmap of an ImageBitmap made by [f_2]. */
-val AndroidImageBitmap.a: Bitmap get() = bitmap
+/** An image bitmap over the Android [a]. */
+class f_2(@JvmField val a: Bitmap)
 
 /** A Color, packed in [a]; the companion holds the color constants and helpers. */
 class s_2(@JvmField val a: Long) {

@@ -3,7 +3,7 @@
 package d0
 
 import androidx.compose.ui.graphics.FilterQuality
-import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.IntSize
 typealias a_2 = BitmapPainter
 
 /** BitmapPainter(image, srcOffset, srcSize) with the offset and size packed. */
-fun a_2(image: ImageBitmap, srcOffset: Long, srcSize: Long): BitmapPainter = BitmapPainter(image, IntOffset(srcOffset), IntSize(srcSize))
+fun a_2(image: a0.f_2, srcOffset: Long, srcSize: Long): BitmapPainter =
+    BitmapPainter(image.a.asImageBitmap(), IntOffset(srcOffset), IntSize(srcSize))
 
 /** BitmapPainter.filterQuality */
 var BitmapPainter.q: Int

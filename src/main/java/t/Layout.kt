@@ -7,10 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.ConsumedInsetsModifier
-import androidx.compose.foundation.layout.InsetsPaddingModifier
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.PaddingValuesConsumingModifier
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
@@ -35,10 +32,6 @@ typealias N_2 = PaddingValues
 typealias J_2 = WindowInsets
 typealias u_2 = ColumnScope
 typealias s_2 = BoxWithConstraintsScope
-typealias Y_2 = RowScopeInstance
-typealias D = InsetsPaddingModifier
-typealias O_2 = PaddingValuesConsumingModifier
-typealias v_2 = ConsumedInsetsModifier
 
 /** PaddingValues(start, top, end, bottom) */
 fun P_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
@@ -47,11 +40,16 @@ fun P_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
 /** BoxWithConstraintsScope.maxWidth */
 fun BoxWithConstraintsScope.a(): Float = maxWidth.value
 
-/** RowScopeInstance itself. */
-val RowScopeInstance.a: RowScope get() = this
+/** The RowScope that Row content receives (RowScopeInstance). */
+object Y_2 : RowScope by RowScopeInstance {
+    /** This scope. */
+    @JvmField
+    val a: RowScope = this
 
-/** Modifier.weight(1f) in [scope]. */
-fun RowScopeInstance.a(scope: RowScope, modifier: Modifier): Modifier = with(scope) { modifier.weight(1f) }
+    /** Modifier.weight(1f) in [scope]. */
+    @JvmStatic
+    fun a(scope: RowScope, modifier: Modifier): Modifier = with(scope) { modifier.weight(1f) }
+}
 
 /** Arrangement */
 object k_2 {

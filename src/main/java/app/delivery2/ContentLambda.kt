@@ -67,7 +67,6 @@ import I.k0
 import I.l
 import I.m
 import I.q
-import t.a
 
 /**
  * Composable content shared by several screens; [variant] selects which one is rendered.

@@ -32,7 +32,6 @@ import I.k0
 import I.l
 import I.m
 import I.q
-import t.a
 
 /**
  * Composable content selected by [branch]: 0 is the "last saved" row, 1 the delivery summary,

@@ -1,7 +1,6 @@
 package app.deliveryform
 
 import app.delivery.EquipmentItem
-import t.a
 
 /**
  * Shared lambdas of the delivery form, selected by [variant].

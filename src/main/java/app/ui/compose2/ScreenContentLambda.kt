@@ -63,7 +63,6 @@ import I.k0
 import I.l
 import I.m
 import I.q
-import t.a
 
 // Several two-argument lambda bodies sharing one class; caseIndex selects the body.
 @Suppress("UNCHECKED_CAST")

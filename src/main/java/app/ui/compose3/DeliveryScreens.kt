@@ -141,7 +141,7 @@ import I.u
 import I.v
 import I0.b
 import R.c
-import a0.a
+import d0.q
 
 /**
  * Resolves the file behind an attachment. A path that is not matched against "http" and names an

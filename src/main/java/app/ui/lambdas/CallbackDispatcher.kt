@@ -18,6 +18,7 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 import h0.a
+import I.d
 
 /**
  * Bound function references to the text field key handler and to the view model

@@ -49,7 +49,6 @@ import I0.q
 import U.j
 import m0.a
 import m0.a0
-import t.a
 
 /**
  * Holds sixteen separate three-argument bodies, picked by caseIndex (0 to 15, with any other value

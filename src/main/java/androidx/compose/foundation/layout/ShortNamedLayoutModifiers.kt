@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Alignment
@@ -86,4 +88,15 @@ object c_2 {
     /** wrapContentSize(align) */
     @JvmStatic
     fun p(modifier: Modifier, align: Alignment): Modifier = modifier.wrapContentSize(align)
+}
+
+/** The BoxScope that Box content receives. */
+object a_2 {
+    @JvmField
+    val a = BoxScopeHolder()
+
+    class BoxScopeHolder : BoxScope by BoxScopeInstance {
+        /** Modifier.matchParentSize() */
+        fun b(): Modifier = Modifier.matchParentSize()
+    }
 }
