@@ -84,7 +84,7 @@ private fun content0(content: Any?) = content as @Composable () -> Unit
 
 /** Row content, given the row scope under the name the app casts it to (t.Y_2). */
 private fun rowContent(content: Any?): @Composable RowScope.() -> Unit = {
-    (content as (Any?, Any?, Any?) -> Any?).invoke(t.Y_2, currentComposer, 0)
+    Q.invokeComposable(content!!, t.Y_2, currentComposer, 0)
 }
 
 // ColorScheme members (colors packed).
@@ -169,7 +169,7 @@ object y_2 {
 object G2_2 {
     @JvmStatic
     fun b(
-        text: String,
+        text: Any?,
         modifier: Modifier?,
         color: Long,
         fontSize: Long,
@@ -188,7 +188,7 @@ object G2_2 {
         default: Int,
     ) = composeWith(composer) {
         Text(
-            text = text,
+            text = text as String,
             modifier = if (default.isDefault(1)) Modifier else modifier!!,
             color = if (default.isDefault(2)) Color.Unspecified else color.color(),
             fontSize = if (default.isDefault(3)) TextUnit.Unspecified else TextUnit(fontSize),
@@ -254,7 +254,7 @@ object k0_2 {
         composeWith(composer) {
             Card(
                 modifier = if (default.isDefault(0)) Modifier else modifier!!,
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = { Q.invokeComposable(content, this, currentComposer, 0) },
             )
         }
 
@@ -520,7 +520,7 @@ object S0_2 {
 object l1_2 {
     @JvmStatic
     fun a(
-        value: String,
+        value: Any?,
         onValueChange: Function1<*, *>,
         modifier: Modifier?,
         enabledOrReadOnly: Boolean,
@@ -543,7 +543,7 @@ object l1_2 {
     ) = composeWith(composer) {
         val single = if (default.isDefault(17)) false else singleLine
         OutlinedTextField(
-            value = value,
+            value = value as String,
             onValueChange = onValueChange as (String) -> Unit,
             modifier = if (default.isDefault(2)) Modifier else modifier!!,
             label = if (default.isDefault(6)) null else label?.let { content0(it) },

@@ -106,6 +106,9 @@ interface E : DisposableEffectResult {
 
 val x_2.i: CoroutineScope get() = coroutineScope
 
+/** State.value, read as a getter. */
+fun <T> State<T>.getValue(): T = value
+
 val MutableIntState.h: Int get() = intValue
 fun MutableIntState.h(): Int = intValue
 fun MutableIntState.i(value: Int) {

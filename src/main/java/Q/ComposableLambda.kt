@@ -35,3 +35,18 @@ object b_2 {
     @JvmStatic
     fun b(key: Int, composer: Composer, block: Any): a_2 = c(key, composer, block)
 }
+
+/**
+ * Calls a composable lambda taking [scope] (or an item scope and index) before the composer and
+ * changed flags. A ComposableLambda implements every FunctionN at once, so it is called through
+ * its own interface rather than cast by arity.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun invokeComposable(content: Any, scope: Any?, composer: Composer, changed: Int): Any? =
+    if (content is ComposableLambda) content.invoke(scope, composer, changed)
+    else (content as (Any?, Any?, Any?) -> Any?).invoke(scope, composer, changed)
+
+@Suppress("UNCHECKED_CAST")
+internal fun invokeComposable(content: Any, scope: Any?, index: Any?, composer: Composer, changed: Int): Any? =
+    if (content is ComposableLambda) content.invoke(scope, index, composer, changed)
+    else (content as (Any?, Any?, Any?, Any?) -> Any?).invoke(scope, index, composer, changed)

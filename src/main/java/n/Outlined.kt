@@ -9,7 +9,7 @@ object c_2 {
     /** Runs a layout's modifier [materializer] and opens the group of its content. */
     @JvmStatic
     fun f(changed: Int, materializer: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (materializer as (Any?, Any?, Any?) -> Any?).invoke(updater, composer, changed)
+        Q.invokeComposable(materializer, updater, composer, changed)
         composer.startReplaceableGroup(key)
     }
 

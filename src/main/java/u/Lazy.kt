@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 
 typealias b_2 = LazyItemScope
 
@@ -20,8 +21,7 @@ interface g_2 : LazyListScope {
             count,
             key as ((Int) -> Any)?,
             contentType as (Int) -> Any?,
-            itemContent as @Composable LazyItemScope.(Int) -> Unit,
-        )
+        ) { index -> Q.invokeComposable(itemContent, this, index, currentComposer, 0) }
 
     companion object {
         fun of(scope: LazyListScope): g_2 = scope as? g_2 ?: object : g_2, LazyListScope by scope {}
@@ -29,7 +29,7 @@ interface g_2 : LazyListScope {
         /** item(key, content); bit 0 of [default] leaves the key out. */
         @JvmStatic
         fun q(scope: g_2, key: Any?, content: Function3<*, *, *, *>, default: Int) =
-            scope.item(if (default and 1 != 0) null else key, content = content as @Composable LazyItemScope.() -> Unit)
+            scope.item(if (default and 1 != 0) null else key) { Q.invokeComposable(content, this, currentComposer, 0) }
     }
 }
 

@@ -67,6 +67,7 @@ import I.k0
 import I.l
 import I.m
 import I.q
+import I.getValue
 
 /**
  * Composable content shared by several screens; [variant] selects which one is rendered.

@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.icons.PlaceIcons
 import androidx.compose.foundation.lazy.LazyItemScope
 import sk.telmevex.deliverytracker.R
+import G.k
+import G.l
 
 /**
  * Button and list-item contents of the delivery form.

@@ -5,6 +5,7 @@ import app.delivery.SyncState
 import app.ui.compose2.ColumnIndexComparator
 import kotlinx.coroutines.flow.FlowCollector
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
+import I.getValue
 
 class DeliveryFormCollector(
     private val viewModel: DeliveryFormViewModel,

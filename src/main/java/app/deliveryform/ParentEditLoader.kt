@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
+import I.getValue
 
 class ParentEditLoader(
     private val viewModel: DeliveryFormViewModel

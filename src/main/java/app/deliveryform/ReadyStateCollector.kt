@@ -5,6 +5,7 @@ import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import Y.a
 import p0.a
+import j0.b
 
 public final class ReadyStateCollector {
     public val onReady: p0.G0_2?;

@@ -1,6 +1,7 @@
 package app.deliveryform
 
 import app.delivery.EquipmentItem
+import t.a
 
 /**
  * Shared lambdas of the delivery form, selected by [variant].

@@ -19,6 +19,7 @@ import I.f
 import I.k0
 import I.l
 import I.m
+import U.j
 
 /** Places [content] in a padded box inside a box that fills the given insets area. */
 class SyncInsetsContent(

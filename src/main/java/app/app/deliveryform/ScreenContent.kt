@@ -13,6 +13,7 @@ import I.k0
 import I.l
 import I.m
 import I.q
+import U.j
 
 /**
  * Every shown instance is built with arity 2, matching the two-argument invoke.

@@ -49,6 +49,8 @@ import I0.q
 import U.j
 import m0.a
 import m0.a0
+import I.D
+import I.getValue
 
 /**
  * Holds sixteen separate three-argument bodies, picked by caseIndex (0 to 15, with any other value

@@ -4,6 +4,9 @@ import kotlin.jvm.internal.Lambda
 import m0.P_2
 import m0.Q_2
 import app.ui.sync.g_2
+import m0.i
+import m0.j
+import U.a
 
 /**
  * The constructor that is used sets caseIndex. Case 0 places placeables in a box, and case 1
