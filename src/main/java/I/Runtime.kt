@@ -251,3 +251,6 @@ class l0_2(@Suppress("UNUSED_PARAMETER") flags: Int) {
 
 /** ProvidableCompositionLocal.provides(value) */
 fun <T> ProvidableCompositionLocal<T>.a(value: T): ProvidedValue<T> = provides(value)
+
+typealias w0_2 = androidx.compose.runtime.Recomposer
+typealias q0 = androidx.compose.runtime.Recomposer.State

@@ -1,10 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package Y
 
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
 
 typealias d_2 = FocusManager
+typealias e_2 = FocusManager
+typealias j_2 = FocusRequester
 typealias m_2 = FocusState
 
 /** FocusState.isFocused */
 fun FocusState.a(): Boolean = isFocused
+
+/** FocusManager.moveFocus(FocusDirection), the direction given by its value (3 left, 4 right, 5 up, 6 down). */
+fun FocusManager.c(direction: Int): Boolean = moveFocus(FocusDirection(direction))
+
+/** FocusRequester.requestFocus() */
+fun FocusRequester.a() = requestFocus()

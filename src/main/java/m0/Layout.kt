@@ -68,3 +68,12 @@ object i_2 {
     @JvmField
     val a: ContentScale = ContentScale.Crop
 }
+
+typealias r = androidx.compose.ui.layout.LayoutCoordinates
+
+/** LayoutCoordinates.isAttached */
+fun androidx.compose.ui.layout.LayoutCoordinates.C(): Boolean = isAttached
+
+/** LayoutCoordinates.localBoundingBoxOf(sourceCoordinates, clipBounds) */
+fun androidx.compose.ui.layout.LayoutCoordinates.g(sourceCoordinates: androidx.compose.ui.layout.LayoutCoordinates, clipBounds: Boolean) =
+    localBoundingBoxOf(sourceCoordinates, clipBounds)

@@ -50,3 +50,9 @@ object k_2 {
     @JvmStatic
     fun d(): i_2 = e
 }
+
+/** The draw scope a drawWithContent block receives. */
+typealias G_2 = androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
+/** ContentDrawScope.drawContent() */
+fun androidx.compose.ui.graphics.drawscope.ContentDrawScope.a() = drawContent()

@@ -37,6 +37,7 @@ import c0.z
 import h0.a
 import m0.j
 import p0.a
+import Y.c
 
 /**
  * Which branch of invoke runs is chosen only by kind. firstRef and secondRef are cast to whatever
