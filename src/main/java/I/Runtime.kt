@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.LeftCompositionCancellationException
+import androidx.compose.runtime.RememberObserver
+import kotlinx.coroutines.cancel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
@@ -48,7 +50,6 @@ typealias d0_2 = MutableIntState
 typealias X0_2 = ProvidableCompositionLocal<*>
 typealias k0_2 = CompositionLocalMap
 typealias o0_2 = ProvidedValue<*>
-typealias x_2 = CompositionScopedCoroutineScopeCanceller
 
 /**
  * Runs [content] in the composition of [composer], for callers that hold the composer itself
@@ -104,7 +105,14 @@ interface E : DisposableEffectResult {
     override fun dispose() = a()
 }
 
-val x_2.i: CoroutineScope get() = coroutineScope
+/** Keeps the coroutine scope of rememberCoroutineScope() in the composition and cancels it when forgotten. */
+class x_2(@JvmField val i: CoroutineScope) : RememberObserver {
+    override fun onRemembered() {}
+
+    override fun onForgotten() = i.cancel(LeftCompositionCancellationException())
+
+    override fun onAbandoned() = i.cancel(LeftCompositionCancellationException())
+}
 
 /** State.value, read as a getter. */
 fun <T> State<T>.getValue(): T = value
