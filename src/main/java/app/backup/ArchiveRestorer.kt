@@ -15,7 +15,7 @@ internal class ArchiveRestorer(
     private val confirmOwner: Boolean,
 ) {
     suspend fun restore() {
-        val session = owner.preferences.fieldSession.first()
+        val session = owner.preferences.sessionFlow.first()
         val sessionUserId = session.userId
         // Ownership is checked against this user id, so restoring needs an active session that has
         // one.

@@ -12,7 +12,7 @@ class NetworkMonitor(
     context: Context
 ) {
     private val connectivityManager =
-        context.getSystemService(ConnectivityManager::class.java)
+        context.getSystemService(ConnectivityManager::class.java)!!
     /**
      * Evaluated at construction and needs connectivityManager, so it must stay declared after it.
      */

@@ -48,7 +48,7 @@ class SessionManager(
                 prefs[tokenHashKey] = DeviceStoreKeys.hashToken(cleaned)
                 prefs[userIdKey] = userId
                 prefs[dataOwnerIdKey] = userId
-                prefs[deviceNameKey] = result.profile.deviceName
+                prefs[deviceNameKey] = result.profile.name
                 prefs[canResumeKey] = true
                 // A successful login clears any stored blocked reason.
                 prefs.remove(ownerIdKey)
@@ -89,8 +89,8 @@ class SessionManager(
      * when the key is rejected or now belongs to another user.
      */
     suspend fun verifyAccount() {
-        val token = preferences.nameFlow.first() ?: return
-        // nameFlow yields the stored token. A plain error result leaves the session untouched.
+        val token = preferences.authToken.first() ?: return
+        // A plain error result leaves the session untouched.
         when (val result = (onboarding as ApiKeyVerifier).verifyApiKey(token)) {
             is InvalidKeyResult -> {
                 // Passing the token that was read skips blocking if a newer login replaced it in

@@ -25,7 +25,8 @@ class SessionPreferences(context: Context) {
         )
     }
 
-    val nameFlow: Flow<String?> = dataStore.data.map { prefs -> prefs[tokenKey] }
+    val authToken: Flow<String?> = dataStore.data.map { prefs -> prefs[tokenKey] }
+    val deviceId: Flow<String?> = dataStore.data.map { prefs -> prefs[deviceIdKey] }
     val userIdFlow: Flow<Long?> = dataStore.data.map { prefs -> prefs[userIdKey] }
     val ownerIdFlow: Flow<Long?> = dataStore.data.map { prefs -> prefs[dataOwnerIdKey] }
 

@@ -15,6 +15,18 @@ import java.util.concurrent.CancellationException
 class ApiKeyVerifier(
     private val deliveryApi: DeliveryApi,
 ) : SessionDataStore {
+    /**
+     * The onboarding step reached; kept for the life of the process, so a new onboarding view
+     * model resumes there.
+     */
+    @Volatile
+    private var step = 0
+
+    override fun savedStep(): Int = step
+
+    override fun saveStep(step: Int) {
+        this.step = step
+    }
 
     override suspend fun verifyApiKey(apiKey: String): ProfileResult {
         // The key is trimmed before use. A blank key is rejected without any network call.

@@ -13,7 +13,7 @@ class OnboardingInitCollector(
      * Suspends until the store flow completes or the calling coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        viewModel.devicePreferences.store.collect { value ->
+        viewModel.devicePreferences.sessionFlow.collect { value ->
             viewModel.onStoreChanged(value)
         }
     }

@@ -9,7 +9,7 @@ import app.delivery.Church
 import app.deliverydetail.LoadVersionsCoroutine
 import app.deliverydetail.ServerVersion
 import app.deliveryform.LocationMode
-import app.onboarding.OnboardingOption
+import app.onboarding.ui.ApiKeyAction as OnboardingOption
 import app.settings.ToggleSettingCoroutine
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
@@ -304,7 +304,7 @@ class CallbackDispatcher(
                 val option = p1 as OnboardingOption
                 val receiver = this.receiver as OnboardingViewModel
                 val state = receiver.mutableUiState
-                state.j(null, state.value.copy(option = option))
+                state.j(null, state.value.copy(mode = option))
                 Unit
             }
             11 -> {
@@ -312,7 +312,7 @@ class CallbackDispatcher(
                 val receiver = this.receiver as OnboardingViewModel
                 val state = receiver.mutableUiState
                 // Typing clears the earlier input error.
-                state.j(null, state.value.copy(inputText = s, inputError = null))
+                state.j(null, state.value.copy(apiKey = s, errorMessage = ""))
                 Unit
             }
             12 -> {

@@ -1,7 +1,6 @@
 package app.ui.reports
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.first
 import app.delivery.Delivery
 import onboarding.OnboardingComplete
 import p0.u0_2
@@ -40,29 +39,7 @@ class StateFlowCollector(
             2 -> {
                 val state = value as FieldSession
                 val viewModel = target as OnboardingViewModel
-                val stateFlow = viewModel.state
-                val current = stateFlow.value
-
-                // Keep an API key already entered, otherwise fall back to the stored one.
-                val enteredKey = viewModel.state.value.apiKey
-                val apiKey = if (!enteredKey.isBlank()) enteredKey else viewModel.preferences.apiKey.first() ?: ""
-
-                // Page 2 when an offline contract, a blocking message or a non-blank stored key
-                // exists; otherwise the current page is kept.
-                val currentPage = if (state.hasOfflineContract || state.blockingMessage != null) {
-                    2
-                } else {
-                    val storedKey = viewModel.preferences.apiKey.first()
-                    if (storedKey.isNullOrBlank()) viewModel.state.value.currentPage else 2
-                }
-
-                stateFlow.value = current.copy(
-                    apiKey = apiKey,
-                    currentPage = currentPage,
-                    canResumeOffline = state.hasOfflineContract,
-                    rememberedName = state.technicianName,
-                    accessMessage = state.blockingMessage.orEmpty(),
-                )
+                viewModel.onStoreChanged(state)
             }
             else -> {
                 val tempPercent = (value as Number).toFloat()

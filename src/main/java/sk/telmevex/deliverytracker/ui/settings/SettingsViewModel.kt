@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import media.MediaPreferences
-import preferences.DevicePreferences
-import preferences.SessionRepository
+import app.session.SessionPreferences as DevicePreferences
+import app.session.SessionManager as SessionRepository
 import settings.continuations.SettingsUiState
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
 import u3.h_2
