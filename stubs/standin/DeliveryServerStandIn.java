@@ -111,6 +111,7 @@ public final class DeliveryServerStandIn {
     private int chunkSize = 512 * 1024;
     private HttpServer server;
     private ExecutorService executor;
+    private com.sun.net.httpserver.Headers lastHeaders;
 
     // ── Set-up, for main() and for tests ─────────────────────────────────────
 
@@ -148,6 +149,9 @@ public final class DeliveryServerStandIn {
         return server.getAddress().getPort();
     }
 
+    /** A header of the last request served, or null (for tests). */
+    public synchronized String lastHeader(String name) { return lastHeaders == null ? null : lastHeaders.getFirst(name); }
+
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
 
     public synchronized void stop() {
@@ -178,6 +182,7 @@ public final class DeliveryServerStandIn {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (this) {
+                lastHeaders = ex.getRequestHeaders();
                 route(ex, ex.getRequestMethod(), ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()), body);
             }
         } catch (RuntimeException e) {
