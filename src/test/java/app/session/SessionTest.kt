@@ -1,58 +1,31 @@
 package app.session
 
-import android.app.Application
 import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ApplicationProvider
 import app.model.ErrorMessage
 import app.model.InvalidKeyResult
 import app.model.SuccessResult
-import app.net.AuthInterceptor
-import app.net.MediaTimeoutInterceptor
 import app.sync.ApiKeyVerifier
-import com.google.gson.GsonBuilder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import sk.telmevex.deliverytracker.ServerConfig
-import sk.telmevex.deliverytracker.data.remote.DeliveryApi
-import standin.DeliveryServerStandIn
 
 /** Key verification and the auth headers against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = android.app.Application::class)
 class SessionTest {
-    private val server = DeliveryServerStandIn()
-    private val preferences = SessionPreferences(ApplicationProvider.getApplicationContext<Application>())
-    private val tokenStore = AuthTokenStore()
-    private lateinit var api: DeliveryApi
-    private lateinit var verifier: ApiKeyVerifier
-
-    @Before
-    fun start() = runBlocking<Unit> {
-        server.addUser("good-key", "Jana Field", "jana@stand-in.test", true)
-        server.addUser("office-key", "Office User", "office@stand-in.test", false)
-        server.start(0)
-        System.setProperty(ServerConfig.BASE_URL_PROPERTY, server.baseUrl())
-        // As SingletonProvider bindings 3, 4 and 5 build it.
-        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(preferences, tokenStore))
-            .addInterceptor(MediaTimeoutInterceptor()).build()
-        val gson = GsonBuilder().setLenient().serializeNulls().create()
-        api = Retrofit.Builder().baseUrl(ServerConfig.baseUrl).client(client)
-            .addConverterFactory(GsonConverterFactory.create(gson)).build().create(DeliveryApi::class.java)
-        verifier = ApiKeyVerifier(api)
-        preferences.dataStore.edit { it.clear() }
-    }
+    private val fixture = StandInFixture()
+    private val server = fixture.server
+    private val preferences = fixture.preferences
+    private val tokenStore = fixture.tokenStore
+    private val api = fixture.api
+    private val verifier = ApiKeyVerifier(api)
 
     @After
     fun stop() = server.stop()

@@ -75,8 +75,6 @@ class OnboardingViewModel(
      * Applies a stored session: the remembered user, offline access and the blocked reason.
      */
     suspend fun onStoreChanged(state: FieldSession) {
-        val current = mutableUiState.value
-
         // Keep an API key already entered, otherwise fall back to the stored one.
         val enteredKey = mutableUiState.value.apiKey
         val apiKey = if (!enteredKey.isBlank()) enteredKey else devicePreferences.authToken.first() ?: ""
@@ -90,6 +88,8 @@ class OnboardingViewModel(
             if (storedKey.isNullOrBlank()) mutableUiState.value.currentPage else 2
         }
 
+        // Read after the stored key is loaded, so a verification that ended meanwhile is kept.
+        val current = mutableUiState.value
         mutableUiState.value = current.copy(
             apiKey = apiKey,
             currentPage = currentPage,
