@@ -74,7 +74,7 @@ class ArchiveImporter(private val context: Context, private val database: Delive
     suspend fun import(recovery: ArchiveRecovery, overwrite: Boolean) {
         // TABLES order decides insert order; CONFLICT_REPLACE overwrites a local row with the same
         // key, while CONFLICT_IGNORE keeps the local row and drops the archived one.
-        sync.runLocked {
+        sync.runExclusive {
             database.withTransaction {
                 for (table in TABLES) {
                     for (rawRow in recovery.archive.getAsJsonArray(table)) {

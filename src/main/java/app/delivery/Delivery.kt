@@ -35,8 +35,8 @@ data class Delivery(
     val updatedAtLocal: Long,
     val deviceId: String,
     val items: List<DeliveryItem>,
-    val attachments: List<DeliveryAttachment>,
-    val audioAnswers: List<DeliveryAudioAnswer> = emptyList(),
+    val attachments: List<AttachmentDraft>,
+    val audioAnswers: List<AudioAnswerDraft> = emptyList(),
     val gpsAccuracyMeters: Double? = null,
     val gpsCapturedAt: Long? = null,
     val gpsStatus: String? = null

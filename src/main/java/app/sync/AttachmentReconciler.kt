@@ -30,13 +30,13 @@ internal class AttachmentReconciler(
                 val existing = current.find { it.remoteId == photo.remoteId && photo.remoteId != null }
                 if (existing == null) {
                     if (!DeliveryRepository.isAttachmentStored(photo, current)) {
-                        repo.attachmentDao.insert(DeliveryRepository.toAttachmentEntity(photo))
+                        repo.attachmentDao.insert(with(DeliveryRepository) { photo.toEntity() })
                     }
                 } else if (existing.syncState == SyncState.SYNCED) {
                     // Only synced rows are refreshed, so pending local edits survive. The stored
                     // localPath is kept unless it starts with "http".
                     repo.attachmentDao.update(
-                        DeliveryRepository.toAttachmentEntity(photo).copy(
+                        with(DeliveryRepository) { photo.toEntity() }.copy(
                             localId = existing.localId,
                             localPath = if (existing.localPath.startsWith("http")) photo.localPath else existing.localPath
                         )

@@ -8,7 +8,7 @@ import sk.telmevex.deliverytracker.data.local.entity.AttachmentEntity
 /**
  * Converts between stored AttachmentEntity rows and AttachmentDraft objects in both directions.
  */
-class AttachmentRepository(private val attachmentDao: AttachmentDao) {
+class AttachmentRepository(val attachmentDao: AttachmentDao) {
 
     /**
      * Returns attachments in PENDING, ERROR or UPLOADING state. This covers failed uploads and

@@ -29,8 +29,8 @@ class AttachmentSyncJob(
     suspend fun run(): ApiResult {
         // A null deliveryId or itemId means that field is not filtered on.
         val pending = manager.attachmentRepository.getPendingUploads().filter {
-            (deliveryId == null || it.deliveryId == deliveryId) &&
-                (itemId == null || it.itemId == itemId)
+            (deliveryId == null || it.deliveryLocalId == deliveryId) &&
+                (itemId == null || it.localId == itemId)
         }
 
         if (pending.isEmpty()) return SyncSuccess
@@ -39,35 +39,35 @@ class AttachmentSyncJob(
             try {
                 // Without the delivery's remote ID the item is marked ERROR before any claim is
                 // made.
-                val remoteDeliveryId = manager.deliveryRepository.getDelivery(attachment.deliveryId)?.remoteId
+                val remoteDeliveryId = manager.deliveryRepository.getDeliveryDetails(attachment.deliveryLocalId)?.remoteId
                 if (remoteDeliveryId == null) {
                     failureCounter++
-                    errorMessage = "Delivery not synced yet for attachment ${attachment.itemId}"
-                    manager.attachmentRepository.update(attachment.copy(syncState = SyncState.ERROR))
+                    errorMessage = "Delivery not synced yet for attachment ${attachment.localId}"
+                    manager.attachmentRepository.updateAttachment(attachment.copy(syncState = SyncState.ERROR))
                     continue
                 }
 
-                if (!File(attachment.filePath).exists()) {
+                if (!File(attachment.localPath).exists()) {
                     failureCounter++
                     errorMessage = "Attachment file missing: ${attachment.fileName}"
-                    manager.attachmentRepository.update(attachment.copy(syncState = SyncState.ERROR))
+                    manager.attachmentRepository.updateAttachment(attachment.copy(syncState = SyncState.ERROR))
                     continue
                 }
 
                 // Skip attachments that could not be claimed for upload
-                if (manager.database.attachmentDao().claimUpload(attachment.itemId) == 0) continue
+                if (manager.database.attachmentDao().claimUpload(attachment.localId) == 0) continue
 
-                manager.attachmentRepository.update(
+                manager.attachmentRepository.updateAttachment(
                     attachment.copy(uploadProgress = 10, syncState = SyncState.UPLOADING)
                 )
-                manager.mediaPreprocessor?.prepare(attachment)
+                manager.contextHolder?.prepare(attachment)
 
                 // A non-null ID means the uploader finished the transfer itself. Null falls
                 // through to the multipart upload.
-                val uploadedId = MediaUploader(manager.api, manager.database, manager.gson)
+                val uploadedId = MediaUploader(manager.deliveryApi, manager.database, manager.gson)
                     .upload(attachment, remoteDeliveryId)
                 if (uploadedId != null) {
-                    manager.attachmentRepository.update(
+                    manager.attachmentRepository.updateAttachment(
                         attachment.copy(remoteId = uploadedId, uploadProgress = 100, syncState = SyncState.SYNCED)
                     )
                     attachmentCounter++
@@ -75,17 +75,17 @@ class AttachmentSyncJob(
                 }
 
                 // Fall back to a single multipart upload
-                val transferState = MediaTransferStore(manager.database, manager.gson).get(attachment.itemId)
+                val transferState = MediaTransferStore(manager.database, manager.gson).loadState(attachment.localId)
                 // The stored upload path, when present, is used instead of the original file path.
-                val file = File(transferState.uploadPath ?: attachment.filePath)
+                val file = File(transferState.uploadPath ?: attachment.localPath)
                 // The prefix before "__" is the category, so "photo__a.jpg" gives "photo". A name
                 // without "__", or one starting with "__", gives "other".
                 var category = attachment.fileName.substringBefore("__", "other")
                 if (category.isBlank()) category = "other"
-                val api = manager.api
+                val api = manager.deliveryApi
                 val deliveryIdBody = remoteDeliveryId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
                 val categoryBody = category.toRequestBody("text/plain".toMediaTypeOrNull())
-                val itemIdBody = attachment.itemId.toRequestBody("text/plain".toMediaTypeOrNull())
+                val itemIdBody = attachment.localId.toRequestBody("text/plain".toMediaTypeOrNull())
                 val fields = uploadFields(attachment).map { (key, value) ->
                     "delivery_item_medium[$key]" to value.toString().toRequestBody("text/plain".toMediaTypeOrNull())
                 }.toMap()
@@ -105,28 +105,28 @@ class AttachmentSyncJob(
 
                 if (!response.isSuccessful) {
                     failureCounter++
-                    errorMessage = manager.errorMessage(response, "Failed to sync attachment")
+                    errorMessage = manager.extractErrorMessage(response, "Failed to sync attachment")
                     val store = MediaTransferStore(manager.database, manager.gson)
-                    store.save(attachment.itemId, store.get(attachment.itemId).copy(lastError = errorMessage))
+                    store.saveState(attachment.localId, store.loadState(attachment.localId).copy(lastError = errorMessage))
                     val code = response.code()
                     // attachment still holds the progress loaded before this run, not the 10
                     // written above. So a 4xx on an item that was under 10 resets it to 0, and
                     // every other failure keeps 10.
                     val progress = if (code in 400 until 500 && attachment.uploadProgress < 10) 0 else 10
-                    manager.attachmentRepository.update(
+                    manager.attachmentRepository.updateAttachment(
                         attachment.copy(uploadProgress = progress, syncState = SyncState.ERROR)
                     )
                     continue
                 }
 
-                manager.deliverySync?.applyMediaResponse(response.body())
+                manager.deliverySync?.syncFieldVersion(response.body())
                 // A missing ID throws into the generic handler below, which records the error and
                 // leaves progress at 10.
-                val mediaId = manager.parseMediaId(response.body())
+                val mediaId = manager.extractDeliveryId(response.body())
                     ?: throw IllegalStateException("Media response missing ID")
                 attachmentCounter++
-                manager.attachmentRepository.dao.updateUploadProgress(attachment.itemId, 100)
-                manager.attachmentRepository.update(
+                manager.attachmentRepository.attachmentDao.updateUploadProgress(attachment.localId, 100)
+                manager.attachmentRepository.updateAttachment(
                     attachment.copy(remoteId = mediaId, uploadProgress = 100, syncState = SyncState.SYNCED)
                 )
             } catch (e: CancellationException) {
@@ -137,8 +137,8 @@ class AttachmentSyncJob(
                 failureCounter++
                 errorMessage = e.message ?: "Failed to sync attachment"
                 val store = MediaTransferStore(manager.database, manager.gson)
-                store.save(attachment.itemId, store.get(attachment.itemId).copy(lastError = errorMessage))
-                manager.attachmentRepository.update(
+                store.saveState(attachment.localId, store.loadState(attachment.localId).copy(lastError = errorMessage))
+                manager.attachmentRepository.updateAttachment(
                     attachment.copy(uploadProgress = 10, syncState = SyncState.ERROR)
                 )
             }

@@ -50,11 +50,12 @@ public final class AudioAnswerMigration extends q3.i_2 implements w3.f_2 {
                 List list = (List) this.answers;
                 int count = this.count;
                 // Saved audio answers that cannot be synced are listed as one extra entry.
-                return count != 0 ? l3.m_2.s0(list, new SyncEntry("legacy-audio", "legacy_audio", count + " saved audio answers", "Retained on this phone. Export a recovery archive; this server does not support audio-answer sync.", null, 0, 0L, 0L, null, null, 1008)) : list;
+                return count != 0 ? l3.m_2.s0(list, new SyncEntry("legacy-audio", "legacy_audio", count + " saved audio answers", "Retained on this phone. Export a recovery archive; this server does not support audio-answer sync.", null, 0, 0L, 0L, null, null)) : list;
             }
             default:
                 b1.a_2.L(result);
-                return SyncStatus.copy$default((SyncStatus) this.answers, false, 0, 0, this.count, null, null, 55);
+                SyncStatus status = (SyncStatus) this.answers;
+                return status.copy(status.isSyncing(), status.getPendingDeliveries(), status.getPendingAttachments(), this.count, status.getLastSyncTime(), status.getLastSyncError());
         }
     }
 }

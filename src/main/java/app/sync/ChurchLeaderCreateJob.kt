@@ -5,7 +5,7 @@ import sk.telmevex.deliverytracker.data.local.entity.PendingOperationEntity
 import sk.telmevex.deliverytracker.data.remote.dto.ChurchLeaderCreateDto
 
 class ChurchLeaderCreateJob(
-    private val service: ChurchLeaderSyncService,
+    private val service: ChurchLeaderRepository,
     private val leader: ChurchLeaderEntity,
     private val contactId: Long,
     private val dto: ChurchLeaderCreateDto
@@ -15,7 +15,7 @@ class ChurchLeaderCreateJob(
      * contact-<contactId> with System.nanoTime() as its revision.
      */
     override suspend fun invoke() {
-        service.dao.insert(leader)
+        service.churchLeaderDao.insert(leader)
         service.database.outboxDao().put(
             PendingOperationEntity(
                 "contact-$contactId",

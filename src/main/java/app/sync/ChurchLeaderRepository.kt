@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
 import sk.telmevex.deliverytracker.data.local.dao.ChurchLeaderDao
 import sk.telmevex.deliverytracker.data.local.entity.ChurchLeaderEntity
-import sk.telmevex.deliverytracker.data.local.entity.PendingOperationEntity
+import app.idmap.mappedIds
 import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import sk.telmevex.deliverytracker.data.remote.dto.ChurchLeaderCreateDto
 import sk.telmevex.deliverytracker.data.remote.dto.ChurchLeaderCreatePayload
@@ -28,10 +28,10 @@ import sk.telmevex.deliverytracker.data.remote.dto.ChurchLeaderCreatePayload
  */
 class ChurchLeaderRepository(
     private val deliveryApi: DeliveryApi,
-    private val churchLeaderDao: ChurchLeaderDao,
-    private val database: DeliveryDatabase,
+    val churchLeaderDao: ChurchLeaderDao,
+    val database: DeliveryDatabase,
     private val scheduler: SyncScheduler,
-    private val gson: Gson,
+    val gson: Gson,
 ) {
     /** Epoch millis of the last fetch attempt. */
     private var lastSyncMillis = 0L
@@ -54,7 +54,7 @@ class ChurchLeaderRepository(
         ) {
             // The caller still gets the cached list; the refreshed rows land in Room for the next
             // read.
-            scope.launch { fetchChurchLeaders() }
+            scope.launch(block = SyncAllJob(this))
         }
         return local
     }
@@ -66,11 +66,7 @@ class ChurchLeaderRepository(
         return try {
             val response = deliveryApi.getChurchLeaders()
             if (response.isSuccessful) {
-                @Suppress("UNCHECKED_CAST")
-                val overrides = ExtraFieldsHelper.loadChurchOverrides(
-                    database,
-                    "church",
-                ) as Map<Long, Long>
+                val overrides = mappedIds(database, "church")
                 val parsed = parseChurchLeaders(response.body()).map { contact ->
                     val mappedChurchId = overrides[contact.churchId]
                     if (mappedChurchId != null) contact.copy(churchId = mappedChurchId) else contact
@@ -141,29 +137,14 @@ class ChurchLeaderRepository(
                 email = email.trim(),
                 churchPosition = position.trim(),
                 churchId = churchId,
-                clientMutationId = Hashing.keyFor("leader-", entityId),
+                clientMutationId = "leader-$entityId",
             ),
         )
         // Pending op and local row in one transaction.
         database.withTransaction {
             // The key and kind must match the "contact-" prefix and kind filter read in
             // fetchChurchLeaders.
-            database.outboxDao().insert(
-                PendingOperationEntity(
-                    key = "contact-$entityId",
-                    kind = "contact",
-                    entityId = entityId,
-                    payloadJson = gson.toJson(
-                        mapOf("entityId" to entityId.toString(), "request" to dto),
-                    ),
-                    displayNumber = phone.trim(),
-                    displayName = fullName.trim(),
-                    status = OutboxStatus.PENDING,
-                    message = null,
-                    createdAt = System.currentTimeMillis(),
-                ),
-            )
-            churchLeaderDao.insertAll(listOf(entity))
+            ChurchLeaderCreateJob(this, entity, entityId, dto)()
         }
         // Scheduled after the commit, so the sync sees both the outbox row and the contact.
         scheduler.enqueueSyncChain()

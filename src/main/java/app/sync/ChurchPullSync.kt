@@ -1,16 +1,17 @@
 package app.sync
 
+import app.idmap.mappedIds
 import com.google.gson.JsonElement
 import retrofit2.Response
 import sk.telmevex.deliverytracker.data.local.entity.ChurchEntity
 
 suspend fun ChurchRepository.ChurchPullSync(response: Response<JsonElement?>) {
-    val idMap = ExtraFieldsHelper.loadIdMap(database, "church")
+    val idMap = mappedIds(database, "church")
     val pending = database.outboxDao().pending()
     // Skips churches with a pending update or used by local deliveries (first 10,000 scanned), so
     // the pull never overwrites them.
     val protectedIds = pending.filter { it.kind == "church_update" }.mapNotNull { it.key.removePrefix("church-update-").toLongOrNull() }.toSet() +
-        collectDeliveries(database.deliveryDao(), 10_000).mapNotNull { it.churchId }
+        database.deliveryDao().getRecent(10_000).mapNotNull { it.churchId }
     val body = response.body()
     // Accepts a bare array or one under "data" or "churches". Any other shape writes nothing.
     val churches = when {
@@ -33,9 +34,11 @@ suspend fun ChurchRepository.ChurchPullSync(response: Response<JsonElement?>) {
                 null
             }
         } ?: return@mapNotNull null
-        val name = obj.getString("name").orEmpty().trim()
-        if (name.isBlank()) return@mapNotNull null
-        ChurchEntity(id, name, obj.getString("city"), obj.getString("country"), obj.getString("district"), obj.getInt("members_number") ?: obj.getInt("membersNumber"))
+        ChurchRepository.run {
+            val name = obj.getStringOrEmpty("name").trim()
+            if (name.isBlank()) return@mapNotNull null
+            ChurchEntity(id, name, obj.getStringOrEmpty("city"), obj.getStringOrEmpty("country"), obj.getStringOrEmpty("district"), obj.getIntOrNull("members_number") ?: obj.getIntOrNull("membersNumber"))
+        }
     } ?: emptyList()
 
     // Remote ids map to local ids before the protection check.

@@ -45,7 +45,7 @@ class ChurchRenameTransaction(
                 delivery.copy(
                     churchName = newName.trim(),
                     syncState = SyncState.PENDING,
-                    syncError = null,
+                    lastSyncError = null,
                     updatedAtLocal = maxOf(System.currentTimeMillis(), delivery.updatedAtLocal + 1)
                 )
             )

@@ -8,6 +8,8 @@ import app.sync.work.SyncScheduler
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.util.concurrent.CancellationException
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
 import sk.telmevex.deliverytracker.data.local.dao.ChurchDao
@@ -18,10 +20,10 @@ import sk.telmevex.deliverytracker.data.remote.dto.ChurchCreatePayload
 
 class ChurchRepository(
     private val deliveryApi: DeliveryApi,
-    private val churchDao: ChurchDao,
-    private val database: DeliveryDatabase,
+    val churchDao: ChurchDao,
+    val database: DeliveryDatabase,
     private val scheduler: SyncScheduler,
-    private val gson: Gson
+    val gson: Gson
 ) {
 
     suspend fun getChurches(): List<Church> {
@@ -35,6 +37,9 @@ class ChurchRepository(
             }
         }
     }
+
+    /** The cached churches, re-emitted whenever the table changes. */
+    fun observeChurches(): Flow<List<Church>> = churchDao.allFlow().map { churches -> churches.map { it.toChurch() } }
 
     suspend fun createChurch(request: ChurchCreateRequest): Church? {
         val name = request.name.trim()
@@ -77,15 +82,7 @@ class ChurchRepository(
 
         // The cached row and its queued create operation commit together or not at all.
         database.withTransaction {
-            churchDao.upsert(entity)
-            val operation = SyncOperationEntity(
-                type = SyncConstants.OP_CREATE_CHURCH,
-                churchId = localId,
-                payloadJson = gson.toJson(payload),
-                clientUid = payload.church.clientUid,
-                createdAt = System.currentTimeMillis()
-            )
-            database.outboxDao().insert(operation)
+            CreateChurchOperation(entity, localId, payload)
         }
 
         // This is scheduled only after the transaction commits, so the operation is already stored
@@ -130,7 +127,7 @@ class ChurchRepository(
                                     district = obj.getStringOrEmpty("district"),
                                     membersNumber = obj.getIntOrNull("church_members_number")
                                 )
-                                churchDao.upsert(entity)
+                                churchDao.insertAll(listOf(entity))
                             }
                         }
                     }
@@ -155,7 +152,7 @@ class ChurchRepository(
     }
 
     companion object {
-        private fun JsonObject.getStringOrEmpty(key: String): String {
+        internal fun JsonObject.getStringOrEmpty(key: String): String {
             val element = get(key)
             return if (element == null || element.isJsonNull) {
                 ""
@@ -164,7 +161,7 @@ class ChurchRepository(
             }
         }
 
-        private fun JsonObject.getIntOrNull(key: String): Int? {
+        internal fun JsonObject.getIntOrNull(key: String): Int? {
             val element = get(key) ?: return null
             if (element.isJsonNull) {
                 return null

@@ -32,12 +32,11 @@ suspend fun syncChurch(churchId: Long, remoteId: Long, monitor: SyncStatusMonito
             monitor.database.deliveryDao().update(
                 delivery.copy(
                     churchName = remote.name,
-                    churchCity = remote.city,
-                    churchRegion = remote.district,
-                    churchCountry = remote.country,
-                    churchMembers = remote.membersNumber,
+                    city = remote.city,
+                    district = remote.district,
+                    country = remote.country,
+                    churchMembersCount = remote.membersNumber,
                     syncState = SyncState.PENDING,
-                    remoteChurchId = null,
                     updatedAtLocal = maxOf(System.currentTimeMillis(), delivery.updatedAtLocal + 1),
                 ),
             )

@@ -30,7 +30,7 @@ public final class ClearMediaPreviewsJob extends q3.i_2 implements w3.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         b1.a_2.L(result);
-        File[] previewFiles = new File(this.storage.context.getCacheDir(), "media-previews").listFiles();
+        File[] previewFiles = new File(this.storage.getContext().getCacheDir(), "media-previews").listFiles();
         if (previewFiles == null) {
             return null;
         }

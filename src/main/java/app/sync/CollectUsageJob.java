@@ -17,7 +17,7 @@ public final class CollectUsageJob extends q3.i_2 implements w3.e_2 {
         u3.g_2 direction = u3.g_2.TOP_DOWN;
         D3.i_2 walk = new D3.i_2(file, direction);
         ElementMapper isFile = ElementMapper.isFileMapper;
-        D3.g_2 files = new D3.g_2(walk, true, isFile);
+        D3.g_2 files = new D3.g_2(walk, true, isFile::map);
         D3.f_2 it = new D3.f_2(files);
         long total = 0;
         while (it.hasNext()) {
@@ -45,14 +45,14 @@ public final class CollectUsageJob extends q3.i_2 implements w3.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         b1.a_2.L(result);
-        long availableBytes = new StatFs(this.storage.context.getFilesDir().getPath()).getAvailableBytes();
-        File filesDir = this.storage.context.getFilesDir();
+        long availableBytes = new StatFs(this.storage.getContext().getFilesDir().getPath()).getAvailableBytes();
+        File filesDir = this.storage.getContext().getFilesDir();
         long mediaSize = directorySize(new File(filesDir, "media"));
-        File cacheDir = this.storage.context.getCacheDir();
+        File cacheDir = this.storage.getContext().getCacheDir();
         long previewSize = directorySize(new File(cacheDir, "media-previews"));
-        File filesDir2 = this.storage.context.getFilesDir();
+        File filesDir2 = this.storage.getContext().getFilesDir();
         long copySize = directorySize(new File(filesDir2, "upload-copies"));
-        File filesDir3 = this.storage.context.getFilesDir();
+        File filesDir3 = this.storage.getContext().getFilesDir();
         return new UsageSnapshot(availableBytes, mediaSize, previewSize, copySize, directorySize(new File(filesDir3, "downloaded-media")));
     }
 }

@@ -12,9 +12,9 @@ suspend fun ChurchRepository.CreateChurchOperation(entity: ChurchEntity, tempId:
         PendingOperationEntity(
             key = "church-create-$tempId",
             kind = "church_create",
-            payloadJson = gson.toJson(dto),
-            localId = null,
-            createdAtEpochNanos = System.nanoTime(),
+            payload = gson.toJson(dto),
+            deliveryLocalId = null,
+            revision = System.nanoTime(),
         )
     )
 }

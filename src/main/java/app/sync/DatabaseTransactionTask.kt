@@ -4,5 +4,5 @@ import androidx.room.withTransaction
 
 suspend fun DeliverySyncManager.DatabaseTransactionTask() {
     // Room rejects clearAllTables on the main thread, so callers must run this off it.
-    database.withTransaction { clearAllTables() }
+    database.withTransaction { database.clearAllTables() }
 }

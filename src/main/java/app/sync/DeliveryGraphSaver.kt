@@ -1,6 +1,6 @@
 package app.sync
 
-import app.delivery.SaveDeliveryRequest
+import app.delivery.Delivery as SaveDeliveryRequest
 import app.data.model.AudioAnswerType
 import app.delivery.SyncState
 import sk.telmevex.deliverytracker.data.local.entity.AudioAnswerEntity
@@ -46,7 +46,7 @@ internal class DeliveryGraphSaver(
                 storageOptions = request.storageOptions,
                 securityNotes = request.securityNotes,
                 instructionProvided = request.instructionProvided,
-                notesAudioPath = request.notesAudioLocalPath,
+                notesAudioLocalPath = request.notesAudioLocalPath,
                 syncState = SyncState.valueOf(request.syncState.name),
                 lastSyncError = request.lastSyncError,
                 createdAtLocal = request.createdAtLocal,
@@ -89,7 +89,7 @@ internal class DeliveryGraphSaver(
         val existingAttachments = repo.attachmentDao.getByDeliveryIdList(request.localId)
         val knownAttachmentIds = existingAttachments.map { it.localId }.toSet()
         request.attachments.filter { it.localId !in knownAttachmentIds }.forEach { attachment ->
-            repo.attachmentDao.insert(DeliveryRepository.toAttachmentEntity(attachment))
+            repo.attachmentDao.insert(with(DeliveryRepository) { attachment.toEntity() })
         }
 
         val existingAudioAnswers = repo.audioAnswerDao.getByDeliveryIdList(request.localId)
@@ -102,11 +102,11 @@ internal class DeliveryGraphSaver(
                     localId = audioAnswer.localId,
                     deliveryLocalId = audioAnswer.deliveryLocalId,
                     remoteId = audioAnswer.remoteId,
+                    fieldName = audioAnswer.fieldName,
                     localPath = audioAnswer.localPath,
-                    remotePath = audioAnswer.remotePath,
                     durationMs = audioAnswer.durationMs,
-                    transcriptText = audioAnswer.transcriptText,
-                    answerType = AudioAnswerType.valueOf(audioAnswer.answerType.name),
+                    transcription = audioAnswer.transcription,
+                    transcriptionStatus = AudioAnswerType.valueOf(audioAnswer.transcriptionStatus.name),
                     syncState = SyncState.valueOf(audioAnswer.syncState.name),
                 )
             )

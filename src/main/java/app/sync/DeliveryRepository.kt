@@ -3,11 +3,11 @@ package app.sync
 import android.util.Log
 import androidx.room.withTransaction
 import sk.telmevex.deliverytracker.data.remote.DeliveryApi
-import app.data.ExtraFieldsHelper
-import app.delivery.AttachmentModel
-import app.delivery.AudioAnswerModel
+import app.delivery.AttachmentDraft as AttachmentModel
+import app.delivery.AudioAnswerDraft as AudioAnswerModel
 import app.delivery.Delivery
-import app.delivery.DeliveryItemModel
+import app.delivery.DeliveryItem as DeliveryItemModel
+import app.idmap.mappedIds
 import app.delivery.SyncState
 import app.data.model.AudioAnswerType as TranscriptionStatus
 import app.delivery.SyncState as LocalSyncState
@@ -16,6 +16,10 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import app.model.ApiResult
+import app.model.ErrorWithCause
+import app.model.SyncSuccess
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
 import sk.telmevex.deliverytracker.data.local.dao.AttachmentDao
 import sk.telmevex.deliverytracker.data.local.dao.AudioAnswerDao
@@ -43,13 +47,13 @@ import java.util.concurrent.CancellationException
  */
 class DeliveryRepository(
     private val deliveryApi: DeliveryApi,
-    private val deliveryDao: DeliveryDao,
-    private val deliveryItemDao: DeliveryItemDao,
-    private val attachmentDao: AttachmentDao,
-    private val audioAnswerDao: AudioAnswerDao,
+    val deliveryDao: DeliveryDao,
+    val deliveryItemDao: DeliveryItemDao,
+    val attachmentDao: AttachmentDao,
+    val audioAnswerDao: AudioAnswerDao,
     private val churchDao: ChurchDao,
     private val churchRepository: ChurchRepository,
-    private val database: DeliveryDatabase,
+    val database: DeliveryDatabase,
     private val syncScheduler: SyncScheduler
 ) {
     fun observeDelivery(localId: String): Flow<Delivery?> {
@@ -80,6 +84,15 @@ class DeliveryRepository(
         }
     }
 
+    /**
+     * Every local delivery as list rows, newest first. The rows carry no items, attachments or
+     * audio answers; observeDelivery gives one delivery with them.
+     */
+    fun observeDeliveries(): Flow<List<Delivery>> =
+        deliveryDao.getAllDeliveries().map { deliveries ->
+            deliveries.map { toDeliveryModel(it, emptyList(), emptyList(), emptyList()) }
+        }
+
     suspend fun getDeliveryDetails(localId: String): Delivery? {
         val entity = deliveryDao.getById(localId) ?: return null
         val items = deliveryItemDao.getByDeliveryIdList(localId).map { it.toModel() }
@@ -98,7 +111,7 @@ class DeliveryRepository(
     }
 
     // Attachments queued for local archiving are hidden from the result.
-    private suspend fun getUnsyncedAttachments(deliveryLocalId: String): List<AttachmentModel> {
+    suspend fun getUnsyncedAttachments(deliveryLocalId: String): List<AttachmentModel> {
         val archivedLocalIds = database.outboxDao().pending()
             .filter { it.kind == "media_archive_local" }
             .map { it.payload }
@@ -137,7 +150,7 @@ class DeliveryRepository(
             deliveryItemDao.deleteByDeliveryId(next.localId)
             deliveryItemDao.insertAll(next.items.map { it.toEntity() })
             audioAnswerDao.deleteByDeliveryId(next.localId)
-            audioAnswerDao.insertAll(next.audioAnswers.map { it.toEntity() })
+            next.audioAnswers.forEach { audioAnswerDao.insert(it.toEntity()) }
         }
         // Runs after the transaction has committed, so the sync chain reads the saved rows.
         syncScheduler.enqueueSyncChain()
@@ -156,7 +169,7 @@ class DeliveryRepository(
                 churchRepository.refreshChurches()
                 churchDao.getAll()
             }.associateBy { it.id }
-            val remoteChurchByLocal = ExtraFieldsHelper.loadIdMap(database, "church")
+            val remoteChurchByLocal = mappedIds(database, "church")
             parseDeliveries(response.body(), churches).forEach { remote ->
                 val remoteId = remote.remoteId ?: return@forEach
                 // Each delivery gets its own transaction. An exception midway keeps the deliveries
@@ -190,6 +203,32 @@ class DeliveryRepository(
         } catch (e: Exception) {
             Log.w(LOG_TAG, "refreshDeliveriesFromApi error", e)
         }
+    }
+
+    /**
+     * Pulls the server's deliveries into the local table. Rows with local changes that are not
+     * synced yet keep their local copy. When a delivery is named (by remote id, or by local id once
+     * it has one), its media list is refreshed too. A request the server refuses gives
+     * ErrorWithCause.
+     */
+    suspend fun syncRemoteChanges(remoteDeliveryId: Long?, deliveryLocalId: String?): ApiResult {
+        val response = deliveryApi.fetchDeliveries()
+        if (!response.isSuccessful) {
+            return ErrorWithCause("Could not load deliveries from the server (${response.code()})")
+        }
+        val churches = churchDao.getAll().associateBy { it.id }
+        val churchIds = mappedIds(database, "church")
+        parseDeliveries(response.body(), churches).forEach { remote ->
+            val remoteId = remote.remoteId ?: return@forEach
+            database.withTransaction { RemoteDeliveryMerger(this, remoteId, churchIds, remote).merge() }
+        }
+        bootstrapRemoteMediaOnFirstLoad()
+        val localId = deliveryLocalId ?: remoteDeliveryId?.let { deliveryDao.getByRemoteId(it)?.localId }
+        val remoteId = remoteDeliveryId ?: deliveryLocalId?.let { deliveryDao.getById(it)?.remoteId }
+        if (localId != null && remoteId != null) {
+            refreshDeliveryMediaFromApi(localId, remoteId)
+        }
+        return SyncSuccess
     }
 
     internal suspend fun bootstrapRemoteMediaOnFirstLoad() {
@@ -306,13 +345,13 @@ class DeliveryRepository(
                     (it.kind == "media_delete" || it.kind == "media_archive") && it.payload == delivery.remoteId.toString()
                 }
                 if (!hasArchived) {
-                    database.outboxDao().enqueue(
+                    database.outboxDao().put(
                         PendingOperationEntity(
-                            entityType = "media",
-                            entityLocalId = deliveryLocalId,
-                            remoteId = delivery.remoteId,
+                            key = "media-archive-delivery-${delivery.remoteId}",
                             kind = "media_archive",
-                            payload = delivery.remoteId.toString()
+                            payload = delivery.remoteId.toString(),
+                            deliveryLocalId = deliveryLocalId,
+                            revision = System.nanoTime()
                         )
                     )
                 }
@@ -320,16 +359,17 @@ class DeliveryRepository(
             attachmentDao.getByDeliveryIdList(deliveryLocalId).forEach { attachment ->
                 val hasRemote = attachment.remoteId != null
                 if (!hasRemote) {
-                    attachmentDao.deleteByLocalId(attachment.localId)
+                    attachmentDao.deleteById(attachment.localId)
                 }
             }
-            // Queued even when no row exists for this local id. In that case remoteId is null.
-            database.outboxDao().enqueue(
+            // Queued even when no row exists for this local id.
+            database.outboxDao().put(
                 PendingOperationEntity(
-                    entityType = "delivery",
-                    entityLocalId = deliveryLocalId,
-                    remoteId = delivery?.remoteId,
-                    kind = "delete"
+                    key = "delivery-delete-$deliveryLocalId",
+                    kind = "delete",
+                    payload = deliveryLocalId,
+                    deliveryLocalId = deliveryLocalId,
+                    revision = System.nanoTime()
                 )
             )
         }
@@ -364,7 +404,7 @@ class DeliveryRepository(
          * A match on any one of remote id, file name or path counts as stored. A second item with
          * the same "<category>__<name>" is therefore not inserted.
          */
-        private fun isAttachmentStored(remote: AttachmentModel, existing: List<AttachmentEntity>): Boolean {
+        internal fun isAttachmentStored(remote: AttachmentModel, existing: List<AttachmentEntity>): Boolean {
             return existing.any { attachment ->
                 (remote.remoteId != null && attachment.remoteId == remote.remoteId) ||
                     attachment.fileName == remote.fileName ||
@@ -620,7 +660,7 @@ class DeliveryRepository(
             remoteId = entity.remoteId,
             churchName = entity.churchName,
             churchId = entity.churchId,
-            gpsLocation = entity.gpsLocationText,
+            gpsLocationText = entity.gpsLocationText,
             city = entity.city,
             district = entity.district,
             country = entity.country,
@@ -652,7 +692,7 @@ class DeliveryRepository(
             gpsStatus = entity.gpsStatus
         )
 
-        private fun DeliveryItemEntity.toModel(): DeliveryItemModel = DeliveryItemModel(
+        internal fun DeliveryItemEntity.toModel(): DeliveryItemModel = DeliveryItemModel(
             localId = localId,
             deliveryLocalId = deliveryLocalId,
             remoteId = remoteId,
@@ -663,7 +703,7 @@ class DeliveryRepository(
             syncState = SyncState.valueOf(syncState.name)
         )
 
-        private fun AttachmentEntity.toModel(): AttachmentModel = AttachmentModel(
+        internal fun AttachmentEntity.toModel(): AttachmentModel = AttachmentModel(
             localId = localId,
             deliveryLocalId = deliveryLocalId,
             remoteId = remoteId,
@@ -682,7 +722,7 @@ class DeliveryRepository(
             capturedAt = capturedAt
         )
 
-        private fun AudioAnswerEntity.toModel(): AudioAnswerModel = AudioAnswerModel(
+        internal fun AudioAnswerEntity.toModel(): AudioAnswerModel = AudioAnswerModel(
             localId = localId,
             deliveryLocalId = deliveryLocalId,
             remoteId = remoteId,
@@ -811,6 +851,63 @@ class DeliveryRepository(
             raw.toLongOrNull()?.let { return it }
             return runCatching { Instant.parse(raw).toEpochMilli() }.getOrNull()
         }
+
+        internal fun Delivery.toEntity(): DeliveryEntity = DeliveryEntity(
+            localId = localId,
+            remoteId = remoteId,
+            churchName = churchName,
+            churchId = churchId,
+            gpsLocationText = gpsLocationText,
+            city = city,
+            district = district,
+            country = country,
+            gpsLatitude = gpsLatitude,
+            gpsLongitude = gpsLongitude,
+            churchMembersCount = churchMembersCount,
+            deliveredBy = deliveredBy,
+            deliveredAt = deliveredAt,
+            notesText = notesText,
+            installationType = installationType,
+            operationalStatus = operationalStatus,
+            installationNotes = installationNotes,
+            trainingScope = trainingScope,
+            trainingStatus = trainingStatus,
+            storageOptions = storageOptions,
+            securityNotes = securityNotes,
+            instructionProvided = instructionProvided,
+            notesAudioLocalPath = notesAudioLocalPath,
+            syncState = LocalSyncState.valueOf(syncState.name),
+            lastSyncError = lastSyncError,
+            createdAtLocal = createdAtLocal,
+            updatedAtLocal = updatedAtLocal,
+            deviceId = deviceId,
+            gpsAccuracyMeters = gpsAccuracyMeters,
+            gpsCapturedAt = gpsCapturedAt,
+            gpsStatus = gpsStatus
+        )
+
+        internal fun DeliveryItemModel.toEntity(): DeliveryItemEntity = DeliveryItemEntity(
+            localId = localId,
+            deliveryLocalId = deliveryLocalId,
+            remoteId = remoteId,
+            itemName = itemName,
+            quantity = quantity,
+            condition = condition,
+            notes = notes,
+            syncState = LocalSyncState.valueOf(syncState.name)
+        )
+
+        internal fun AudioAnswerModel.toEntity(): AudioAnswerEntity = AudioAnswerEntity(
+            localId = localId,
+            deliveryLocalId = deliveryLocalId,
+            remoteId = remoteId,
+            fieldName = fieldName,
+            localPath = localPath,
+            durationMs = durationMs,
+            transcription = transcription,
+            transcriptionStatus = TranscriptionStatus.valueOf(transcriptionStatus.name),
+            syncState = LocalSyncState.valueOf(syncState.name)
+        )
 
         internal fun AttachmentModel.toEntity(): AttachmentEntity = AttachmentEntity(
             localId = localId,

@@ -2,10 +2,10 @@ package app.sync
 
 import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import app.data.model.AudioAnswerType as RemoteStatus
-import app.input.CoroutineUtils
+import app.delivery.AttachmentDraft
 import app.model.ApiResult
 import app.model.ErrorWithCause
-import app.model.SyncOutcomes
+import app.model.SyncSuccess as SyncOutcomes
 import app.model.SyncRepository
 import app.model.SyncStatus
 import app.delivery.SyncState
@@ -17,11 +17,11 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import media.ContextHolder
 import retrofit2.Response
-import settings.continuations.SyncStatusLoader
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
 import java.io.IOException
 import java.util.Locale
@@ -29,65 +29,66 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 
 class DeliverySyncManager(
-    private val deliveryRepository: DeliveryRepository,
-    private val attachmentRepository: AttachmentRepository,
-    private val audioRepository: AudioAnswerRepository,
-    private val deliveryApi: DeliveryApi,
-    private val database: DeliveryDatabase,
-    private val gson: Gson,
-    private val deliverySync: DeliverySync?,
-    private val contextHolder: ContextHolder?
+    val deliveryRepository: DeliveryRepository,
+    val attachmentRepository: AttachmentRepository,
+    val audioRepository: AudioAnswerRepository,
+    val deliveryApi: DeliveryApi,
+    val database: DeliveryDatabase,
+    val gson: Gson,
+    val deliverySync: DeliverySync?,
+    val contextHolder: ContextHolder?
 ) : SyncRepository {
     private val syncState = MutableStateFlow(
         SyncStatus(
             isSyncing = false,
             pendingDeliveries = 0,
-            pendingMedia = 0,
-            pendingAudio = 0,
+            pendingAttachments = 0,
+            pendingAudioTranscriptions = 0,
             lastSyncTime = null,
             lastSyncError = null
         )
     )
 
-    override fun observeSyncState(): Flow<CombinedSyncStatus> {
-        // combine emits only after every source flow has emitted at least once. The outer combine
-        // attaches the unsynced conflict count.
+    override fun observeSyncState(): Flow<SyncStatus> {
+        // combine emits only after every source flow has emitted at least once. Deliveries not yet
+        // sent and queued operations count together as pending deliveries, as in refreshCounts;
+        // the outer combine attaches the unsynced audio answers.
         return combine(
             combine(
                 syncState,
                 database.deliveryDao().getPendingSync(
                     listOf(
                         SyncState.PENDING,
-                        SyncState.ERROR
+                        SyncState.ERROR,
+                        SyncState.DIRTY
                     )
                 ),
                 database.attachmentDao().pendingCount(),
                 database.outboxDao().pendingFlow()
-            ) { current, queuedDeliveries, pendingDeliveryMedia, pendingAudio ->
+            ) { current, queuedDeliveries, pendingMedia, pendingOperations ->
                 current.copy(
-                    pendingDeliveries = pendingDeliveryMedia + pendingAudio,
-                    pendingMedia = queuedDeliveries.size,
-                    pendingAudio = current.pendingAudio
+                    pendingDeliveries = queuedDeliveries.size + pendingOperations.size,
+                    pendingAttachments = pendingMedia
                 )
             },
             database.audioAnswerDao().unsyncedCount()
-        ) { status, conflictCount ->
-            CombinedSyncStatus(status, conflictCount)
+        ) { status, pendingAudio ->
+            status.copy(pendingAudioTranscriptions = pendingAudio)
         }
     }
 
-    private val localMutex = Mutex()
+    val localMutex = Mutex()
     private val remoteMutex = Mutex()
     private val activeJobs = AtomicInteger(0)
 
     /**
-     * Takes localMutex before remoteMutex. The loader must not call syncDelivery or anything else
+     * Takes localMutex before remoteMutex. The block must not call syncDelivery or anything else
      * that takes either lock, because Mutex is not reentrant and the call would suspend forever.
      */
-    override suspend fun runExclusive(loader: SyncStatusLoader?) {
-        localMutex.withLock {
+    override suspend fun <T> runExclusive(block: suspend () -> T): T {
+        return localMutex.withLock {
             remoteMutex.withLock {
-                loader?.invoke()
+                block()
             }
         }
     }
@@ -95,28 +96,27 @@ class DeliverySyncManager(
     override suspend fun refreshCounts() {
         // The state is captured before the counts are loaded and written back with them.
         val current = syncState.value
-        val pendingDeliveries = CoroutineUtils.countDeliveries(deliveryRepository.deliveryDao)
-        val pendingMedia = database.outboxDao().pending().size.plus(pendingDeliveries)
-        val pendingAudio = attachmentRepository.getPendingUploads().size
+        val pendingDeliveries = deliveryRepository.deliveryDao.getPendingSyncCount()
+        val pendingChanges = database.outboxDao().pending().size.plus(pendingDeliveries)
+        val pendingMedia = attachmentRepository.getPendingUploads().size
         val pendingTranscriptions = audioRepository.getPendingTranscriptions().size
         syncState.value = current.copy(
-            pendingDeliveries = pendingMedia,
-            pendingMedia = pendingAudio,
-            pendingAudio = pendingTranscriptions,
+            pendingDeliveries = pendingChanges,
+            pendingAttachments = pendingMedia,
+            pendingAudioTranscriptions = pendingTranscriptions,
         )
     }
 
     override suspend fun syncDelivery(deliveryId: String?): ApiResult {
-        // Each step takes its own lock in turn, so other callers can run between the steps.
-        val localResult = runGuardedSync(localMutex) {
-            deliveryRepository.sync(contextHolder?.context)
-        }
+        // Each step takes its own lock in turn, so other callers can run between the steps. The
+        // pushes upload media too (PushBlock with a context); the pull applies the server's field
+        // changes, then its delivery list.
+        val localResult = runGuardedSync(localMutex, PushBlock(this, contextHolder?.context))
         val remoteResult = runGuardedSync(remoteMutex) {
+            deliverySync?.refreshReport()
             deliveryRepository.syncRemoteChanges(null, deliveryId)
         }
-        val pendingResult = runGuardedSync(localMutex) {
-            deliveryRepository.sync(contextHolder?.context)
-        }
+        val pendingResult = runGuardedSync(localMutex, PushBlock(this, contextHolder?.context))
         // A local failure wins; after a successful remote pass the last local pass decides.
         val result = when {
             localResult is ErrorWithCause -> localResult
@@ -134,8 +134,8 @@ class DeliverySyncManager(
      * job ends. With a local and a remote job running, the first to finish drops the count from 2
      * to 1 and isSyncing remains true.
      */
-    private suspend fun runGuardedSync(lock: Mutex, op: suspend () -> ApiResult): ApiResult {
-        return lock.withLock {
+    suspend fun runGuardedSync(mutex: Mutex, block: suspend () -> ApiResult): ApiResult {
+        return mutex.withLock {
             activeJobs.incrementAndGet()
             refreshCounts()
             syncState.value = syncState.value.copy(
@@ -143,7 +143,7 @@ class DeliverySyncManager(
                 lastSyncError = null
             )
             try {
-                val result = op()
+                val result = block()
                 syncState.value = syncState.value.copy(
                     isSyncing = activeJobs.get() > 1,
                     lastSyncTime = if (result is SyncOutcomes) {
@@ -181,7 +181,12 @@ class DeliverySyncManager(
         }
     }
 
-    private fun extractErrorMessage(response: Response<*>, fallback: String?): String? {
+    /** Stores an attachment's upload progress; called from the upload's writing thread. */
+    fun onUploadProgress(attachment: AttachmentDraft, progress: Int) {
+        runBlocking(block = uploadProgressUpdate(attachment, progress))
+    }
+
+    fun extractErrorMessage(response: Response<*>, fallback: String?): String? {
         // The error body can be read only once, so callers must not read it before this.
         val errorBody = response.errorBody()?.string()
         return runCatching {
@@ -196,7 +201,7 @@ class DeliverySyncManager(
         }.getOrDefault(fallback)
     }
 
-    private fun extractDeliveryId(element: JsonElement?): Long? {
+    fun extractDeliveryId(element: JsonElement?): Long? {
         if (element == null || element.isJsonNull) return null
         if (element.isJsonObject) {
             val obj = element.asJsonObject
@@ -228,7 +233,7 @@ class DeliverySyncManager(
         }
     }
 
-    private fun parseSyncStatus(value: String?): RemoteStatus =
+    fun parseSyncStatus(value: String?): RemoteStatus =
         when (value?.uppercase(Locale.ROOT)) {
             "PENDING" -> RemoteStatus.PENDING
             "COMPLETED" -> RemoteStatus.COMPLETED

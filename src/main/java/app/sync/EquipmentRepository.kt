@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.room.withTransaction
 import app.delivery.DeliveryEquipmentQuantity
 import app.delivery.EquipmentItem
-import app.ids.loadIdMap
+import app.idmap.mappedIds
 import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import app.sync.work.SyncScheduler
 import com.google.gson.Gson
@@ -16,7 +16,6 @@ import sk.telmevex.deliverytracker.data.local.dao.DeliveryItemQuantityCacheDao
 import sk.telmevex.deliverytracker.data.local.dao.EquipmentItemDao
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryItemQuantityCacheEntity
 import sk.telmevex.deliverytracker.data.local.entity.EquipmentItemEntity
-import sk.telmevex.deliverytracker.data.local.entity.OutboxEntity
 import sk.telmevex.deliverytracker.data.remote.dto.ItemCreateDto
 import sk.telmevex.deliverytracker.data.remote.dto.ItemCreatePayload
 import java.util.UUID
@@ -29,12 +28,12 @@ class EquipmentRepository
 @Inject
 constructor(
     private val deliveryApi: DeliveryApi,
-    private val equipmentItemDao: EquipmentItemDao,
+    val equipmentItemDao: EquipmentItemDao,
     private val deliveryItemQuantityCacheDao: DeliveryItemQuantityCacheDao,
-    private val database: DeliveryDatabase,
+    val database: DeliveryDatabase,
     private val scheduler: SyncScheduler,
-    private val gson: Gson,
-    equipmentOutbox: EquipmentOutbox,
+    val gson: Gson,
+    equipmentOutbox: EquipmentQuantityRepository,
 ) {
     // SupervisorJob keeps one failed background sync from cancelling later ones launched on this
     // scope.
@@ -65,7 +64,7 @@ constructor(
                 Log.w("EquipmentRepository", "getItems failed code=" + response.code())
                 return cached
             }
-            val map = loadIdMap(database, "item")
+            val map = mappedIds(database, "item")
             val remoteItems =
                 parseEquipmentItems(response.body())
                     .map { it.copy(id = map[it.id] ?: it.id) }
@@ -103,15 +102,7 @@ constructor(
         val item = EquipmentItem(localId, trimmedName, trimmedCategory)
         // The item row and its outbox entry commit together, so neither exists without the other.
         database.withTransaction {
-            equipmentItemDao.insertAll(listOf(EquipmentItemEntity(localId, item.name, item.category)))
-            database.outboxDao().insert(
-                OutboxEntity(
-                    resourceType = "item",
-                    operation = "create",
-                    localResourceId = localId,
-                    payloadJson = gson.toJson(dto),
-                )
-            )
+            itemCreateOperation(item, localId, dto)
         }
         // This runs only after the transaction commits, so the sync chain can see the new outbox
         // row.
@@ -130,7 +121,7 @@ constructor(
                 Log.w("EquipmentRepository", "getDeliveryItems failed code=" + response.code())
                 return cached
             }
-            val map = loadIdMap(database, "item")
+            val map = mappedIds(database, "item")
             val fresh =
                 parseDeliveryItems(response.body())
                     .map { it.copy(itemId = map[it.itemId] ?: it.itemId) }

@@ -10,13 +10,13 @@ public final class LookupByIdContinuation extends q3.c_2 {
     }
 
     /**
-     * Stores the resumed value, sets only the sign bit of resumeState, then calls B2.G_2.G with
+     * Stores the resumed value, sets only the sign bit of resumeState, then calls resolveMappedId with
      * this object.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resumeState |= Integer.MIN_VALUE;
-        return B2.G_2.G(null, null, 0L, this);
+        return app.idmap.MappedIdsKt.resolveMappedId(null, null, 0L, this);
     }
 }

@@ -10,13 +10,13 @@ public final class LookupByKeyContinuation extends q3.c_2 {
     }
 
     /**
-     * Stores the resumed value, sets only the sign bit of resumeState, then calls B2.G_2.r with
+     * Stores the resumed value, sets only the sign bit of resumeState, then calls mappedIds with
      * this object.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resumeState |= Integer.MIN_VALUE;
-        return B2.G_2.r(null, null, this);
+        return app.idmap.MappedIdsKt.mappedIds(null, null, this);
     }
 }

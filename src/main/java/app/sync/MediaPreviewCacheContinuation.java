@@ -14,13 +14,13 @@ public final class MediaPreviewCacheContinuation extends q3.c_2 {
     }
 
     /**
-     * Stores the resumed value, sets only the sign bit of resumeState, then re-enters runLocked on
+     * Stores the resumed value, sets only the sign bit of resumeState, then re-enters runExclusive on
      * the sync manager with this object and null.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resumeState |= Integer.MIN_VALUE;
-        return this.cache.runLocked(null, this);
+        return this.cache.runExclusive(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.sync
 import androidx.room.withTransaction
 import app.model.ApiResult
 import app.model.ErrorWithCause
-import app.model.SyncOutcomes
+import app.model.SyncSuccess as SyncOutcomes
 import kotlin.coroutines.cancellation.CancellationException
 
 /**

@@ -1,7 +1,6 @@
 package app.sync
 
 import app.delivery.SyncState
-import app.ui.sync.Hashing
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryEntity
 
 /**
@@ -25,7 +24,7 @@ internal class RemoteDeliveryMerger(
             // now.
             repo.deliveryDao.insert(
                 entity.copy(
-                    localId = existing?.localId ?: Hashing.join("remote-", remoteId),
+                    localId = existing?.localId ?: "remote-$remoteId",
                     churchId = localChurchId,
                     syncState = SyncState.SYNCED,
                     lastSyncError = null,

@@ -3,12 +3,12 @@ package app.sync
 import kotlinx.coroutines.CoroutineScope
 
 class SyncAllJob(
-    private val service: ChurchLeaderSyncService
+    private val service: ChurchLeaderRepository
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Invocation only calls syncAll on the supplied service.
+     * Invocation only calls fetchChurchLeaders on the supplied service.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        service.syncAll()
+        service.fetchChurchLeaders()
     }
 }

@@ -3,7 +3,7 @@ package app.sync
 /**
  * Numeric progress fields default to zero, and error defaults to null.
  */
-data class Entry(
+data class SyncEntry(
     val key: String,
     val kind: String,
     val title: String,

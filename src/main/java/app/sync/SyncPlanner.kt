@@ -1,5 +1,6 @@
 package app.sync
 
+import app.delivery.Delivery
 import app.delivery.SyncState
 import com.google.gson.JsonParser
 import sk.telmevex.deliverytracker.data.local.entity.AttachmentEntity
@@ -31,11 +32,11 @@ internal object SyncPlanner {
                 .forEach {
                     add(
                         SyncEntry(
-                            id = "delivery-${it.localId}",
+                            key = "delivery-${it.localId}",
                             kind = "delivery",
                             title = it.churchName,
-                            subtitle = it.deliveredBy,
-                            deliveryLocalId = it.localId,
+                            detail = it.deliveredBy,
+                            deliveryId = it.localId,
                             error = it.lastSyncError,
                         ),
                     )
@@ -50,14 +51,14 @@ internal object SyncPlanner {
                     ?.asString
                 add(
                     SyncEntry(
-                        id = it.key,
+                        key = it.key,
                         kind = it.kind,
                         title = church ?: it.kind.replace('_', ' '),
-                        subtitle = it.lastError.orEmpty(),
-                        deliveryLocalId = it.deliveryLocalId,
+                        detail = it.lastError.orEmpty(),
+                        deliveryId = it.deliveryLocalId,
                         error = it.lastError,
                         // Church creations carry the local church id in their key
-                        churchLocalId = if (it.kind == "church_create") {
+                        churchId = if (it.kind == "church_create") {
                             // For example "church-create-42" gives 42; a remainder that is not a
                             // number gives null.
                             it.key.removePrefix("church-create-").toLongOrNull()
@@ -77,14 +78,14 @@ internal object SyncPlanner {
                     val delivery = localDeliveries.firstOrNull { it.localId == localAttachment.deliveryLocalId }
                     add(
                         SyncEntry(
-                            id = "media-${localAttachment.localId}",
+                            key = "media-${localAttachment.localId}",
                             kind = "media",
                             title = localAttachment.fileName.substringAfter("__", localAttachment.fileName),
-                            subtitle = delivery?.churchName.orEmpty(),
-                            deliveryLocalId = localAttachment.deliveryLocalId,
+                            detail = delivery?.churchName.orEmpty(),
+                            deliveryId = localAttachment.deliveryLocalId,
                             progress = localAttachment.uploadProgress,
-                            transferredBytes = transfer.confirmedBytes,
-                            totalBytes = transfer.byteSize.takeIf { it > 0 } ?: localAttachment.fileSize,
+                            bytes = transfer.confirmedBytes,
+                            total = transfer.byteSize.takeIf { it > 0 } ?: localAttachment.fileSize,
                             error = transfer.lastError ?: if (localAttachment.syncState == SyncState.ERROR) {
                                 "Upload failed; original retained on this phone."
                             } else {
@@ -102,15 +103,17 @@ internal object SyncPlanner {
         items: List<DeliveryItemEntity>,
         attachments: List<AttachmentEntity>,
         audioAnswers: List<AudioAnswerEntity>,
-    ): DeliveryModel? {
+    ): Delivery? {
         // A null delivery gives null without mapping items, attachments or answers.
         return localDelivery?.let { entity ->
-            owner.toDeliveryModel(
-                localDelivery = entity,
-                items = items.map(owner::toDeliveryItemModel),
-                attachments = attachments.map(owner::toAttachmentModel),
-                audioAnswers = audioAnswers.map(owner::toAudioAnswerModel),
-            )
+            with(DeliveryRepository) {
+                toDeliveryModel(
+                    entity,
+                    items.map { it.toModel() },
+                    attachments.map { it.toModel() },
+                    audioAnswers.map { it.toModel() },
+                )
+            }
         }
     }
 }

@@ -13,12 +13,17 @@ import java.util.concurrent.CancellationException
  * Each pending transcription is handled on its own, so one failing item never stops the rest of
  * the batch.
  */
-private class TranscriptionSyncCoroutine(
+class TranscriptionSyncCoroutine(
     private val service: DeliverySyncManager,
-) {
+    private val deliveryLocalId: String?,
+) : suspend () -> ApiResult {
+
+    override suspend fun invoke(): ApiResult = run()
 
     suspend fun run(): ApiResult {
+        // A null deliveryLocalId takes the pending answers of every delivery.
         val pendingTranscriptions = service.audioRepository.getPendingTranscriptions()
+            .filter { deliveryLocalId == null || it.deliveryLocalId == deliveryLocalId }
         if (pendingTranscriptions.isEmpty()) {
             return SyncSuccess
         }
@@ -29,7 +34,7 @@ private class TranscriptionSyncCoroutine(
 
         for (transcription in pendingTranscriptions) {
             try {
-                val delivery = service.attachmentRepository.getDeliveryDetails(transcription.deliveryId)
+                val delivery = service.deliveryRepository.getDeliveryDetails(transcription.deliveryLocalId)
                 val deliveryRemoteId = delivery?.remoteId
 
                 // Audio can't be uploaded until its delivery has a server id. It is marked ERROR
@@ -80,8 +85,8 @@ private class TranscriptionSyncCoroutine(
                         service.audioRepository.saveTranscription(
                             transcription.copy(
                                 remoteId = remoteAudio.remoteId,
-                                transcriptionText = remoteTranscription.transcription,
-                                remoteStatus = service.parseSyncStatus(remoteTranscription.status),
+                                transcription = remoteTranscription.transcription,
+                                transcriptionStatus = service.parseSyncStatus(remoteTranscription.status),
                                 syncState = SyncState.SYNCED,
                             ),
                         )
@@ -97,7 +102,7 @@ private class TranscriptionSyncCoroutine(
                         service.audioRepository.saveTranscription(
                             transcription.copy(
                                 remoteId = remoteAudio.remoteId,
-                                remoteStatus = RemoteStatus.FAILED,
+                                transcriptionStatus = RemoteStatus.FAILED,
                                 syncState = SyncState.ERROR,
                             ),
                         )

@@ -17,7 +17,6 @@ import kotlinx.coroutines.sync.withLock
 import androidx.room.withTransaction
 import retrofit2.Response
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
-import sk.telmevex.deliverytracker.data.local.entity.AttachmentEntity
 import sk.telmevex.deliverytracker.data.local.entity.ChurchEntity
 import sk.telmevex.deliverytracker.data.local.entity.ChurchLeaderEntity
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryItemEntity
@@ -116,10 +115,7 @@ class DeliverySync(
             val nextCursor = body.get("cursor")?.asString ?: error("Missing sync cursor")
             // Applying the page and moving the cursor share one transaction, so the cursor never
             // moves past changes that were not applied.
-            database.withTransaction {
-                changes.forEach { applyChange(it.asJsonObject, allowOlder = false) }
-                database.outboxDao().putMetadata(SyncMetadataEntity("field-sync-cursor", nextCursor))
-            }
+            database.withTransaction { pushArray(changes, nextCursor) }
             if (!body.get("has_more").asBoolean) return@withLock
         }
         // Reached only when 40 pages were applied and the server still reported more.
@@ -130,7 +126,9 @@ class DeliverySync(
         val meta = "field-latest-$type-$id"
         // Does nothing when no latest version is stored.
         val latest = loadMetadataObject(meta) ?: return
-        database.withTransaction { applyChange(latest, allowOlder = false) }
+        // The stored latest version is what applyChange compares against, so it must be applied
+        // as not older than itself.
+        database.withTransaction { applyChange(latest, allowOlder = true) }
     }
 
     suspend fun fetchServerConflicts(): JsonArray {
@@ -159,6 +157,9 @@ class DeliverySync(
     private suspend fun resolveDeferred(row: SyncMetadataEntity) {
         val dao = database.outboxDao()
         dao.removeMetadata(row.key)
+        // Applied again: a change whose local edit has been sent applies now, one still blocked
+        // is parked again under the same key.
+        pushParsed(row)
     }
 
     suspend fun storeMetadata(key: String, value: JsonObject) {
@@ -260,31 +261,22 @@ class DeliverySync(
                         ?: error("Missing parent delivery; sync will retry")
                     val archivedAt = data.get("archived_at")
                     if (archivedAt == null || archivedAt.isJsonNull) {
-                        val attachment = deliveries.parseAttachments(delivery.localId, JsonArray().apply { add(data) }).singleOrNull()
+                        val attachment = DeliveryRepository.parseMediaItems(delivery.localId, JsonArray().apply { add(data) }).singleOrNull()
                         if (attachment != null) {
                             val current = database.attachmentDao().getByDeliveryIdList(delivery.localId).firstOrNull { it.remoteId == id }
                             // Attachments with local changes are left alone.
                             if (current == null || current.syncState == SyncState.SYNCED) {
                                 val dao = database.attachmentDao()
                                 dao.insert(
-                                    AttachmentEntity(
-                                        current?.localId ?: attachment.localId,
-                                        delivery.localId,
-                                        id,
-                                        current?.localPath?.takeUnless { it.startsWith("http") } ?: attachment.localPath,
-                                        attachment.fileName,
-                                        attachment.mimeType,
-                                        attachment.sizeBytes,
-                                        attachment.createdAt,
-                                        100,
-                                        SyncState.SYNCED,
-                                        attachment.latitude,
-                                        attachment.longitude,
-                                        attachment.accuracy,
-                                        attachment.durationMs,
-                                        attachment.caption,
-                                        attachment.authorId
-                                    )
+                                    with(DeliveryRepository) {
+                                        attachment.copy(
+                                            localId = current?.localId ?: attachment.localId,
+                                            remoteId = id,
+                                            localPath = current?.localPath?.takeUnless { it.startsWith("http") } ?: attachment.localPath,
+                                            uploadProgress = 100,
+                                            syncState = SyncState.SYNCED
+                                        ).toEntity()
+                                    }
                                 )
                             }
                         }
@@ -306,7 +298,7 @@ class DeliverySync(
                         return
                     }
                     val churches = database.churchDao().getAll().associateBy { it.id }
-                    val parsed = deliveries.parseDelivery(data, churches) ?: error("Invalid delivery")
+                    val parsed = DeliveryRepository.parseDelivery(data, churches) ?: error("Invalid delivery")
                     val dao = database.deliveryDao()
                     val churchMap = mappedIds(database, "church")
                     val churchId = churchMap[parsed.churchId] ?: parsed.churchId

@@ -6,8 +6,8 @@ import sk.telmevex.deliverytracker.data.local.entity.SyncMetadataEntity
 suspend fun DeliverySync.pushArray(array: JsonArray, cursor: String) {
     array.forEach { change ->
         applyChange(
-            changes = change.asJsonObject,
-            merge = false,
+            change = change.asJsonObject,
+            allowOlder = false,
         )
     }
     // The cursor is saved only after every change is applied; a throw leaves the old cursor.

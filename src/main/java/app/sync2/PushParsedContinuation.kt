@@ -6,7 +6,7 @@ import sk.telmevex.deliverytracker.data.local.entity.SyncMetadataEntity
 suspend fun DeliverySync.pushParsed(entity: SyncMetadataEntity) {
     // entity.value must parse to a JSON object, or Gson throws before applyChange runs.
     applyChange(
-        changes = JsonParser.parseString(entity.value).asJsonObject,
-        merge = true,
+        change = JsonParser.parseString(entity.value).asJsonObject,
+        allowOlder = true,
     )
 }

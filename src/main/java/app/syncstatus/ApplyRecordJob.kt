@@ -14,7 +14,7 @@ class ApplyRecordJob(
     suspend operator fun invoke() {
         try {
             // Runs under the sync lock so it never overlaps another locked sync.
-            viewModel.queue.syncLock.runSyncLocked(RenameChurchJob(recordId, viewModel.queue, recordType))
+            viewModel.queue.syncLock.runExclusive(RenameChurchJob(recordId, viewModel.queue, recordType))
             SyncScheduler.enqueueManualSync(viewModel.syncScheduler)
             // Reached only if the job and the scheduling both succeed.
             onSuccess()

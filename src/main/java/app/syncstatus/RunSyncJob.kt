@@ -14,7 +14,7 @@ class RunSyncJob(
     suspend operator fun invoke() {
         try {
             // Runs under the sync lock so it never overlaps another locked sync.
-            viewModel.queue.syncLock.runSyncLocked(ChurchSyncRunner(rangeStart, rangeEnd, viewModel.queue))
+            viewModel.queue.syncLock.runExclusive(ChurchSyncRunner(rangeStart, rangeEnd, viewModel.queue))
             SyncScheduler.enqueueManualSync(viewModel.syncScheduler)
             // Reached only if the sync and the scheduling both succeed.
             onSuccess()

@@ -35,7 +35,7 @@ class ChunkedFileBody(
             // writeTo is not suspending, so this thread blocks until each progress update is
             // stored.
             runBlocking {
-                target.database.attachmentDao().updateUploadProgress(attachment.id, progress)
+                target.database.attachmentDao().updateUploadProgress(attachment.localId, progress)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.transfer
 
 import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 import app.delivery.AttachmentDraft
-import app.fields.customFieldValues
+import app.upload.uploadFields
 import app.io.sha256
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -23,11 +23,11 @@ class MediaUploader(
     private val transferStore = MediaTransferStore(database, gson)
 
     suspend fun upload(job: AttachmentDraft, deliveryId: Long): Long? {
-        var existingState = transferStore.load(job.clientId)
+        var existingState = transferStore.loadState(job.localId)
         // A finished transfer returns its medium without reading the file or calling the server.
         existingState.completedMediumId?.let { return it }
 
-        val file = File(existingState.uploadPath ?: job.originalPath)
+        val file = File(existingState.uploadPath ?: job.localPath)
         if (!file.isFile || file.length() <= 0L) {
             throw IllegalStateException("Original file is missing. Restore it from a recovery archive.")
         }
@@ -41,13 +41,13 @@ class MediaUploader(
         existingState = existingState.copy(byteSize = file.length(), sha256 = sha256, lastError = null)
         // Saved before initiation, so a later run can detect a changed file even if this request
         // fails.
-        transferStore.save(job.clientId, existingState)
+        transferStore.saveState(job.localId, existingState)
         val initiation = JsonObject().apply {
             add("upload", JsonObject().apply {
                 addProperty("delivery_id", deliveryId)
-                addProperty("client_id", job.clientId)
+                addProperty("client_id", job.localId)
                 // The stored name has the form "category__filename".
-                val storedName = job.originalName.substringAfter("__", job.originalName)
+                val storedName = job.fileName.substringAfter("__", job.fileName)
                 addProperty(
                     "filename",
                     if (existingState.uploadPath != null) {
@@ -58,12 +58,12 @@ class MediaUploader(
                         storedName
                     }
                 )
-                addProperty("content_type", existingState.mimeType ?: job.contentType)
+                addProperty("content_type", existingState.mimeType ?: job.mimeType)
                 // Names without the "__" separator fall back to category "other".
-                addProperty("category", job.originalName.substringBefore("__", "other"))
+                addProperty("category", job.fileName.substringBefore("__", "other"))
                 addProperty("byte_size", file.length())
                 addProperty("sha256", sha256)
-                customFieldValues(job).forEach { (key, value) -> add(key, gson.toJsonTree(value)) }
+                uploadFields(job).forEach { (key, value) -> add(key, gson.toJsonTree(value)) }
             })
         }
         val response = executeWithRetry {
@@ -74,14 +74,14 @@ class MediaUploader(
         if (response.code() in listOf(404, 501)) return null
         val transfer = response.requireJsonBody()
         val transferId = transfer["id"].asLong
-        existingState = existingState.copy(transferId = transferId)
-        transferStore.save(job.clientId, existingState)
+        existingState = existingState.copy(uploadId = transferId)
+        transferStore.saveState(job.localId, existingState)
 
         transfer["completed_medium_id"]?.takeUnless { it.isJsonNull }?.asLong?.let { mediumId ->
             transfer.saveFieldVersion()
-            transferStore.save(
-                job.clientId,
-                existingState.copy(completedMediumId = mediumId, uploadedBytes = file.length())
+            transferStore.saveState(
+                job.localId,
+                existingState.copy(completedMediumId = mediumId, confirmedBytes = file.length())
             )
             return mediumId
         }
@@ -92,8 +92,8 @@ class MediaUploader(
         }
         var uploadedBytes = transfer["uploaded_bytes"].asLong
         check(uploadedBytes in 0..file.length()) { "Invalid server upload position" }
-        existingState = existingState.copy(uploadedBytes = uploadedBytes)
-        transferStore.save(job.clientId, existingState)
+        existingState = existingState.copy(confirmedBytes = uploadedBytes)
+        transferStore.saveState(job.localId, existingState)
 
         while (uploadedBytes < file.length()) {
             // The last chunk may be short. For 2.5 MiB with 1 MiB chunks, the sizes are 1, 1 and
@@ -119,8 +119,8 @@ class MediaUploader(
                 "Server did not acknowledge this chunk. Upload will resume from server status."
             }
             uploadedBytes = confirmedBytes
-            existingState = existingState.copy(uploadedBytes = uploadedBytes)
-            transferStore.save(job.clientId, existingState)
+            existingState = existingState.copy(confirmedBytes = uploadedBytes)
+            transferStore.saveState(job.localId, existingState)
             // Keep at least 1.5 seconds between the starts of consecutive chunks.
             if (uploadedBytes < file.length()) {
                 // Spacing is measured from the chunk's start. If a chunk took 400 ms, the wait is
@@ -135,11 +135,11 @@ class MediaUploader(
             ?.takeUnless { it.isJsonNull }
             ?.asLong
             ?: error("Server has not verified the complete file")
-        transferStore.save(
-            job.clientId,
+        transferStore.saveState(
+            job.localId,
             existingState.copy(
                 completedMediumId = completedMediumId,
-                uploadedBytes = file.length(),
+                confirmedBytes = file.length(),
                 lastError = null
             )
         )

@@ -8,7 +8,7 @@ suspend fun clearLocalDataAction(viewModel: SettingsViewModel) {
     try {
         val storage = viewModel.storage
         // Observing restarts only after cleanup returns; a thrown error skips it.
-        storage.sync.execute(UploadCopyCleanupJob(storage))
+        storage.sync.runExclusive(UploadCopyCleanupJob(storage))
         viewModel.startObserving()
     } catch (e: CancellationException) {
         // Cancellation must reach the caller instead of showing up as a message.

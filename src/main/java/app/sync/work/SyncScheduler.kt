@@ -10,17 +10,37 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import androidx.work.WorkInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import sk.telmevex.deliverytracker.sync.workers.AttachmentUploadWorker
+import sk.telmevex.deliverytracker.sync.workers.AudioUploadWorker
 import java.util.concurrent.TimeUnit
 
-class SyncScheduler(private val workManager: WorkManager) {
+class SyncScheduler(val workManager: WorkManager) {
+    /**
+     * Work infos of the sync chain and of the manual sync, re-emitted whenever either changes.
+     */
+    val workState: Flow<List<WorkInfo>>
+        get() = combine(
+            workManager.getWorkInfosForUniqueWorkFlow(UNIQUE_SYNC_CHAIN),
+            workManager.getWorkInfosForUniqueWorkFlow(UNIQUE_MANUAL_SYNC)
+        ) { chain, manual -> chain + manual }
+
     /**
      * APPEND_OR_REPLACE queues this upload after any pending chain work. If that chain has failed
-     * or been cancelled, it starts a new chain instead of inheriting the failure.
+     * or been cancelled, it starts a new chain instead of inheriting the failure. The audio
+     * transcriptions follow the upload, once their deliveries have server ids.
      */
     fun enqueueSyncChain() {
         workManager
             .beginUniqueWork(UNIQUE_SYNC_CHAIN, ExistingWorkPolicy.APPEND_OR_REPLACE, buildUploadRequest(attachmentId = null, useBatteryFilter = true))
+            .then(
+                OneTimeWorkRequestBuilder<AudioUploadWorker>()
+                    .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
+                    .build()
+            )
             .enqueue()
     }
 

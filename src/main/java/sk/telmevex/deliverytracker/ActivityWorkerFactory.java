@@ -2,6 +2,7 @@ package sk.telmevex.deliverytracker;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import media.MediaSettings;
@@ -10,13 +11,11 @@ import app.model.SyncRepository;
 import app.sync.work.SyncScheduler;
 import sk.telmevex.deliverytracker.sync.workers.AttachmentUploadWorker;
 import sk.telmevex.deliverytracker.sync.workers.AudioUploadWorker;
-import work.BaseWorker;
-import workfactory.AssistedWorkerFactory;
 
 /**
  * One factory class covers several workers. workerId picks which one is built.
  */
-public final class ActivityWorkerFactory implements AssistedWorkerFactory {
+public final class ActivityWorkerFactory implements l1.b_2 {
     public final SingletonProvider component;
     public final int workerId;
 
@@ -26,7 +25,7 @@ public final class ActivityWorkerFactory implements AssistedWorkerFactory {
     }
 
     @Override
-    public final BaseWorker createWorker(Context context, WorkerParameters workerParameters) {
+    public final ListenableWorker createWorker(Context context, WorkerParameters workerParameters) {
         switch (workerId) {
             // Id 0 builds the attachment upload worker with four dependencies taken from the
             // singleton component.
@@ -34,17 +33,17 @@ public final class ActivityWorkerFactory implements AssistedWorkerFactory {
                 {
                     // Dependencies are fetched from the singleton providers each time a worker is
                     // created.
-                    DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl singletonImpl = component.component;
+                    DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl singletonImpl = component.getComponent();
                     return new AttachmentUploadWorker(context, workerParameters,
-                            (SyncRepository) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.syncRepositoryProvider(singletonImpl).get(),
-                            (SessionPreferences) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.sessionPreferencesProvider(singletonImpl).get(),
-                            (MediaSettings) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.mediaSettingsProvider(singletonImpl).get(),
-                            (SyncScheduler) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.syncSchedulerProvider(singletonImpl).get());
+                            (SyncRepository) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.getSyncRepositoryImplProvider(singletonImpl).get(),
+                            (SessionPreferences) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.getDevicePreferencesProvider(singletonImpl).get(),
+                            (MediaSettings) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.getMediaPreferencesProvider(singletonImpl).get(),
+                            (SyncScheduler) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.getSyncSchedulerProvider(singletonImpl).get());
                 }
             // Any other id builds the audio upload worker.
             default:
                 return new AudioUploadWorker(context, workerParameters,
-                        (SyncRepository) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.syncRepositoryProvider(component.component).get());
+                        (SyncRepository) DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl.getSyncRepositoryImplProvider(component.getComponent()).get());
         }
     }
 }

@@ -2,19 +2,18 @@ package sk.telmevex.deliverytracker;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import sk.telmevex.deliverytracker.sync.workers.DeliverySyncWorker;
-import work.BaseWorker;
-import workfactory.AssistedWorkerFactory;
 
 /**
  * Builds sync workers that need only the context and worker parameters.
  */
-public final class DeliverySyncWorkerFactory implements AssistedWorkerFactory {
+public final class DeliverySyncWorkerFactory implements l1.b_2 {
 
     @Override
-    public final BaseWorker createWorker(Context context, WorkerParameters workerParameters) {
+    public final ListenableWorker createWorker(Context context, WorkerParameters workerParameters) {
         return new DeliverySyncWorker(context, workerParameters);
     }
 }

@@ -16,13 +16,15 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.ForegroundInfo
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.first
+import app.model.ErrorWithCause
+import app.model.SyncPartial
 import app.model.SyncRepository
-import app.model.SyncOutcome
+import app.model.SyncSuccess
 import app.session.SessionPreferences
 import app.sync.DeliverySyncManager
 import app.sync.PushBlock
@@ -63,7 +65,7 @@ class AttachmentUploadWorker @AssistedInject constructor(
         // count as metered.
         val pendingUnmeteredMedia =
             attachmentId == null &&
-                mediaPreferences.unmeteredOnlyFlow.first() &&
+                mediaPreferences.unmeteredUploads.first() &&
                 !unmeteredConnected
 
         if (pendingUnmeteredMedia) {
@@ -107,9 +109,9 @@ class AttachmentUploadWorker @AssistedInject constructor(
         }
 
         return when (outcome) {
-            is SyncOutcome.Success -> Result.success()
-            is SyncOutcome.Partial -> Result.retry()
-            is SyncOutcome.Failure -> {
+            SyncSuccess -> Result.success()
+            is SyncPartial -> Result.retry()
+            is ErrorWithCause -> {
                 // runAttemptCount starts at 0, so a Failure gives up on the sixth run; Partial
                 // retries without any cap.
                 if (runAttemptCount >= 5) Result.failure() else Result.retry()

@@ -2,12 +2,14 @@ package sk.telmevex.deliverytracker.sync.workers
 
 import android.content.Context
 import androidx.work.CoroutineWorker
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import app.model.ErrorWithCause
+import app.model.SyncPartial
 import app.model.SyncRepository
-import app.model.SyncOutcome
+import app.model.SyncSuccess
 import app.sync.DeliverySyncManager
 import app.sync.TranscriptionSyncCoroutine
 
@@ -24,9 +26,9 @@ class AudioUploadWorker @AssistedInject constructor(
             block = TranscriptionSyncCoroutine(syncManager, null),
         )
         return when (outcome) {
-            is SyncOutcome.Success -> Result.success()
-            is SyncOutcome.Partial -> Result.retry()
-            is SyncOutcome.Failure -> {
+            SyncSuccess -> Result.success()
+            is SyncPartial -> Result.retry()
+            is ErrorWithCause -> {
                 // Failure gives up once runAttemptCount reaches 5, the sixth run; Partial retries
                 // without limit.
                 if (runAttemptCount >= 5) Result.failure() else Result.retry()
