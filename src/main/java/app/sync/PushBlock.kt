@@ -232,8 +232,8 @@ class PushBlock(
      * Creates the delivery on the server when it has no server id yet, then sends its fields as a
      * field change against the last server version this phone knows: only the fields named in its
      * field mask when the form left one, otherwise every field that differs. Church fields edited
-     * in the form go the same way to its church. The delivery is then marked SYNCED (unless it was
-     * edited meanwhile) and takes the server's version.
+     * in the form go the same way to its church, before. The delivery is then marked SYNCED (unless
+     * it was edited meanwhile) and takes the server's version.
      */
     private suspend fun pushDelivery(delivery: DeliveryEntity) {
         val database = manager.database
@@ -265,7 +265,8 @@ class PushBlock(
                 gps_status = delivery.gpsStatus
             )
         ).asJsonObject
-        sendFields("delivery", remoteId, changes, operationKey, "field-mask-delivery-$localId")
+        // Church fields edited in the form go first, so a conflict on the delivery's own fields
+        // never holds them back.
         val churchMask = "field-mask-church-$localId"
         if (database.outboxDao().metadata(churchMask) != null) {
             val churchChanges = JsonObject().apply {
@@ -277,6 +278,7 @@ class PushBlock(
             }
             sendFields("church", remoteChurchId, churchChanges, operationKey, churchMask)
         }
+        sendFields("delivery", remoteId, changes, operationKey, "field-mask-delivery-$localId")
         database.deliveryDao().markSynced(localId, delivery.updatedAtLocal)
         // The server's answer was parked while the delivery had local changes; now it applies.
         manager.deliverySync?.syncLatest("delivery", remoteId)
@@ -316,9 +318,10 @@ class PushBlock(
             manager.deliveryApi.updateChurch(id, manager.gson.fromJson(JsonObject().apply { add("church", changes) }, ChurchUpdateDto::class.java))
         }
         if (!response.isSuccessful) {
-            // A refused change is built afresh next time, against the base the server then holds;
-            // a server error resends the same request.
-            if (response.code() in 400 until 500) sync?.clearFieldRequest(type, id, operationKey)
+            // A refused change is built afresh next time. A conflict (409) keeps its request, so a
+            // resend meets the same server conflict until it is resolved (DeliverySync
+            // .resolveConflict drops the request then); a server error resends the same request.
+            if (response.code() in 400 until 500 && response.code() != 409) sync?.clearFieldRequest(type, id, operationKey)
             error(manager.extractErrorMessage(response, "${type.replaceFirstChar(Char::uppercase)} change rejected (${response.code()})")
                 ?: "${type.replaceFirstChar(Char::uppercase)} change rejected (${response.code()})")
         }

@@ -141,7 +141,36 @@ class DeliverySync(
         val response = api.resolveConflict(conflictId, JsonObject().apply { addProperty("revision", baseRevision); add("choices", choices) })
         // A 409 means the report changed after the conflict was loaded.
         check(response.isSuccessful) { if (response.code() == 409) "The report changed again. Refresh the conflict before resolving." else "Could not resolve the server conflict (${response.code()})" }
-        response.body()?.asJsonObject?.getAsJsonObject("record")?.let { database.withTransaction { applyChange(it, allowOlder = true) } }
+        response.body()?.asJsonObject?.getAsJsonObject("record")?.let { record ->
+            database.withTransaction {
+                settleLocalEdit(record.get("type").asString, record.get("id").asLong)
+                applyChange(record, allowOlder = true)
+            }
+        }
+    }
+
+    /**
+     * The resolved record holds the local edit as the user chose, so that edit stops waiting: its
+     * saved requests and field masks are dropped, and a delivery is marked SYNCED so that the
+     * record replaces its local copy.
+     */
+    private suspend fun settleLocalEdit(type: String, id: Long) {
+        val dao = database.outboxDao()
+        dao.metadataMatching("field-request-%").filter { row ->
+            val request = JsonParser.parseString(row.value).asJsonObject
+            request.get("type").asString == type && request.get("id").asLong == id
+        }.forEach { dao.removeMetadata(it.key) }
+        when (type) {
+            "delivery" -> {
+                val local = database.deliveryDao().getByRemoteId(id) ?: return
+                dao.removeMetadata("field-mask-delivery-${local.localId}")
+                dao.removeMetadata("field-mask-church-${local.localId}")
+                database.deliveryDao().markSynced(local.localId, local.updatedAtLocal)
+            }
+            "church" -> database.deliveryDao().getRecent(10000)
+                .filter { delivery -> delivery.churchId?.let { resolveMappedId(database, "church", it) } == id }
+                .forEach { dao.removeMetadata("field-mask-church-${it.localId}") }
+        }
     }
 
     suspend fun clearFieldRequest(type: String, id: Long, operationKey: String) {
