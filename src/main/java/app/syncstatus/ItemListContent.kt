@@ -1,13 +1,19 @@
 package app.syncstatus
 
 import G.k0_2
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import I.p_2
 import android.content.Context
 import app.queue.QueueItemContent
 import app.sync.SyncEntry
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import kotlin.jvm.internal.Lambda
+import I.E
+import I.S
+import I.X
+import I.d
+import I.f
+import I.q
 
 /** Draws one entry of the sync queue list inside a card. */
 class ItemListContent(

@@ -5,13 +5,25 @@ import G.G2_2
 import G.I2_2
 import G.J2_2
 import I.B0_2
-import I.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import I.p_2
 import m0.X_2
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import java.text.DateFormat
 import java.util.Date
 import kotlin.jvm.internal.Lambda
+import G.h
+import I.E
+import I.N
+import I.O
+import I.P
+import I.S
+import I.Y
+import I.b0
+import I.k
+import I.k0
+import I.l
+import I.m
 
 /** Summary card of the sync state: index 0 draws the card body, other indexes the card around it. */
 class SyncStatusCard(
