@@ -16,7 +16,7 @@ public final class CollectUsageJob extends q3.i_2 implements w3.e_2 {
     public static final long directorySize(File file) {
         u3.g_2 direction = u3.g_2.TOP_DOWN;
         D3.i_2 walk = new D3.i_2(file, direction);
-        ElementMapper isFile = ElementMapper.isFileMapper;
+        ElementMapper isFile = ElementMapper.Companion.isFileMapper();
         D3.g_2 files = new D3.g_2(walk, true, isFile::map);
         D3.f_2 it = new D3.f_2(files);
         long total = 0;

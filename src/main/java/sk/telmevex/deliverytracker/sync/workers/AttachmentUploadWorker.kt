@@ -30,7 +30,6 @@ import app.sync.DeliverySyncManager
 import app.sync.PushBlock
 import app.sync.work.SyncScheduler
 import media.MediaSettings
-import sk.telmevex.deliverytracker.MainActivity
 import sk.telmevex.deliverytracker.R
 import java.util.concurrent.TimeUnit
 
@@ -130,7 +129,8 @@ class AttachmentUploadWorker @AssistedInject constructor(
         val pendingIntent = PendingIntent.getActivity(
             context,
             0,
-            Intent(context, MainActivity::class.java),
+            // The app's launch intent, which opens MainActivity (the manifest's launcher activity).
+            context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent(),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         // Title and text are each cut to 5120 characters.
