@@ -1,6 +1,7 @@
 package app.backup
 
 import android.database.Cursor
+import app.io.sha256
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -80,7 +81,7 @@ internal class BackupExporter(
                     // "media/0-a.jpg" and "media/1-a.jpg".
                     addProperty("archive_path", "media/$index-${File(path).name}")
                     addProperty("byte_size", File(path).length())
-                    addProperty("sha256", Files.sha256(File(path)))
+                    addProperty("sha256", File(path).sha256())
                 })
             }
         })

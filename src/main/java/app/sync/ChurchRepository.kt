@@ -3,6 +3,7 @@ package app.sync
 import android.util.Log
 import androidx.room.withTransaction
 import app.delivery.Church
+import app.idmap.mappedIds
 import app.model.ChurchCreateRequest
 import app.sync.work.SyncScheduler
 import com.google.gson.Gson
@@ -112,6 +113,8 @@ class ChurchRepository(
                             ?: element.asJsonObject.getAsJsonArray("churches")
                         else -> null
                     }
+                    // A church created on this phone keeps its local id once the server has it.
+                    val localIds = mappedIds(database, "church")
                     array?.forEach { item ->
                         if (item.isJsonObject) {
                             val obj = item.asJsonObject
@@ -120,7 +123,7 @@ class ChurchRepository(
                             // here, never removed.
                             if (id != null) {
                                 val entity = ChurchEntity(
-                                    id = id.toLong(),
+                                    id = localIds[id.toLong()] ?: id.toLong(),
                                     name = obj.getStringOrEmpty("name"),
                                     city = obj.getStringOrEmpty("city"),
                                     country = obj.getStringOrEmpty("country"),

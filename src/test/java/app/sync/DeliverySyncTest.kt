@@ -150,6 +150,8 @@ class DeliverySyncTest {
         val remote = serverDelivery(db.deliveryDao().getById("d2")!!.remoteId!!)
         assertEquals(serverChurchId, remote.get("church_id").asLong)
         assertEquals("New Hope", remote.getAsJsonObject("church").get("name").asString)
+        // The server's list gives the church back under its local id, not as a second church.
+        assertEquals(listOf(church.id), churches.refreshChurches().filter { it.name == "New Hope" }.map { it.id })
     }
 
     @Test
