@@ -16,19 +16,20 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.ForegroundInfo
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.first
+import app.model.ErrorWithCause
+import app.model.SyncPartial
 import app.model.SyncRepository
-import app.model.SyncOutcome
+import app.model.SyncSuccess
 import app.session.SessionPreferences
 import app.sync.DeliverySyncManager
 import app.sync.PushBlock
 import app.sync.work.SyncScheduler
 import media.MediaSettings
-import sk.telmevex.deliverytracker.MainActivity
 import sk.telmevex.deliverytracker.R
 import java.util.concurrent.TimeUnit
 
@@ -63,7 +64,7 @@ class AttachmentUploadWorker @AssistedInject constructor(
         // count as metered.
         val pendingUnmeteredMedia =
             attachmentId == null &&
-                mediaPreferences.unmeteredOnlyFlow.first() &&
+                mediaPreferences.unmeteredUploads.first() &&
                 !unmeteredConnected
 
         if (pendingUnmeteredMedia) {
@@ -107,9 +108,9 @@ class AttachmentUploadWorker @AssistedInject constructor(
         }
 
         return when (outcome) {
-            is SyncOutcome.Success -> Result.success()
-            is SyncOutcome.Partial -> Result.retry()
-            is SyncOutcome.Failure -> {
+            SyncSuccess -> Result.success()
+            is SyncPartial -> Result.retry()
+            is ErrorWithCause -> {
                 // runAttemptCount starts at 0, so a Failure gives up on the sixth run; Partial
                 // retries without any cap.
                 if (runAttemptCount >= 5) Result.failure() else Result.retry()
@@ -128,7 +129,8 @@ class AttachmentUploadWorker @AssistedInject constructor(
         val pendingIntent = PendingIntent.getActivity(
             context,
             0,
-            Intent(context, MainActivity::class.java),
+            // The app's launch intent, which opens MainActivity (the manifest's launcher activity).
+            context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent(),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         // Title and text are each cut to 5120 characters.
