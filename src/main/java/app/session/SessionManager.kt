@@ -34,7 +34,7 @@ class SessionManager(
         if (result !is SuccessResult) return result
         val userId = result.profile.userId ?: return ErrorMessage("Server did not identify the user.")
         // The write runs under the sync lock, so no sync runs while the owner is being switched.
-        return sync.runLocked {
+        return sync.runExclusive {
             preferences.dataStore.edit { prefs ->
                 val existingOwner = prefs[userIdKey]
                 // Throwing aborts the edit, leaving all stored values unchanged, and the exception
@@ -69,7 +69,7 @@ class SessionManager(
             prefs[canResumeKey] = false
         }
         scheduler.cancelSyncWork()
-        sync.runLocked {
+        sync.runExclusive {
             // Waits for a running sync to release the lock.
         }
     }
