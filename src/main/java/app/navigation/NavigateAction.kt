@@ -4,6 +4,7 @@ import app.functions.ComposeFunction0
 import app.routing.RouteGraph
 import app.routing.RouteHost
 import app.routing.RouteOptions
+import app.routing.popBack
 
 import kotlin.jvm.internal.Lambda
 

@@ -7,9 +7,9 @@ import A.y0_2
 import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import sk.telmevex.deliverytracker.LifecycleObserverDisposable
+import sk.telmevex.deliverytracker.ObserverRegistrationRunnable as LifecycleObserverDisposable
 import sk.telmevex.deliverytracker.MainActivity
-import sk.telmevex.deliverytracker.MainActivityLifecycleObserver
+import sk.telmevex.deliverytracker.StartLifecycleObserver as MainActivityLifecycleObserver
 import I.C
 import Y.a
 import p0.a
@@ -60,7 +60,7 @@ class EffectCallback private constructor(
         flag: Boolean,
         activity: MainActivity,
         scope: K3.e_2,
-        screenState: I.Z_2
+        screenState: I.W0_2
     ) : this(3, lifecycleOwner, scope, flag, activity, screenState)
 
     /**
@@ -193,8 +193,9 @@ class EffectCallback private constructor(
                 return Unit
             }
             else -> {
+                @Suppress("UNCHECKED_CAST")
                 val observer =
-                    MainActivityLifecycleObserver(flag, context as MainActivity, source as K3.e_2, state as I.Z_2)
+                    MainActivityLifecycleObserver(flag, context as MainActivity, source as K3.e_2, state as androidx.compose.runtime.State<Boolean>)
                 val owner = receiver as LifecycleOwner
                 // A new observer is registered on each run. The returned disposable holds the same
                 // owner and observer.

@@ -5,7 +5,7 @@ import G.R1_2
 import G.S1_2
 import components.ComponentComposables
 import data.SyncConflict
-import data.SyncRepositoryImpl
+import app.sync.DeliverySyncManager as SyncRepositoryImpl
 import deliveries.DeliveryListComposables
 import app.ui.reports.DeliveryListUiState
 import deliveries.SyncBadges
@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Lambda
 import model.Attachment
 import app.delivery.Delivery
 import app.delivery.SyncState
-import preferences.DeviceSettings
-import screens.EditorScreens
+import app.session.FieldSession as DeviceSettings
+import app.ui.compose3.DraftNoteText
 import screens.Navigation
 import sk.telmevex.deliverytracker.ActivityContentLambda
 import sk.telmevex.deliverytracker.MainActivity
-import sk.telmevex.deliverytracker.MainActivityComposables
+import sk.telmevex.deliverytracker.DefaultSettings
 import sk.telmevex.deliverytracker.NetworkEffect
 import sk.telmevex.deliverytracker.StartupEffect
 import sk.telmevex.deliverytracker.ui.state.EditorDraftViewModel
-import sync.SyncProgress
+import app.model.SyncStatus as SyncProgress
 import theme.Themes
 import G.B
 import G.b
@@ -458,7 +458,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
             20 -> {
                 val composer = p1 as I.p_2
                 val changed = I.d_2.Z(1)
-                EditorScreens.EditorScreen(captured as EditorDraftViewModel, composer, changed)
+                DraftNoteText(captured as EditorDraftViewModel, composer, changed)
                 Unit
             }
             21 -> {
@@ -497,7 +497,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                     composer.S()
                 } else {
                     val activity = captured as MainActivity
-                    val preferences = activity.devicePreferences
+                    val preferences = activity.sessionPreferences
                     composer.X(922337082)
                     val preferencesChanged = composer.f(preferences)
                     var settingsFlow = composer.N()
@@ -506,7 +506,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                     // devicePreferences changed or the slot is still empty, so recomposition keeps
                     // the same flow.
                     if (preferencesChanged || settingsFlow === empty) {
-                        settingsFlow = activity.devicePreferences.settings
+                        settingsFlow = activity.sessionPreferences.sessionFlow
                         composer.h0(settingsFlow)
                     }
                     val settings = settingsFlow as I3.f_2
@@ -517,20 +517,20 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                     composer.X(922343969)
                     // Shows the loading content until the device settings arrive
                     if (settingsState.value as DeviceSettings? == null) {
-                        Themes.AppTheme(false, MainActivityComposables.loadingContent, composer, 384)
+                        Themes.AppTheme(false, DefaultSettings.DEFAULT, composer, 384)
                         composer.q(false)
                     } else {
                         composer.q(false)
                         val currentSettings = settingsState.value as DeviceSettings?
-                        val onboarded = currentSettings != null && currentSettings.isOnboarded
-                        val repository = activity.syncRepository
+                        val onboarded = currentSettings != null && currentSettings.canResume
+                        val repository = activity.statusStore
                         composer.X(922355484)
                         val repositoryChanged = composer.f(repository)
                         var progressFlow = composer.N()
                         // This uses the same caching as the settings flow, keyed by the repository
                         // instance.
                         if (repositoryChanged || progressFlow === empty) {
-                            progressFlow = (activity.syncRepository as SyncRepositoryImpl).observeSyncProgress()
+                            progressFlow = (activity.statusStore as SyncRepositoryImpl).observeSyncState()
                             composer.h0(progressFlow)
                         }
                         val progress = progressFlow as I3.f_2
@@ -543,11 +543,11 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                         val startDestination = if (!onboarded) "onboarding" else "delivery_list"
                         val onboardedKey: Boolean = onboarded
                         val sessionSettings = settingsState.value as DeviceSettings?
-                        I.d_2.g(onboardedKey, sessionSettings?.sessionId, StartupEffect(null, activity, onboarded), composer)
+                        I.d_2.g(onboardedKey, sessionSettings?.userId, StartupEffect(null, activity, onboarded), composer)
                         val online = onlineState.value as Boolean
                         val onboardedValue: Boolean = onboarded
                         val networkSettings = settingsState.value as DeviceSettings?
-                        I.d_2.f(online, onboardedValue, networkSettings?.sessionId, NetworkEffect(onboarded, activity, onlineState, null), composer)
+                        I.d_2.f(online, onboardedValue, networkSettings?.userId, NetworkEffect(onboarded, activity, onlineState, null), composer)
                         val lifecycleOwner = composer.k(n1.b_2.a) as androidx.lifecycle.u_2
                         var scopeHolder = composer.N()
                         // The scope holder is created only when the slot is empty, so the same
@@ -560,7 +560,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                         }
                         val scope = (scopeHolder as I.x_2).i
                         val onlineNow = onlineState.value as Boolean
-                        I.d_2.c(lifecycleOwner, onlineNow, onboarded, LifecycleEffectLambda(lifecycleOwner, onboarded, activity, scope, onlineState), composer)
+                        I.d_2.c(lifecycleOwner, onlineNow, onboarded, EffectCallback(lifecycleOwner, onboarded, activity, scope, onlineState), composer)
                         Themes.AppTheme(
                             false,
                             Q.b_2.c(

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.internal.Preconditions;
 
-import fragments.AppFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Serves both as activity and fragment component builder. Which role it plays depends on the
@@ -44,7 +44,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
     }
 
     @Override
-    public FragmentComponentBuilder fragment(AppFragment fragment) {
+    public FragmentComponentBuilder fragment(Fragment fragment) {
         // The given fragment is not stored; the null check always throws.
         if (Preconditions.checkNotNull(null) != null) {
             throw new ClassCastException();
@@ -54,7 +54,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
 
     @Override
     public FragmentComponent build() {
-        Preconditions.checkBuilderRequirement(null, AppFragment.class);
+        Preconditions.checkBuilderRequirement(null, Fragment.class);
         // The cast needs the activity field to hold an activity component, which only the
         // three-argument constructor sets.
         return new DaggerDeliveryTrackerApp_HiltComponents_SingletonC$FragmentCImpl(this.singletonImpl, this.activityRetainedImpl, (DaggerDeliveryTrackerApp_HiltComponents_SingletonC$ActivityCImpl) this.activity);

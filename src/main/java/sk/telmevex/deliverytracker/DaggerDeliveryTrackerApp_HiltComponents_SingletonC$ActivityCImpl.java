@@ -14,10 +14,14 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
+
+import com.google.common.collect.Maps;
 
 import e3.P_2;
 
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -51,11 +55,12 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$ActivityCImpl ext
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Each call makes a new ViewModelCBuilder. The key set passed with it decides which ViewModels
     // this factory builds through Hilt.
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl));
   }
 
   @Override
-  public Set<String> getViewModelKeys() {
+  @SuppressWarnings("unchecked")
+  public Map<Class<?>, Boolean> getViewModelKeys() {
     // These eight class names must stay identical to the eight keys in
     // ViewModelCImpl.getHiltViewModelMap. A name that is in only one list leaves that ViewModel
     // unresolved. The 8 passed with the array must equal the array's length.
@@ -68,23 +73,24 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$ActivityCImpl ext
     keys[5] = Preconditions.checkNotNullFromProvides("sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel");
     keys[6] = Preconditions.checkNotNullFromProvides("sk.telmevex.deliverytracker.ui.settings.SettingsViewModel");
     keys[7] = Preconditions.checkNotNullFromProvides("sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel");
-    return P_2.o(8, keys);
+    // Hilt looks the keys up by class name, each mapped to true.
+    return LazyClassKeyMap.of(Maps.asMap((Set<String>) P_2.o(8, keys), key -> true));
   }
 
   @Override
   public ViewModelComponentBuilder getViewModelComponentBuilder() {
-    return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    return new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl);
   }
 
   @Override
   public FragmentComponentBuilder fragmentComponentBuilder() {
     // Fragments get this activity component as their parent, so they share its ViewModel factory.
-    return new ActivityOrFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    return new ActivityComponentBuilderImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
   }
 
   @Override
   public ViewComponentBuilder viewComponentBuilder() {
-    return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    return new ViewComponentBuilderImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
   }
 
   @Override

@@ -42,7 +42,7 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$ActivityRetainedC
   public ActivityComponentBuilder activityComponentBuilder() {
     // Each call makes a new builder, and the component it builds keeps this retained component as
     // its parent.
-    return new ActivityOrFragmentCBuilder(singletonCImpl, activityRetainedCImpl);
+    return new ActivityComponentBuilderImpl(singletonCImpl, activityRetainedCImpl);
   }
 
   @Override

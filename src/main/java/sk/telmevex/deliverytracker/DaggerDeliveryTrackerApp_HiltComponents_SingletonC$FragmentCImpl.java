@@ -44,6 +44,6 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$FragmentCImpl ext
   public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
     // This fragment component is passed on too, so views inside the fragment nest under it rather
     // than directly under the activity.
-    return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
+    return new ViewWithFragmentComponentBuilderImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
   }
 }

@@ -64,91 +64,91 @@ import sk.telmevex.deliverytracker.data.local.dao.EquipmentItemDao;
  * The static accessors below let child components such as ActivityCImpl reach those fields.
  */
 final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl extends DeliveryTrackerApp_HiltComponents$SingletonC {
-  private final ApplicationContextModule applicationContextModule;
+  final ApplicationContextModule applicationContextModule;
 
   private final DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this;
 
-  private Provider<SessionPreferences> devicePreferencesProvider;
+  Provider<SessionPreferences> devicePreferencesProvider;
 
-  private Provider<AuthTokenStore> apiSessionStateProvider;
+  Provider<AuthTokenStore> apiSessionStateProvider;
 
-  private Provider<AuthInterceptor> authInterceptorProvider;
+  Provider<AuthInterceptor> authInterceptorProvider;
 
-  private Provider<OkHttpClient> provideOkHttpClientProvider;
+  Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  private Provider<Gson> provideGsonProvider;
+  Provider<Gson> provideGsonProvider;
 
-  private Provider<Retrofit> provideRetrofitProvider;
+  Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<DeliveryApi> provideDeliveryApiProvider;
+  Provider<DeliveryApi> provideDeliveryApiProvider;
 
-  private Provider<DeliveryDatabase> provideDeliveryDatabaseProvider;
+  Provider<DeliveryDatabase> provideDeliveryDatabaseProvider;
 
-  private Provider<DeliveryDao> provideDeliveryDaoProvider;
+  Provider<DeliveryDao> provideDeliveryDaoProvider;
 
-  private Provider<DeliveryItemDao> provideDeliveryItemDaoProvider;
+  Provider<DeliveryItemDao> provideDeliveryItemDaoProvider;
 
-  private Provider<AttachmentDao> provideAttachmentDaoProvider;
+  Provider<AttachmentDao> provideAttachmentDaoProvider;
 
-  private Provider<AudioAnswerDao> provideAudioAnswerDaoProvider;
+  Provider<AudioAnswerDao> provideAudioAnswerDaoProvider;
 
-  private Provider<ChurchDao> provideChurchDaoProvider;
+  Provider<ChurchDao> provideChurchDaoProvider;
 
-  private Provider<DeliveryRepository> deliveryRepositoryImplProvider;
+  Provider<DeliveryRepository> deliveryRepositoryImplProvider;
 
-  private Provider<H_2> provideWorkManagerProvider;
+  Provider<H_2> provideWorkManagerProvider;
 
-  private Provider<SyncScheduler> syncSchedulerProvider;
+  Provider<SyncScheduler> syncSchedulerProvider;
 
-  private Provider<ChurchRepository> churchRepositoryImplProvider;
+  Provider<ChurchRepository> churchRepositoryImplProvider;
 
-  private Provider<AttachmentRepository> attachmentRepositoryImplProvider;
+  Provider<AttachmentRepository> attachmentRepositoryImplProvider;
 
-  private Provider<AudioAnswerRepository> audioRepositoryImplProvider;
+  Provider<AudioAnswerRepository> audioRepositoryImplProvider;
 
-  private Provider<DeliverySync> fieldSyncClientProvider;
+  Provider<DeliverySync> fieldSyncClientProvider;
 
-  private Provider<MediaSettings> mediaPreferencesProvider;
+  Provider<MediaSettings> mediaPreferencesProvider;
 
-  private Provider<ContextHolder> mediaPreparationProvider;
+  Provider<ContextHolder> mediaPreparationProvider;
 
-  private Provider<DeliverySyncManager> syncRepositoryImplProvider;
+  Provider<DeliverySyncManager> syncRepositoryImplProvider;
 
-  private Provider<Object> attachmentUploadWorker_AssistedFactoryProvider;
+  Provider<Object> attachmentUploadWorker_AssistedFactoryProvider;
 
-  private Provider<Object> audioUploadWorker_AssistedFactoryProvider;
+  Provider<Object> audioUploadWorker_AssistedFactoryProvider;
 
-  private Provider<Object> deliverySyncWorker_AssistedFactoryProvider;
+  Provider<Object> deliverySyncWorker_AssistedFactoryProvider;
 
-  private Provider<SyncThrottler> foregroundSyncProvider;
+  Provider<SyncThrottler> foregroundSyncProvider;
 
-  private Provider<NetworkMonitor> networkMonitorProvider;
+  Provider<NetworkMonitor> networkMonitorProvider;
 
-  private Provider<ApiKeyVerifier> onboardingRepositoryImplProvider;
+  Provider<ApiKeyVerifier> onboardingRepositoryImplProvider;
 
-  private Provider<SessionManager> fieldSessionManagerProvider;
+  Provider<SessionManager> fieldSessionManagerProvider;
 
-  private Provider<ChurchLeaderDao> provideChurchLeaderDaoProvider;
+  Provider<ChurchLeaderDao> provideChurchLeaderDaoProvider;
 
-  private Provider<ChurchLeaderRepository> churchLeaderRepositoryImplProvider;
+  Provider<ChurchLeaderRepository> churchLeaderRepositoryImplProvider;
 
-  private Provider<EquipmentItemDao> provideEquipmentItemDaoProvider;
+  Provider<EquipmentItemDao> provideEquipmentItemDaoProvider;
 
-  private Provider<DeliveryItemQuantityCacheDao> provideDeliveryItemQuantityCacheDaoProvider;
+  Provider<DeliveryItemQuantityCacheDao> provideDeliveryItemQuantityCacheDaoProvider;
 
-  private Provider<EquipmentQuantityRepository> equipmentOutboxProvider;
+  Provider<EquipmentQuantityRepository> equipmentOutboxProvider;
 
-  private Provider<EquipmentRepository> equipmentRepositoryImplProvider;
+  Provider<EquipmentRepository> equipmentRepositoryImplProvider;
 
-  private Provider<DeliveryApiHolder> remoteDeliveryRepositoryImplProvider;
+  Provider<DeliveryApiHolder> remoteDeliveryRepositoryImplProvider;
 
-  private Provider<SyncMetadataRepository> editorDraftStoreProvider;
+  Provider<SyncMetadataRepository> editorDraftStoreProvider;
 
-  private Provider<SyncDependencies> fieldStorageRepositoryProvider;
+  Provider<SyncDependencies> fieldStorageRepositoryProvider;
 
-  private Provider<ArchiveImporter> fieldDataRecoveryProvider;
+  Provider<ArchiveImporter> fieldDataRecoveryProvider;
 
-  private Provider<SyncStatusMonitor> fieldQueueRepositoryProvider;
+  Provider<SyncStatusMonitor> fieldQueueRepositoryProvider;
 
   // The trailing argument is unused.
   public DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl(
@@ -334,54 +334,54 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl ex
     // The number selects the binding that SwitchingProvider builds. It must keep matching this
     // field's type, not the field's position: devicePreferencesProvider is assigned first but uses
     // 7.
-    this.devicePreferencesProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 7));
-    this.apiSessionStateProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 8));
+    this.devicePreferencesProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 7));
+    this.apiSessionStateProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 8));
     // The network chain is one instance of each: interceptor 6, client 5, Gson 9, Retrofit 4, API
     // 3. Every caller therefore shares one OkHttpClient and its connection pool.
-    this.authInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 6));
-    this.provideOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 5));
-    this.provideGsonProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 9));
-    this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 4));
-    this.provideDeliveryApiProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 3));
+    this.authInterceptorProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 6));
+    this.provideOkHttpClientProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 5));
+    this.provideGsonProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 9));
+    this.provideRetrofitProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 4));
+    this.provideDeliveryApiProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 3));
     // The database (11) and each DAO (10, 12-15, 31, 33, 34) are DoubleCheck-wrapped. As a result,
     // one database object and one instance of each DAO serve the whole app.
-    this.provideDeliveryDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 11));
-    this.provideDeliveryDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 10));
-    this.provideDeliveryItemDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 12));
-    this.provideAttachmentDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 13));
-    this.provideAudioAnswerDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 14));
-    this.provideChurchDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 15));
-    this.provideWorkManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 18));
-    this.syncSchedulerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 17));
-    this.churchRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 16));
-    this.deliveryRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 2));
-    this.attachmentRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 19));
-    this.audioRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 20));
-    this.fieldSyncClientProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 21));
-    this.mediaPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 23));
-    this.mediaPreparationProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 22));
-    this.syncRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 1));
+    this.provideDeliveryDatabaseProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 11));
+    this.provideDeliveryDaoProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 10));
+    this.provideDeliveryItemDaoProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 12));
+    this.provideAttachmentDaoProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 13));
+    this.provideAudioAnswerDaoProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 14));
+    this.provideChurchDaoProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 15));
+    this.provideWorkManagerProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 18));
+    this.syncSchedulerProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 17));
+    this.churchRepositoryImplProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 16));
+    this.deliveryRepositoryImplProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 2));
+    this.attachmentRepositoryImplProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 19));
+    this.audioRepositoryImplProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 20));
+    this.fieldSyncClientProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 21));
+    this.mediaPreferencesProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 23));
+    this.mediaPreparationProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 22));
+    this.syncRepositoryImplProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 1));
     // SingleCheck caches without locking, unlike DoubleCheck. Two threads asking at once may each
     // build a factory before one is kept. The three worker factories (0, 24, 25) are the only
     // bindings wrapped this way.
-    this.attachmentUploadWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider(singletonCImpl, 0));
-    this.audioUploadWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider(singletonCImpl, 24));
-    this.deliverySyncWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider(singletonCImpl, 25));
-    this.foregroundSyncProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 26));
-    this.networkMonitorProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 27));
-    this.onboardingRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 29));
-    this.fieldSessionManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 28));
-    this.provideChurchLeaderDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 31));
-    this.churchLeaderRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 30));
-    this.provideEquipmentItemDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 33));
-    this.provideDeliveryItemQuantityCacheDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 34));
-    this.equipmentOutboxProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 35));
-    this.equipmentRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 32));
-    this.remoteDeliveryRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 36));
-    this.editorDraftStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 37));
-    this.fieldStorageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 38));
-    this.fieldDataRecoveryProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 39));
-    this.fieldQueueRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 40));
+    this.attachmentUploadWorker_AssistedFactoryProvider = SingleCheck.provider(new SingletonProvider(singletonCImpl, 0));
+    this.audioUploadWorker_AssistedFactoryProvider = SingleCheck.provider(new SingletonProvider(singletonCImpl, 24));
+    this.deliverySyncWorker_AssistedFactoryProvider = SingleCheck.provider(new SingletonProvider(singletonCImpl, 25));
+    this.foregroundSyncProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 26));
+    this.networkMonitorProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 27));
+    this.onboardingRepositoryImplProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 29));
+    this.fieldSessionManagerProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 28));
+    this.provideChurchLeaderDaoProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 31));
+    this.churchLeaderRepositoryImplProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 30));
+    this.provideEquipmentItemDaoProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 33));
+    this.provideDeliveryItemQuantityCacheDaoProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 34));
+    this.equipmentOutboxProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 35));
+    this.equipmentRepositoryImplProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 32));
+    this.remoteDeliveryRepositoryImplProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 36));
+    this.editorDraftStoreProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 37));
+    this.fieldStorageRepositoryProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 38));
+    this.fieldDataRecoveryProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 39));
+    this.fieldQueueRepositoryProvider = DoubleCheck.provider(new SingletonProvider(singletonCImpl, 40));
   }
 
   @Override
@@ -398,12 +398,12 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl ex
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Each call makes a new builder. The same builder class serves both retained and service
     // components, and every component it builds gets this singleton as its parent.
-    return new ActivityRetainedOrServiceCBuilder(singletonCImpl);
+    return new ActivityRetainedComponentBuilderImpl(singletonCImpl);
   }
 
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
-    return new ActivityRetainedOrServiceCBuilder(singletonCImpl);
+    return new ActivityRetainedComponentBuilderImpl(singletonCImpl);
   }
 
   private DeliveryTrackerApp injectDeliveryTrackerApp2(DeliveryTrackerApp instance) {

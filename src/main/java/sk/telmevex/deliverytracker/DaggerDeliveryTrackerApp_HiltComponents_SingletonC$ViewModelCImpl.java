@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import C.j_2;
 
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 
 import e3.m0_2;
@@ -82,18 +83,19 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$ViewModelCImpl ex
     // These providers are not DoubleCheck-wrapped, so each get() builds a new ViewModel. Keeping
     // one per screen is left to the ViewModelStore. Each index selects a ViewModel and must keep
     // matching its field's type.
-    this.deliveryDetailViewModelProvider = new ViewModelSwitchingProvider(singletonCImpl, viewModelCImpl, 0);
-    this.deliveryFormViewModelProvider = new ViewModelSwitchingProvider(singletonCImpl, viewModelCImpl, 1);
-    this.deliveryListViewModelProvider = new ViewModelSwitchingProvider(singletonCImpl, viewModelCImpl, 2);
-    this.editorDraftViewModelProvider = new ViewModelSwitchingProvider(singletonCImpl, viewModelCImpl, 3);
-    this.mediaPreviewViewModelProvider = new ViewModelSwitchingProvider(singletonCImpl, viewModelCImpl, 4);
-    this.onboardingViewModelProvider = new ViewModelSwitchingProvider(singletonCImpl, viewModelCImpl, 5);
-    this.settingsViewModelProvider = new ViewModelSwitchingProvider(singletonCImpl, viewModelCImpl, 6);
-    this.syncStatusViewModelProvider = new ViewModelSwitchingProvider(singletonCImpl, viewModelCImpl, 7);
+    this.deliveryDetailViewModelProvider = new ViewModelFactory(singletonCImpl, viewModelCImpl, 0);
+    this.deliveryFormViewModelProvider = new ViewModelFactory(singletonCImpl, viewModelCImpl, 1);
+    this.deliveryListViewModelProvider = new ViewModelFactory(singletonCImpl, viewModelCImpl, 2);
+    this.editorDraftViewModelProvider = new ViewModelFactory(singletonCImpl, viewModelCImpl, 3);
+    this.mediaPreviewViewModelProvider = new ViewModelFactory(singletonCImpl, viewModelCImpl, 4);
+    this.onboardingViewModelProvider = new ViewModelFactory(singletonCImpl, viewModelCImpl, 5);
+    this.settingsViewModelProvider = new ViewModelFactory(singletonCImpl, viewModelCImpl, 6);
+    this.syncStatusViewModelProvider = new ViewModelFactory(singletonCImpl, viewModelCImpl, 7);
   }
 
   @Override
-  public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+  @SuppressWarnings("unchecked")
+  public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
     // The map is rebuilt on each call. Its eight keys must stay identical to
     // ActivityCImpl.getViewModelKeys. The 8 given above must track the number of entries added
     // below.
@@ -107,11 +109,12 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$ViewModelCImpl ex
     builder.l("sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel", onboardingViewModelProvider);
     builder.l("sk.telmevex.deliverytracker.ui.settings.SettingsViewModel", settingsViewModelProvider);
     builder.l("sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel", syncStatusViewModelProvider);
-    return builder.c();
+    return LazyClassKeyMap.of(builder.c());
   }
 
   @Override
-  public Map<String, Object> getHiltViewModelAssistedMap() {
+  @SuppressWarnings("unchecked")
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     return m0_2.o;
   }
 }

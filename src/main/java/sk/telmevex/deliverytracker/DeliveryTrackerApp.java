@@ -2,22 +2,21 @@ package sk.telmevex.deliverytracker;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import dagger.hilt.android.HiltAndroidApp;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import work.WorkConfigurationProvider;
-import workfactory.InjectingWorkerFactory;
-
 @HiltAndroidApp
-public final class DeliveryTrackerApp extends Application implements WorkConfigurationProvider, GeneratedComponentManagerHolder {
+public final class DeliveryTrackerApp extends Application implements Configuration.Provider, GeneratedComponentManagerHolder {
 
     /**
      * Filled by the component during the first onCreate().
      */
-    public InjectingWorkerFactory workerConfiguration;
+    public l1.a_2 workerFactory;
 
     public boolean injected = false;
 
@@ -47,6 +46,15 @@ public final class DeliveryTrackerApp extends Application implements WorkConfigu
                     .injectDeliveryTrackerApp((DeliveryTrackerApp) UnsafeCasts.unsafeCast(this));
         }
         super.onCreate();
+    }
+
+    /**
+     * WorkManager initialises itself on first use from this configuration, so workers are built by
+     * the injected factory.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(workerFactory).build();
     }
 
 }

@@ -16,7 +16,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 @Subcomponent(
         modules = {
-          AudioAnswerDaoImpl.class,
           MarkerInterfaceE.class,
           HiltWrapper_ActivityModule.class,
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class

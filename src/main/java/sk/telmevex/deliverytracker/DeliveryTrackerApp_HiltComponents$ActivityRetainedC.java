@@ -8,21 +8,12 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
 import dagger.hilt.internal.GeneratedComponent;
 
-import app.deliveryform.DeliveryFormModule;
-import attachments.AttachmentsModule;
-import history.HistoryModule;
-import overview.OverviewModule;
-import profile.ProfileModule;
-import recording.RecordingModule;
-import settings.SettingsModule;
-import syncstatus.SyncStatusModule;
-
 /**
  * Activity-retained component. Bindings from these feature modules outlive configuration changes
  * of a single activity instance, as Hilt's activity-retained scope defines.
  */
 @Subcomponent(
-        modules = {OverviewModule.class, DeliveryFormModule.class, HistoryModule.class, SyncUiState.class, SyncRunnerCoroutine.class, SettingsModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, AttachmentsModule.class, RecordingModule.class, SyncStatusModule.class, ProfileModule.class}
+        modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class}
 )
 public abstract class DeliveryTrackerApp_HiltComponents$ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

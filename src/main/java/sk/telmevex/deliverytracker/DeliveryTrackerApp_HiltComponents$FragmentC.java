@@ -7,10 +7,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Fragment-level component whose only extra module is DeleteTask.
+ * Fragment-level component with no extra modules.
  */
-@Subcomponent(
-        modules = {DeleteTask.class}
-    )
+@Subcomponent
 public abstract class DeliveryTrackerApp_HiltComponents$FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

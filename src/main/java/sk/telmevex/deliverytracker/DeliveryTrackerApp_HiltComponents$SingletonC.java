@@ -11,18 +11,8 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
 
-import bindings.BindingsModule;
-import capture.CaptureBindsModule;
-import capture.CaptureModule;
-import capture.DeliveryScreensKt;
-import capture.MediaCaptureUtils;
-import result.ResultKt;
-import scheduling.SchedulerBindsModule;
-import scheduling.SchedulerProvidesModule;
-import scheduling.SchedulingModule;
-
 @Component(
-        modules = {BindingsModule.class, ApplicationContextModule.class, SchedulingModule.class, SchedulerBindsModule.class, CaptureModule.class, SchedulerProvidesModule.class, ChurchLeaderSyncService.class, AppModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, ResultKt.class, CaptureBindsModule.class, MediaCaptureUtils.class, DeliveryScreensKt.class}
+        modules = {ApplicationContextModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class}
 )
 @Singleton
 public abstract class DeliveryTrackerApp_HiltComponents$SingletonC implements DeliveryTrackerAppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {

@@ -6,15 +6,11 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
 import dagger.hilt.internal.GeneratedComponent;
 
-import capture.DeliveryScreensKt;
-import cards.CardComposable;
-import result.ResultKt;
-
 /**
  * ViewModel-level component built from the listed modules and Hilt's view model factory module.
  */
 @Subcomponent(
-        modules = {CardComposable.class, ResultKt.class, DeliveryScreensKt.class, ResultKt.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, ResultKt.class, DeliveryScreensKt.class, CardComposable.class, DeliveryScreensKt.class}
+        modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class}
 )
 public abstract class DeliveryTrackerApp_HiltComponents$ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

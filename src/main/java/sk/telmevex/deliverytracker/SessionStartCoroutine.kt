@@ -1,15 +1,15 @@
 package sk.telmevex.deliverytracker
 
-import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.State
 
 internal suspend fun SessionStartCoroutine(
     enabled: Boolean,
     activity: MainActivity,
-    enabledState: Z_2<Boolean>,
+    enabledState: State<Boolean>,
 ) {
     // Runs only when both the stored state and the argument are true.
     if (enabledState.value && enabled) {
-        activity.sessions.verifyAccount()
-        activity.syncThrottler().syncIfDue(false)
+        activity.sessionManager.verifyAccount()
+        activity.foregroundSync.syncIfDue(false)
     }
 }

@@ -18,7 +18,7 @@ import app.sync.AudioAnswerRepository
 import app.sync.ChurchLeaderRepository
 import app.sync.ChurchRepository
 import app.sync.DeliveryApiHolder
-import sync.DeliveryRepository
+import app.sync.DeliveryRepository
 import app.sync.DeliverySyncManager
 import app.sync.EquipmentQuantityRepository
 import app.sync.EquipmentRepository
@@ -43,7 +43,7 @@ import android.util.Log
 import java.util.concurrent.TimeUnit
 import media.ContextHolder
 import media.MediaSettings
-import sk.telmevex.deliverytracker.DaggerDeliveryTrackerApp_HiltComponents_SingletonC.SingletonCImpl
+import sk.telmevex.deliverytracker.`DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonCImpl
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
 import sk.telmevex.deliverytracker.data.local.dao.AttachmentDao
 import sk.telmevex.deliverytracker.data.local.dao.AudioAnswerDao
@@ -59,13 +59,14 @@ import sk.telmevex.deliverytracker.data.local.dao.EquipmentItemDao
  * every dependency from the component's other providers. The ids follow no order, and an id with
  * no branch throws AssertionError, so a new binding needs both an id and a branch here.
  */
-internal class SingletonProvider(val component: SingletonCImpl, val bindingId: Int)
-          : Provider<Any> {
+internal class SingletonProvider<T>(val component: SingletonCImpl, val bindingId: Int)
+          : Provider<T> {
         /**
          * Each `as` cast throws ClassCastException if a provider yields another type. The value of
          * each branch is its last expression.
          */
-        override fun `get`(): Any = when (bindingId) {
+        @Suppress("UNCHECKED_CAST")
+        override fun `get`(): T = when (bindingId) {
           0 -> {
             val SingletonCImpl: SingletonCImpl = this.component
             // The same factory class backs ids 0 and 24. The second argument tells the two
@@ -370,5 +371,5 @@ internal class SingletonProvider(val component: SingletonCImpl, val bindingId: I
                 SingletonCImpl.syncRepositoryImplProvider.get() as DeliverySyncManager);
           }
           else -> throw AssertionError(bindingId)
-        }
+        } as T
       }

@@ -1,6 +1,6 @@
 package sk.telmevex.deliverytracker
 
-import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.State
 import K3.e_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -15,20 +15,20 @@ internal class StartLifecycleObserver(
     val enabled: Boolean,
     val activity: MainActivity,
     val scope: e_2,
-    val enabledState: Z_2<Boolean>,
+    val enabledState: State<Boolean>,
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_START &&
             enabledState.value &&
             enabled
         ) {
-            val throttler = activity.syncThrottler()
+            val throttler = activity.foregroundSync
             // Reading and then clearing the flag consumes it. Repeated ON_START events enqueue the
             // chain only once per time the flag is set.
             val wasAllowed = throttler.allowed
             throttler.allowed = false
             if (wasAllowed) {
-                activity.syncScheduler.enqueueSyncChain()
+                activity.workScheduler.enqueueSyncChain()
             }
             // The start-up sync is launched either way, and is told whether the flag was set.
             scope.launch { OnStartSyncCoroutine(activity, wasAllowed) }

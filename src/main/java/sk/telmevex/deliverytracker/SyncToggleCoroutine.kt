@@ -5,8 +5,8 @@ package sk.telmevex.deliverytracker
  */
 internal suspend fun SyncToggleCoroutine(enabled: Boolean, activity: MainActivity) {
   if (enabled) {
-      activity.syncScheduler.schedulePeriodicSync()
+      activity.workScheduler.schedulePeriodicSync()
   } else {
-      activity.syncScheduler.cancelSyncWork()
+      activity.workScheduler.cancelSyncWork()
   }
 }

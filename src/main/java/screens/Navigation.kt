@@ -1,0 +1,88 @@
+package screens
+
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.navigation.NavigateAction
+import app.onboarding.ui.OnboardingCollectLambda
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import I.composeWith
+import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
+
+object Navigation {
+    /**
+     * The app's navigation host. Each route gets its view model from the Hilt graph through its
+     * back stack entry; the wizard steps and the delivery detail take the delivery id as the nav
+     * argument deliveryId.
+     */
+    @Composable
+    @JvmStatic
+    fun AppNavHost(navController: NavHostController, startDestination: String) {
+        NavHost(navController, startDestination) {
+            composable("onboarding") { entry ->
+                val viewModel = hiltViewModel<OnboardingViewModel>(entry)
+                // Completing onboarding opens the delivery list and drops onboarding from the
+                // back stack.
+                LaunchedEffect(viewModel) {
+                    OnboardingCollectLambda(viewModel) { NavigateAction(navController, 0)() }()
+                }
+                RouteContent(entry)
+            }
+            composable("delivery_list") { entry -> RouteContent(entry) }
+            composable("settings") { entry -> RouteContent(entry) }
+            composable("sync_status") { entry -> RouteContent(entry) }
+            for (step in listOf("church", "contacts", "equipment", "media", "next")) {
+                formStep("delivery_form_$step")
+            }
+            composable(
+                "delivery_detail/{deliveryId}",
+                arguments = listOf(navArgument("deliveryId") { type = NavType.StringType }),
+            ) { entry -> RouteContent(entry) }
+        }
+    }
+
+    /** The host recomposed over [navController], whose graph the first composition set up. */
+    @JvmStatic
+    fun AppNavHost(navController: q2.m_2, composer: Composer, changed: Int) =
+        composeWith(composer) { AppNavHost(navController, navController.graph.startDestinationRoute!!) }
+
+    /** A wizard step, for a new delivery and (with /id) for an existing one. */
+    private fun NavGraphBuilder.formStep(route: String) {
+        composable(route) { entry -> RouteContent(entry) }
+        composable(
+            "$route/{deliveryId}",
+            arguments = listOf(navArgument("deliveryId") { type = NavType.StringType }),
+        ) { entry -> RouteContent(entry) }
+    }
+
+    /** A route whose screen is not joined yet: shows the route's name. */
+    @Composable
+    private fun RouteContent(entry: NavBackStackEntry) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Text(entry.destination.route.orEmpty().substringBefore('/'))
+        }
+    }
+
+    /** The view model of [entry], built by the Hilt graph with the entry's nav arguments. */
+    @Composable
+    private inline fun <reified T : ViewModel> hiltViewModel(entry: NavBackStackEntry): T {
+        val activity = LocalContext.current as ComponentActivity
+        return viewModel(entry, factory = HiltViewModelFactory.createInternal(activity, entry.defaultViewModelProviderFactory))
+    }
+}
