@@ -2,6 +2,7 @@ package app.syncstatus
 
 import app.delivery.Church
 import app.model.SyncStatus
+import app.sync.SyncEntry
 
 /**
  * Jobs replace this snapshot through copy, changing only their own fields.
@@ -11,5 +12,6 @@ data class SyncStatusUiState(
     val syncStatus: SyncStatus?,
     val entries: List<Church>,
     val choices: List<Church>,
-    val error: String?
+    val error: String?,
+    val pending: List<SyncEntry> = emptyList()
 )

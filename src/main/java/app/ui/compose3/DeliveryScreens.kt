@@ -1945,8 +1945,8 @@ fun LabeledFieldRow(headline: Q.a_2, supporting: Q.a_2?, trailing: Q.a_2?, badge
 }
 
 /**
- * Shows the draft model's errorMessage in the scheme's w color when it is non-null, and nothing
- * otherwise. The model comes from the Hilt factory unless the given one is kept.
+ * Shows the draft model's draftState (its save error) in the scheme's w color when it is non-null,
+ * and nothing otherwise. The model comes from the Hilt factory unless the given one is kept.
  */
 fun DraftNoteText(model: EditorDraftViewModel?, composer: p_2, changed: Int) {
     composer.Z(1334288300)
@@ -1972,7 +1972,7 @@ fun DraftNoteText(model: EditorDraftViewModel?, composer: p_2, changed: Int) {
             model1 = created as EditorDraftViewModel
         }
         composer.r()
-        val value = I.d_2.w(model1!!.errorMessage, composer).value as String?
+        val value = I.d_2.w(model1!!.draftState, composer).value as String?
         if (value != null) {
             G2_2.b(value, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
         }

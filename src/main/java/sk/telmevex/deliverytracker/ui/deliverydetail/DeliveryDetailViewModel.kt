@@ -9,28 +9,28 @@ import app.delivery2.EquipmentSummaryItem
 import app.sync.ChurchLeaderRepository
 import app.sync.DeliveryRepository
 import app.sync.EquipmentRepository
-import app.work.WorkScheduler
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import sk.telmevex.deliverytracker.data.remote.DeliveryApi
 
 class DeliveryDetailViewModel(
     savedStateHandle: SavedStateHandle,
-    private val deliveryRepository: DeliveryRepository,
+    val deliveryRepository: DeliveryRepository,
     private val churchLeaderRepository: ChurchLeaderRepository,
     private val equipmentRepository: EquipmentRepository,
-    private val scheduler: WorkScheduler?,
+    val remoteClient: DeliveryApi?,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(EquipmentState())
-    val uiStateFlow: StateFlow<EquipmentState> = uiState.asStateFlow()
+    val mutableUiState = MutableStateFlow(EquipmentState())
+    val uiState: StateFlow<EquipmentState> = mutableUiState.asStateFlow()
 
     private var currentDeliveryId: String? = null
     private var loadJob: Job? = null
-    private var pendingJob: Job? = null
+    var versionsJob: Job? = null
 
     init {
         val deliveryId = savedStateHandle.get<String>("deliveryId")
@@ -46,15 +46,15 @@ class DeliveryDetailViewModel(
         // Both jobs are cancelled and the state is cleared first, so the previous delivery's
         // leaders and summary never show under the new id.
         loadJob?.cancel()
-        pendingJob?.cancel()
-        uiState.value = EquipmentState()
+        versionsJob?.cancel()
+        mutableUiState.value = EquipmentState()
         loadJob = viewModelScope.launch {
-            val delivery = deliveryRepository.getDeliveryDetails(id)
+            val delivery = deliveryRepository.getDeliveryDetails(id) ?: return@launch
             loadDeliveryDetails(delivery)
         }
     }
 
-    private suspend fun loadDeliveryDetails(delivery: Delivery) {
+    suspend fun loadDeliveryDetails(delivery: Delivery) {
         // runCatching also catches cancellation, so that is rethrown. Any other failure leaves
         // leaders empty without blocking the summary.
         val leaders = runCatching {
@@ -74,7 +74,7 @@ class DeliveryDetailViewModel(
                             leader.churchName.equals(churchName, ignoreCase = true)
                         }
                     }
-                    .sortedBy { it.name }
+                    .sortedBy { it.fullName }
             }
         }.getOrElse { e ->
             if (e is CancellationException) throw e
@@ -92,13 +92,14 @@ class DeliveryDetailViewModel(
                             quantity = it.quantity,
                         )
                     }
-                    .sortedBy { it.name }
+                    .sortedBy { it.fullName }
             } else {
-                val equipmentId = delivery.equipmentId
+                // The server's equipment counts are looked up by the delivery's server id.
+                val equipmentId = delivery.remoteId
                 if (equipmentId == null) {
                     emptyList()
                 } else {
-                    val entries = equipmentRepository.getEquipmentEntries(equipmentId)
+                    val entries = equipmentRepository.fetchDeliveryItems(equipmentId)
                     if (entries.isEmpty()) {
                         emptyList()
                     } else {
@@ -119,8 +120,8 @@ class DeliveryDetailViewModel(
             emptyList()
         }
         // Drops the result if another delivery was selected while this one was loading.
-        if (delivery.id == currentDeliveryId) {
-            uiState.value = uiState.value.copy(
+        if (delivery.localId == currentDeliveryId) {
+            mutableUiState.value = mutableUiState.value.copy(
                 churchLeaders = leaders,
                 summary = summary,
             )

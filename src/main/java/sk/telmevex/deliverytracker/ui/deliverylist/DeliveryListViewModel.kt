@@ -12,26 +12,26 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class DeliveryListViewModel(
-    private val deliveryRepository: DeliveryRepository,
-    private val foregroundSync: SyncThrottler,
-    private val scheduler: SyncScheduler,
+    val deliveryRepository: DeliveryRepository,
+    val foregroundSync: SyncThrottler,
+    val syncScheduler: SyncScheduler,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(DeliveryListUiState(emptyList(), null, true, false))
-    val uiStateFlow: StateFlow<DeliveryListUiState> = uiState.asStateFlow()
+    val _uiState = MutableStateFlow(DeliveryListUiState(emptyList(), null, true, false))
+    val uiState: StateFlow<DeliveryListUiState> = _uiState.asStateFlow()
 
     init {
         viewModelScope.launch {
             // The first emission clears the initial loading flag. Each emission replaces the list
             // and keeps other fields.
             deliveryRepository.observeDeliveries().collect { deliveries ->
-                uiState.value = uiState.value.copy(deliveries = deliveries, isLoading = false)
+                _uiState.value = _uiState.value.copy(deliveries = deliveries, isLoading = false)
             }
         }
         // This is a separate coroutine because the collect above suspends for as long as the flow
         // runs, so the sync would never start after it.
         viewModelScope.launch {
-            foregroundSync.syncIfNeeded()
+            foregroundSync.syncIfDue(false)
         }
     }
 }

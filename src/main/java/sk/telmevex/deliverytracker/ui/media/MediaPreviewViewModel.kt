@@ -24,7 +24,7 @@ class MediaPreviewViewModel(
     application: Application,
     private val client: OkHttpClient
 ) : AndroidViewModel(application) {
-    private val progressState = MutableStateFlow(DownloadState())
+    val progressState = MutableStateFlow(DownloadState())
     val progress: StateFlow<DownloadState> = progressState.asStateFlow()
     private var downloadJob: Job? = null
     private var activeCall: Call? = null
@@ -33,11 +33,11 @@ class MediaPreviewViewModel(
     fun startDownload() {
         val item = currentItem ?: return
         // Only one download runs at a time, and only http or https URLs are fetched.
-        if (downloadJob?.isActive == true || !item.url.startsWith("http")) return
+        if (downloadJob?.isActive == true || !item.localPath.startsWith("http")) return
         // Publishes the known size before the job starts, so the UI can show progress from zero.
-        progressState.value = DownloadState(totalBytes = item.sizeBytes)
+        progressState.value = DownloadState(total = item.fileSize)
         downloadJob = viewModelScope.launch(Dispatchers.IO) {
-            FileDownloader.run(this@MediaPreviewViewModel, item)
+            FileDownloader(this@MediaPreviewViewModel, item)(this)
         }
     }
 
@@ -56,7 +56,7 @@ class MediaPreviewViewModel(
                 File(getDownloadDirectory(), "${file.name}.partial").takeIf(File::exists)
             }?.length() ?: 0L)
         } else 0L
-        progressState.value = DownloadState(downloadedBytes = bytes, totalBytes = item?.sizeBytes ?: 0L)
+        progressState.value = DownloadState(bytes = bytes, total = item?.fileSize ?: 0L)
     }
 
     fun clearDownload() {
@@ -78,18 +78,18 @@ class MediaPreviewViewModel(
         if ((target.exists() && !target.delete()) || (partial.exists() && !partial.delete())) {
             // If either file cannot be removed, the state keeps pointing at the target and carries
             // an error.
-            progressState.value = DownloadState(fileUri = target.absolutePath, error = "Could not remove the download.", completed = true)
+            progressState.value = DownloadState(path = target.absolutePath, error = true, message = "Could not remove the download.", downloaded = true)
             return
         }
-        progressState.value = DownloadState(totalBytes = item.sizeBytes)
+        progressState.value = DownloadState(total = item.fileSize)
     }
 
     fun getDownloadDirectory(): File = File(getApplication<Application>().filesDir, "downloaded-media").apply { mkdirs() }
 
     /**
-     * Falls back to the key's hash when the item has no id.
+     * Named by the server id, or by the local id's hash when the item has none.
      */
-    fun getMediaFile(item: AttachmentDraft): File = File(getDownloadDirectory(), "${item.id ?: item.key.hashCode()}.media")
+    fun getMediaFile(item: AttachmentDraft): File = File(getDownloadDirectory(), "${item.remoteId ?: item.localId.hashCode()}.media")
 
     override fun onCleared() {
         clearDownload()
@@ -97,7 +97,7 @@ class MediaPreviewViewModel(
 
     // Follows redirects by hand: hops that leave the original origin use a client without
     // interceptors, and an HTTPS address may not be redirected to plain HTTP.
-    fun followRedirects(url: String, startOffset: Long): Response {
+    fun openDownload(url: String, resumeFrom: Long): Response {
         val original = url.toHttpUrl()
         // Both clients have redirects off, so every hop passes the origin and scheme checks below.
         val apiClient = client.newBuilder().followRedirects(false).followSslRedirects(false).build()
@@ -113,7 +113,7 @@ class MediaPreviewViewModel(
             val request = Request.Builder().url(current).apply {
                 // The Range header is sent again on every hop, so the resume offset survives
                 // redirects.
-                if (startOffset > 0) header("Range", "bytes=$startOffset-")
+                if (resumeFrom > 0) header("Range", "bytes=$resumeFrom-")
             }.build()
             val response = requestClient.newCall(request).also { activeCall = it }.execute()
             if (response.code !in listOf(301, 302, 303, 307, 308)) return response

@@ -3,41 +3,40 @@ package sk.telmevex.deliverytracker.ui.settings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import backup.BackupImporter
-import backup.BackupJob
-import data.AppStorageMonitor
-import data.ChurchRepository
-import data.DeliverySyncRepository
-import data.StorageUsage
+import app.backup.ArchiveImporter as BackupImporter
+import app.backup.BackupArchive as BackupJob
+import app.sync.SyncDependencies as AppStorageMonitor
+import app.sync.ChurchRepository
+import app.sync.DeliverySyncManager as DeliverySyncRepository
+import app.sync.UsageSnapshot as StorageUsage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import media.MediaPreferences
-import preferences.DevicePreferences
-import preferences.SessionRepository
+import media.MediaSettings as MediaPreferences
+import app.session.SessionPreferences as DevicePreferences
+import app.session.SessionManager as SessionRepository
 import settings.continuations.SettingsUiState
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
 import u3.h_2
 import app.sync.work.SyncScheduler
 
 class SettingsViewModel(
-    private val devicePreferences: DevicePreferences,
-    private val syncScheduler: SyncScheduler,
-    private val churchRepository: ChurchRepository,
+    val devicePreferences: DevicePreferences,
+    val syncScheduler: SyncScheduler,
+    val churchRepository: ChurchRepository,
     database: DeliveryDatabase,
-    private val syncRepository: DeliverySyncRepository,
-    private val sessions: SessionRepository,
-    private val context: Context,
-    private val mediaPreferences: MediaPreferences,
-    private val storage: AppStorageMonitor,
-    private val recovery: BackupImporter
+    val syncRepository: DeliverySyncRepository,
+    val sessions: SessionRepository,
+    val context: Context,
+    val mediaPreferences: MediaPreferences,
+    val storage: AppStorageMonitor,
+    val recovery: BackupImporter
 ) : ViewModel() {
     private val uiStateFlow = MutableStateFlow(
         SettingsUiState(false, StorageUsage(0L, 0L, 0L, 0L, 0L), "720p", false, null, false, "", "", "", "")
     )
     val uiState = uiStateFlow.asStateFlow()
-    private var syncJob: BackupJob? = null
+    var syncJob: BackupJob? = null
 
     init {
         // Each flow gets its own coroutine because collect never returns, and each writes only its
@@ -53,31 +52,13 @@ class SettingsViewModel(
             }
         }
         startObserving()
-        viewModelScope.launch {
-            storage.usage.collect { usage ->
-                uiStateFlow.value = uiStateFlow.value.copy(storageUsage = usage)
-            }
-        }
-        viewModelScope.launch {
-            sessions.accountName.collect { name ->
-                uiStateFlow.value = uiStateFlow.value.copy(accountName = name)
-            }
-        }
-        viewModelScope.launch {
-            syncRepository.lastSyncLabel.collect { label ->
-                uiStateFlow.value = uiStateFlow.value.copy(lastSync = label)
-            }
-        }
     }
 
+    /** Reads the storage usage again; the actions that delete files call it afterwards. */
     fun startObserving() {
         viewModelScope.launch {
-            // Recomputed when either the selected id or the church list changes; the name is empty
-            // when no church matches.
-            devicePreferences.selectedChurchId.combine(churchRepository.churches) { id, churches ->
-                churches.find { it.id == id }?.name ?: ""
-            }.collect { name ->
-                uiStateFlow.value = uiStateFlow.value.copy(selectedChurchName = name)
+            storage.usage.collect { usage ->
+                uiStateFlow.value = uiStateFlow.value.copy(storage = usage)
             }
         }
     }
@@ -87,7 +68,7 @@ class SettingsViewModel(
         syncJob?.let { h_2.q(it.directory) }
         // Cleared so that a second cancel or onCleared does not act on the same job.
         syncJob = null
-        uiStateFlow.value = uiStateFlow.value.copy(pendingRestore = null)
+        uiStateFlow.value = uiStateFlow.value.copy(recoveryPreview = null)
     }
 
     override fun onCleared() {

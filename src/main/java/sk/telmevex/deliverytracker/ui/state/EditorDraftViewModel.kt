@@ -2,22 +2,23 @@ package sk.telmevex.deliverytracker.ui.state
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.sync3.DraftBoundState
 import app.sync3.SyncMetadataRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 
 class EditorDraftViewModel(
-    private val savedState: SavedStateHandle,
-    private val store: SyncMetadataRepository
+    val savedState: SavedStateHandle,
+    val store: SyncMetadataRepository
 ) : ViewModel() {
     /**
-     * Keeps insertion order, and values may be null.
+     * One field state per draft key, in insertion order.
      */
-    private val drafts = LinkedHashMap<String, DeliveryDraft?>()
-    private val draftCache = Mutex()
+    val drafts = LinkedHashMap<String, DraftBoundState>()
+    val draftCache = Mutex()
 
     /**
-     * Starts as null until a draft is set.
+     * The last local save or restore error; null when there is none.
      */
-    val draftState = MutableStateFlow<DeliveryDraft?>(null)
+    val draftState = MutableStateFlow<String?>(null)
 }

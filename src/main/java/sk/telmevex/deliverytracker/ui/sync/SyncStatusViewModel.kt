@@ -2,8 +2,8 @@ package sk.telmevex.deliverytracker.ui.sync
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.ChurchRepository
-import data.SyncQueueRepository
+import app.sync.ChurchRepository
+import app.sync.SyncStatusMonitor as SyncQueueRepository
 import app.sync2.DeliverySync
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,18 +15,18 @@ import app.syncstatus.SyncStatusUiState
 import app.sync.work.SyncScheduler
 
 class SyncStatusViewModel(
-    private val syncRepository: SyncRepository,
-    private val syncScheduler: SyncScheduler,
-    private val queue: SyncQueueRepository,
-    private val churches: ChurchRepository,
-    private val deliverySync: DeliverySync?
+    val syncRepository: SyncRepository,
+    val syncScheduler: SyncScheduler,
+    val queue: SyncQueueRepository,
+    val churches: ChurchRepository,
+    val syncPolicy: DeliverySync?
 ) : ViewModel() {
-    private val uiStateFlow = MutableStateFlow(SyncStatusUiState(emptyList(), null, emptyList(), emptyList(), null))
-    val uiState: StateFlow<SyncStatusUiState> = uiStateFlow.asStateFlow()
+    val state = MutableStateFlow(SyncStatusUiState(emptyList(), null, emptyList(), emptyList(), null))
+    val uiState: StateFlow<SyncStatusUiState> = state.asStateFlow()
 
     init {
-        // Every note and work-state emission starts a separate reload.
-        viewModelScope.launch { syncRepository.note.collect { reloadStatus() } }
+        // Every sync-state and work-state emission starts a separate reload.
+        viewModelScope.launch { syncRepository.observeSyncState().collect { reloadStatus() } }
         viewModelScope.launch { syncScheduler.workState.collectLatest { reloadStatus() } }
         // Fills the pending list before either flow emits.
         reloadStatus()
@@ -35,7 +35,7 @@ class SyncStatusViewModel(
     fun reloadStatus() {
         viewModelScope.launch {
             // Only the pending items are refreshed; the other fields keep their values.
-            uiStateFlow.value = uiStateFlow.value.copy(pending = queue.pendingItems())
+            state.value = state.value.copy(pending = queue.pendingItems())
         }
     }
 }
