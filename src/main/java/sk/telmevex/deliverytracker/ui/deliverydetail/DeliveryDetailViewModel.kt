@@ -92,7 +92,7 @@ class DeliveryDetailViewModel(
                             quantity = it.quantity,
                         )
                     }
-                    .sortedBy { it.fullName }
+                    .sortedBy { it.name }
             } else {
                 // The server's equipment counts are looked up by the delivery's server id.
                 val equipmentId = delivery.remoteId

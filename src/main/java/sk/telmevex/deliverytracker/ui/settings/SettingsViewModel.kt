@@ -36,7 +36,7 @@ class SettingsViewModel(
         SettingsUiState(false, StorageUsage(0L, 0L, 0L, 0L, 0L), "720p", false, null, false, "", "", "", "")
     )
     val uiState = uiStateFlow.asStateFlow()
-    var syncJob: BackupJob? = null
+    internal var syncJob: BackupJob? = null
 
     init {
         // Each flow gets its own coroutine because collect never returns, and each writes only its
