@@ -21,8 +21,8 @@ class FileDownloader(val viewModel: MediaPreviewViewModel, val source: Attachmen
         try {
             val existingBytes = partial.takeIf(File::exists)?.length() ?: 0L
             val freeBytes = StatFs(viewModel.getDownloadDirectory().path).availableBytes
-            // A partial file larger than source.fileSize leaves nothing to fetch. With the reserve, 10
-            // MiB still to fetch needs more than 26 MiB free.
+            // A partial file larger than source.fileSize leaves nothing to fetch. With the reserve,
+            // 10 MiB still to fetch needs more than 26 MiB free.
             val expectedRemaining = (source.fileSize - existingBytes).coerceAtLeast(0L)
 
             // Keep a 16 MiB reserve beyond the bytes still to fetch
