@@ -85,7 +85,7 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$ActivityCImpl ext
   @Override
   public FragmentComponentBuilder fragmentComponentBuilder() {
     // Fragments get this activity component as their parent, so they share its ViewModel factory.
-    return new ActivityComponentBuilderImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    return new FragmentComponentBuilderImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
   }
 
   @Override

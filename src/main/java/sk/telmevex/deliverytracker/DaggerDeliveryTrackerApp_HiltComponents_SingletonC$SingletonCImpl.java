@@ -396,14 +396,14 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl ex
 
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    // Each call makes a new builder. The same builder class serves both retained and service
-    // components, and every component it builds gets this singleton as its parent.
+    // Each call makes a new builder, and every component it builds gets this singleton as its
+    // parent.
     return new ActivityRetainedComponentBuilderImpl(singletonCImpl);
   }
 
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
-    return new ActivityRetainedComponentBuilderImpl(singletonCImpl);
+    return new ServiceComponentBuilderImpl(singletonCImpl);
   }
 
   private DeliveryTrackerApp injectDeliveryTrackerApp2(DeliveryTrackerApp instance) {

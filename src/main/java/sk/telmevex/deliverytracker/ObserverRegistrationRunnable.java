@@ -4,10 +4,10 @@ package sk.telmevex.deliverytracker;
  * Holds the owner and observer so that a() can pass this observer on later.
  */
 public final class ObserverRegistrationRunnable implements I.E {
-  public final androidx.lifecycle.u_2 lifecycleOwner;
+  public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
   public final StartLifecycleObserver observer;
 
-  public ObserverRegistrationRunnable(androidx.lifecycle.u_2 lifecycleOwner,
+  public ObserverRegistrationRunnable(androidx.lifecycle.LifecycleOwner lifecycleOwner,
       StartLifecycleObserver observer) {
     this.lifecycleOwner = lifecycleOwner;
     this.observer = observer;
@@ -15,6 +15,6 @@ public final class ObserverRegistrationRunnable implements I.E {
 
   @Override
   public void a() {
-    lifecycleOwner.f().l(observer);
+    lifecycleOwner.getLifecycle().removeObserver(observer);
   }
 }
