@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.LeftCompositionCancellationException
 import androidx.compose.runtime.RememberObserver
 import kotlinx.coroutines.cancel
 import androidx.compose.runtime.Composer
@@ -109,9 +108,9 @@ interface E : DisposableEffectResult {
 class x_2(@JvmField val i: CoroutineScope) : RememberObserver {
     override fun onRemembered() {}
 
-    override fun onForgotten() = i.cancel(LeftCompositionCancellationException())
+    override fun onForgotten() = i.cancel("The coroutine scope left the composition")
 
-    override fun onAbandoned() = i.cancel(LeftCompositionCancellationException())
+    override fun onAbandoned() = i.cancel("The coroutine scope left the composition")
 }
 
 /** State.value, read as a getter. */
