@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar" "$T/android" "$T/generated-sources/r" "$T/classes"
+rm -rf "$T/aar" "$T/android" "$T/generated-sources/r" "$T/classes" "$T/test-classes"
 mkdir -p "$T/aar" "$T/android/res" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 res_args=()
 packages=()
