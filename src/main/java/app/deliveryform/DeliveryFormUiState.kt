@@ -1,11 +1,19 @@
 package app.deliveryform
 
+import app.delivery.AttachmentDraft as DeliveryAttachment
+import app.delivery.Church as ChurchDto
+import app.delivery.Contact as ChurchLeaderDto
+import app.delivery.DeliveryItem
+import app.delivery.EquipmentItem as EquipmentItemDto
+import app.deliveryform.ItemStatus as TrainingStatus
+import app.deliveryform.StorageLocation as StorageOption
+import app.deliveryform.TrainingTopic as TrainingScope
+
 /**
  * Immutable form state: change it with copy(). The deliveredAt default is read from the clock each
  * time an instance is built without that argument, while copy() keeps the existing value. Message
- * and error fields use an empty string, not null, for "nothing to show". trainingScope starts as a
- * set holding NONE rather than an empty set, and storageOptions starts with two options already
- * selected.
+ * and error fields use an empty string, not null, for "nothing to show". trainingScope starts
+ * empty, and storageOptions starts with two options already selected.
  */
 data class DeliveryFormUiState(
     val localSaveMessage: String = "",
@@ -26,10 +34,10 @@ data class DeliveryFormUiState(
     val churchStepError: String = "",
     val equipmentItems: List<EquipmentItemDto> = emptyList(),
     val equipmentQuantities: Map<Long, Int> = emptyMap(),
-    val equipmentDeliveryItemIds: Map<Long, String> = emptyMap(),
+    val equipmentDeliveryItemIds: Map<Long, Long> = emptyMap(),
     val equipmentLoading: Boolean = false,
     val equipmentError: String = "",
-    val locationMode: LocationMode = LocationMode.GPS,
+    val locationMode: LocationMode = LocationMode.MANUAL,
     val location: String = "",
     val manualCity: String = "",
     val manualCounty: String = "",
@@ -43,15 +51,15 @@ data class DeliveryFormUiState(
     val locationStatus: String = "Manual location mode selected.",
     val deliveredBy: String = "",
     val deliveredAt: Long = System.currentTimeMillis(),
-    val deliveredAtMode: DeliveredAtMode = DeliveredAtMode.AUTO,
+    val deliveredAtMode: DeliveredAtMode = DeliveredAtMode.CURRENT_DATE,
     val notesText: String = "",
-    val installationType: InstallationType = InstallationType.NONE,
-    val operationalStatus: OperationalStatus = OperationalStatus.NONE,
+    val installationType: InstallationType = InstallationType.PERMANENT,
+    val operationalStatus: OperationalStatus = OperationalStatus.FULLY_OPERATIONAL,
     val installationNotes: String = "",
-    val trainingScope: Set<TrainingScope> = setOf(TrainingScope.NONE),
-    val trainingStatus: TrainingStatus = TrainingStatus.NONE,
+    val trainingScope: Set<TrainingScope> = emptySet(),
+    val trainingStatus: TrainingStatus = TrainingStatus.DONE,
     val storageOptions: Set<StorageOption> = setOf(
-        StorageOption.SECURE_AREA,
+        StorageOption.LOCKED_ROOM,
         StorageOption.CABINET
     ),
     val securityNotes: String = "",

@@ -5,7 +5,7 @@ import app.deliveryform.InstallationType
 import app.deliveryform.LocationMode
 import app.deliveryform.OperationalStatus
 import app.deliveryform.StorageLocation
-import app.deliveryform.TrainingStatus
+import app.deliveryform.ItemStatus as TrainingStatus
 import app.deliveryform.TrainingTopic
 
 /**

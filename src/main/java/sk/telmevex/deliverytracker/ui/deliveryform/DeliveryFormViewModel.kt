@@ -4,19 +4,25 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import data.ChurchLeaderSyncService
-import data.ChurchRepository
+import app.sync.ChurchLeaderRepository as ChurchLeaderSyncService
+import app.sync.ChurchRepository
 import app.sync.DeliveryApiHolder
 import app.sync.DeliveryRepository
-import data.EquipmentOutbox
+import app.sync.EquipmentQuantityRepository as EquipmentOutbox
 import app.sync.EquipmentRepository
-import form.DeliveredAtMode
+import app.deliveryform.DeliveredAtMode
+import app.deliveryform.DeliveryFormFlowCollector
+import app.deliveryform.DeliveryFormSaveJob
 import app.deliveryform.DeliveryFormUiState
-import form.InstallationType
+import app.deliveryform.InstallationType
 import app.deliveryform.ItemStatus
-import form.LocationMode
-import form.OperationalStatus
+import app.deliveryform.LocationMode
+import app.deliveryform.OperationalStatus
+import app.deliveryform.ParentEditLoader
 import app.deliveryform.ParentEditorState
+import app.deliveryform.RefreshFilesJob
+import app.deliveryform.ValidateAndSaveAction
+import app.deliveryform.churchSelectionCheck
 import app.deliveryform.StorageLocation
 import app.deliveryform.TrainingTopic
 import kotlinx.coroutines.Job
@@ -37,32 +43,34 @@ import java.util.Locale
 import java.util.UUID
 
 class DeliveryFormViewModel(
-    private val deliveryRepository: DeliveryRepository,
-    private val churchRepository: ChurchRepository,
-    private val churchLeaderRepository: ChurchLeaderSyncService,
-    private val equipmentRepository: EquipmentRepository,
+    val deliveryRepository: DeliveryRepository,
+    val churchRepository: ChurchRepository,
+    val churchLeaderRepository: ChurchLeaderSyncService,
+    val equipmentRepository: EquipmentRepository,
     remoteDeliveryRepository: DeliveryApiHolder,
     syncRepository: SyncRepository,
-    private val equipmentOutbox: EquipmentOutbox,
-    private val savedStateHandle: SavedStateHandle,
-    private val syncService: SyncMetadataRepository?
+    val equipmentOutbox: EquipmentOutbox,
+    val savedStateHandle: SavedStateHandle,
+    val syncService: SyncMetadataRepository?
 ) : ViewModel() {
-    private val deliveryId: String? = savedStateHandle["deliveryId"]
+    val deliveryId: String? = savedStateHandle["deliveryId"]
     /**
      * An edited delivery keeps its own id. A new form stores its generated draft id in the saved
      * state, so a recreated screen reuses the same draft instead of starting another one.
      */
-    private val formId: String = deliveryId ?: savedStateHandle.get<String>("draftId") ?: UUID.randomUUID().toString().also { savedStateHandle["draftId"] = it }
-    private var baseId: String? = deliveryId
+    val formId: String = deliveryId ?: savedStateHandle.get<String>("draftId") ?: UUID.randomUUID().toString().also { savedStateHandle["draftId"] = it }
+    var baseId: String? = deliveryId
     private val gson = Gson()
-    private val pendingFields = linkedSetOf<String>()
-    private val pendingChurchFields = linkedSetOf<String>()
+    val pendingFields = linkedSetOf<String>()
+    val pendingChurchFields = linkedSetOf<String>()
     private val attachmentIds = linkedSetOf<String>()
     private val saveMutex = Mutex()
     private var saveVersion: Long = 0
     private var saveJob: Job? = null
-    private var locationJob: Job? = null
-    private val state = MutableStateFlow(
+    var locationJob: Job? = null
+    /** The field that has focus, or null. */
+    private var focusedField: String? = null
+    val state = MutableStateFlow(
         DeliveryFormUiState(
             localDeliveryId = formId,
             churchName = "",
@@ -86,15 +94,17 @@ class DeliveryFormViewModel(
             resolveDelivery(formId)
             // This runs in the same coroutine as resolveDelivery, so leaders are refreshed only
             // after the delivery lookup has finished.
-            churchLeaderRepository.refreshLeaders(formId, null, null)
+            RefreshFilesJob(this@DeliveryFormViewModel).run()
         }
-        viewModelScope.launch { restoreParentEdit() }
+        restoreSavedDraft()
+        // Applies the stored delivery again whenever sync brings a newer copy of it.
+        viewModelScope.launch(block = DeliveryFormFlowCollector(this))
         // Every state emission tries to infer the church. Once selectedChurchId is set,
         // applyInferredDeliveryId returns early, so this does not keep rewriting state.
         viewModelScope.launch { formState.collect { applyInferredDeliveryId() } }
     }
 
-    private suspend fun resolveDelivery(deliveryId: String?) {
+    suspend fun resolveDelivery(deliveryId: String?) {
         if (deliveryId.isNullOrBlank()) return
         // This skips the reload when the state already shows this delivery. A fresh draft still
         // has the initial id but a blank name, no remote id and no edit mode, so it falls through
@@ -110,25 +120,25 @@ class DeliveryFormViewModel(
         fetchDeliveryById(deliveryId)?.let { applyDelivery(it) }
     }
 
-    private suspend fun loadAttachments() {
+    suspend fun loadAttachments() {
         // This clears any previous equipment error before loading. Options are sorted by name.
-        state.value = state.value.copy(isLoadingEquipment = true, equipmentError = "")
-        val equipment = equipmentRepository.getAllEquipment().sortedBy { it.name }
-        state.value = state.value.copy(equipmentOptions = equipment, isLoadingEquipment = false)
+        state.value = state.value.copy(equipmentLoading = true, equipmentError = "")
+        val equipment = equipmentRepository.loadItems().sortedBy { it.name }
+        state.value = state.value.copy(equipmentItems = equipment, equipmentLoading = false)
     }
 
-    private fun selectNewAttachments(attachments: List<AttachmentDraft>): List<AttachmentDraft> {
+    fun selectNewAttachments(attachments: List<AttachmentDraft>): List<AttachmentDraft> {
         // Incoming attachments come first, so on an id collision distinctBy keeps the incoming
         // copy over the pending one.
-        val pendingAttachments = state.value.attachments.filter { it.id in attachmentIds }
-        return (attachments + pendingAttachments).distinctBy { it.id }
+        val pendingAttachments = state.value.attachments.filter { it.localId in attachmentIds }
+        return (attachments + pendingAttachments).distinctBy { it.localId }
     }
 
     /**
      * Saves run one at a time under the mutex. Autosaves, attachment saves and explicit actions
      * can all be launched at once, and this keeps them from interleaving their reads and writes.
      */
-    private suspend fun saveDelivery(): String = saveMutex.withLock {
+    suspend fun saveDelivery(): String = saveMutex.withLock {
         // The change counter is read before writing. If markChanged runs while this save is in
         // progress, the counter moves on and the pending masks below are kept for the next save.
         val snapshotVersion = saveVersion
@@ -156,16 +166,26 @@ class DeliveryFormViewModel(
             churchName = state.value.churchName,
             churchId = churchId,
             gpsLocationText = state.value.location.ifBlank { null },
-            city = state.value.churchCity.trim(),
-            district = state.value.churchDistrict.trim(),
-            country = state.value.churchCountry.trim(),
+            city = state.value.manualCity.trim(),
+            district = state.value.manualCounty.trim(),
+            country = state.value.manualCountry.trim(),
             gpsLatitude = state.value.gpsLatitude,
             gpsLongitude = state.value.gpsLongitude,
             churchMembersCount = state.value.churchMembersCount.toIntOrNull(),
             deliveredBy = state.value.deliveredBy,
             deliveredAt = state.value.deliveredAt,
             notesText = state.value.notesText,
+            installationType = null,
+            operationalStatus = null,
+            installationNotes = null,
+            trainingScope = null,
+            trainingStatus = null,
+            storageOptions = null,
+            securityNotes = null,
+            instructionProvided = null,
+            notesAudioLocalPath = null,
             syncState = SyncState.PENDING,
+            lastSyncError = null,
             createdAtLocal = timestamp,
             updatedAtLocal = timestamp,
             deviceId = "",
@@ -177,9 +197,9 @@ class DeliveryFormViewModel(
             churchName = state.value.churchName.ifBlank { existing?.churchName ?: "" },
             churchId = churchId,
             gpsLocationText = state.value.location.trim().ifBlank { null },
-            city = state.value.churchCity.trim(),
-            district = state.value.churchDistrict.trim(),
-            country = state.value.churchCountry.trim(),
+            city = state.value.manualCity.trim(),
+            district = state.value.manualCounty.trim(),
+            country = state.value.manualCountry.trim(),
             gpsLatitude = state.value.gpsLatitude,
             gpsLongitude = state.value.gpsLongitude,
             gpsAccuracyMeters = state.value.gpsAccuracyMeters,
@@ -236,7 +256,7 @@ class DeliveryFormViewModel(
         }
         // This runs whether or not a newer change arrived. Attachments written by this save stop
         // being tracked as pending.
-        attachmentIds.removeAll(delivery.attachments.map { it.draftKey() }.toSet())
+        attachmentIds.removeAll(delivery.attachments.map { it.localId }.toSet())
         // The record is read back so that a remote id assigned during the save reaches the state.
         // After the first save the form is in edit mode.
         val saved = deliveryRepository.getDeliveryDetails(id)
@@ -249,7 +269,7 @@ class DeliveryFormViewModel(
         id
     }
 
-    private fun applyInferredDeliveryId() {
+    fun applyInferredDeliveryId() {
         if (state.value.selectedChurchId != null) return
         val inferred = findMatchingChurchId()
         if (inferred != null) {
@@ -257,15 +277,15 @@ class DeliveryFormViewModel(
         }
     }
 
-    private suspend fun updateEquipmentQuantity(equipmentId: String, itemId: Long, quantity: Int): Boolean {
+    suspend fun updateEquipmentQuantity(deliveryId: String, deliveryItemId: Long, quantity: Int): Boolean {
         equipmentOutbox.enqueueEquipmentItem(
-            equipmentId = equipmentId,
-            itemId = itemId,
+            deliveryLocalId = deliveryId,
+            equipmentItemId = deliveryItemId,
             quantity = quantity,
-            baseVersion = state.value.equipmentDeliveryItemIds[itemId]
+            deliveryItemId = state.value.equipmentDeliveryItemIds[deliveryItemId]
         )
         state.value = state.value.copy(
-            equipmentQuantities = state.value.equipmentQuantities + (itemId to quantity)
+            equipmentQuantities = state.value.equipmentQuantities + (deliveryItemId to quantity)
         )
         return true
     }
@@ -276,7 +296,7 @@ class DeliveryFormViewModel(
         }
     }
 
-    private fun searchChurches(churches: List<Church>, query: String): List<Church> {
+    fun searchChurches(churches: List<Church>, query: String): List<Church> {
         val normalizedQuery = query.trim().lowercase(Locale.ROOT)
         // A blank query returns no churches rather than all of them. At most 20 matches are
         // returned, on name or district.
@@ -300,11 +320,11 @@ class DeliveryFormViewModel(
 
     fun addAttachments(attachments: List<AttachmentDraft>) {
         if (attachments.isEmpty()) return
-        attachmentIds.addAll(attachments.map { it.id })
+        attachmentIds.addAll(attachments.map { it.localId })
         state.value = state.value.copy(
             attachments = (state.value.attachments + attachments).distinctBy {
-                it.remoteId
-            }.sortedByDescending { it.createdAt }
+                it.localId
+            }.sortedByDescending { it.capturedAt }
         )
         // This saves directly rather than through markChanged. The change counter and the editor
         // snapshot are left untouched.
@@ -319,9 +339,9 @@ class DeliveryFormViewModel(
             churchQuery = delivery.churchName,
             selectedChurchId = delivery.churchId,
             location = delivery.gpsLocationText.orEmpty(),
-            churchCity = delivery.city,
-            churchDistrict = delivery.district,
-            churchCountry = delivery.country,
+            manualCity = delivery.city,
+            manualCounty = delivery.district,
+            manualCountry = delivery.country,
             churchMembersCount = delivery.churchMembersCount?.toString().orEmpty(),
             locationMode = if (delivery.gpsLatitude != null && delivery.gpsLongitude != null) LocationMode.CURRENT_GPS else LocationMode.MANUAL,
             gpsLatitude = delivery.gpsLatitude,
@@ -380,16 +400,16 @@ class DeliveryFormViewModel(
         restoreParentEdit()
     }
 
-    private fun restoreParentEdit() {
+    fun restoreParentEdit() {
         val saved = savedStateHandle.get<String>("parent-edit") ?: return
         val restored = gson.fromJson(saved, ParentEditorState::class.java)
         state.value = state.value.copy(
             churchName = restored.churchName,
             churchQuery = restored.churchQuery,
             selectedChurchId = restored.selectedChurchId,
-            churchCity = restored.churchCity,
-            churchDistrict = restored.churchDistrict,
-            churchCountry = restored.churchCountry,
+            manualCity = restored.manualCity,
+            manualCounty = restored.manualCounty,
+            manualCountry = restored.manualCountry,
             churchMembersCount = restored.churchMembersCount,
             location = restored.location,
             locationMode = restored.locationMode,
@@ -419,35 +439,169 @@ class DeliveryFormViewModel(
     fun markGpsDetecting() {
         // The status becomes "unavailable" only when no coordinates exist yet. The change is
         // recorded either way.
-        if (state.value.gpsLatitude == null) state.value = state.value.copy(gpsStatus = "unavailable", locationMessage = "Detecting location… You can keep saving.")
+        if (state.value.gpsLatitude == null) state.value = state.value.copy(gpsStatus = "unavailable", locationStatus = "Detecting location… You can keep saving.")
         markChanged("gps_status")
     }
 
-    fun applyLocationSnapshot(snapshot: LocationSnapshot, message: String) {
+    fun applyLocationSnapshot(location: LocationSnapshot, statusText: String) {
         // A fix without a latitude never overwrites coordinates already held. Only the message
         // changes, and nothing is marked for saving.
-        if (snapshot.latitude == null && state.value.gpsLatitude != null) {
-            state.value = state.value.copy(locationMessage = message + " Previous location retained.")
+        if (location.latitude == null && state.value.gpsLatitude != null) {
+            state.value = state.value.copy(locationStatus = statusText + " Previous location retained.")
             return
         }
         state.value = state.value.copy(
-            gpsLatitude = snapshot.latitude,
-            gpsLongitude = snapshot.longitude,
-            gpsAccuracyMeters = snapshot.accuracyMeters,
-            gpsCapturedAt = snapshot.fixTime,
-            gpsStatus = snapshot.status,
+            gpsLatitude = location.latitude,
+            gpsLongitude = location.longitude,
+            gpsAccuracyMeters = location.accuracyMeters,
+            gpsCapturedAt = location.fixTime,
+            gpsStatus = location.status,
             locationMode = LocationMode.CURRENT_GPS,
-            locationMessage = message
+            locationStatus = statusText
         )
         markChanged("gps_latitude", "gps_longitude", "gps_accuracy_meters", "gps_captured_at", "gps_status")
     }
 
-    fun setChurchDistrict(county: String) {
-        state.value = state.value.copy(churchDistrict = county)
+    fun onManualCountyChanged(county: String) {
+        state.value = state.value.copy(manualCounty = county)
         markChanged("church:district")
     }
 
-    fun handleAction(action: (String) -> Unit) {
+    fun onLocationChanged(location: String) {
+        state.value = state.value.copy(location = location)
+        // Only the location field is marked. Other fields stay as they are.
+        markChanged("location")
+    }
+
+    fun onChurchQueryChanged(query: String) {
+        val cleared = query.isBlank()
+        val current = state.value
+        // A blank church name drops the selected church and the data taken from it. The typed
+        // location is kept unless the church is cleared.
+        state.value = current.copy(
+            churchName = if (cleared) "" else current.churchName,
+            churchQuery = query,
+            selectedChurchId = if (cleared) null else current.selectedChurchId,
+            filteredChurches = searchChurches(current.churches, query),
+            location = if (cleared) "" else current.location,
+            manualCity = if (cleared) "" else current.manualCity,
+            gpsLongitude = if (cleared) null else current.gpsLongitude,
+            gpsLatitude = if (cleared) null else current.gpsLatitude
+        )
+        // Called with no field names, unlike the single-field handlers.
+        markChanged()
+    }
+
+    fun selectChurch(church: Church) {
+        val current = state.value
+        val selected = current.selectedChurchId
+        // A different church, or the first one picked, replaces every field taken from the
+        // church. Re-picking the current church only refreshes the name and query.
+        if (selected == null || selected != church.id) {
+            // Picking a church switches location entry to manual and empties the typed location.
+            // A null member count becomes "", never "null".
+            state.value = current.copy(
+                churchName = church.name.trim(),
+                churchQuery = church.name.trim(),
+                selectedChurchId = church.id,
+                filteredChurches = searchChurches(current.churches, church.name),
+                locationMode = LocationMode.MANUAL,
+                location = "",
+                manualCity = church.city,
+                manualCounty = church.district,
+                manualCountry = church.country,
+                churchMembersCount = church.membersNumber?.toString() ?: ""
+            )
+            markChanged("church_id", "location", "gps_latitude", "gps_longitude")
+        } else {
+            // Here the raw name is stored, and the place and member count are left as they are.
+            state.value = current.copy(churchName = church.name, churchQuery = church.name)
+            markChanged()
+        }
+    }
+
+    /** Checks the new church's fields and creates it; see ValidateAndSaveAction. */
+    fun createChurch(name: String, country: String, county: String, city: String, membersRaw: String) =
+        ValidateAndSaveAction(this)(name, country, county, city, membersRaw)
+
+    fun clearCreateChurchError() {
+        state.value = state.value.copy(createChurchError = "")
+    }
+
+    /** A church created from the form becomes the delivery's church, so the change is saved. */
+    fun resetPending() = markChanged("church_id")
+
+    fun onManualCityChanged(city: String) {
+        state.value = state.value.copy(manualCity = city)
+        markChanged("church:city")
+    }
+
+    fun onChurchMembersChanged(raw: String) {
+        // Non-digits are dropped, so "1 200 people" becomes "1200" and input with no digits gives
+        // "". Character.isDigit also accepts non-ASCII Unicode digits.
+        val digits = raw.filter { Character.isDigit(it) }
+        state.value = state.value.copy(churchMembersCount = digits)
+        markChanged("church:members_number")
+    }
+
+    /** Continues from the church step once the entered church matches a known one. */
+    fun onNext(onNext: (() -> Unit)?) {
+        viewModelScope.launch { churchSelectionCheck(this@DeliveryFormViewModel) { onNext?.invoke() } }
+    }
+
+    fun onInstallationTypeChanged(type: InstallationType) {
+        state.value = state.value.copy(installationType = type)
+        markChanged("installation_type")
+    }
+
+    fun onOperationalStatusChanged(status: OperationalStatus) {
+        state.value = state.value.copy(operationalStatus = status)
+        markChanged("operational_status")
+    }
+
+    /** Topics are a set: choosing one that is already in it takes it out. */
+    fun onTrainingScopeChanged(topic: TrainingTopic) {
+        val scope = state.value.trainingScope
+        state.value = state.value.copy(trainingScope = if (topic in scope) scope - topic else scope + topic)
+        markChanged("training_scope")
+    }
+
+    fun onTrainingStatusChanged(status: ItemStatus) {
+        state.value = state.value.copy(trainingStatus = status)
+        markChanged("training_status")
+    }
+
+    /** Storage options are a set, toggled like the training topics. */
+    fun onStorageOptionChanged(option: StorageLocation) {
+        val options = state.value.storageOptions
+        state.value = state.value.copy(storageOptions = if (option in options) options - option else options + option)
+        markChanged("storage_options")
+    }
+
+    fun onInstallationNotesChanged(notes: String) {
+        state.value = state.value.copy(installationNotes = notes)
+        markChanged("installation_notes")
+    }
+
+    fun onSecurityNotesChanged(notes: String) {
+        state.value = state.value.copy(securityNotes = notes)
+        markChanged("security_notes")
+    }
+
+    fun onInstallationNotesFocusChanged(focused: Boolean) = setFocusedField(if (focused) "installation_notes" else null)
+
+    fun onSecurityNotesFocusChanged(focused: Boolean) = setFocusedField(if (focused) "security_notes" else null)
+
+    fun setFocusedField(field: String?) {
+        focusedField = field
+    }
+
+    /** Reads unsaved edits kept on this device back into the form; see ParentEditLoader. */
+    fun restoreSavedDraft() {
+        viewModelScope.launch(block = ParentEditLoader(this))
+    }
+
+    fun save(action: (String) -> Unit) {
         // The callback receives the delivery id only after the save has finished.
         viewModelScope.launch { action(saveDelivery()) }
     }
@@ -465,9 +619,9 @@ class DeliveryFormViewModel(
                 churchName = state.value.churchName,
                 churchQuery = state.value.churchQuery,
                 selectedChurchId = state.value.selectedChurchId,
-                churchCity = state.value.churchCity,
-                churchDistrict = state.value.churchDistrict,
-                churchCountry = state.value.churchCountry,
+                manualCity = state.value.manualCity,
+                manualCounty = state.value.manualCounty,
+                manualCountry = state.value.manualCountry,
                 churchMembersCount = state.value.churchMembersCount,
                 location = state.value.location,
                 locationMode = state.value.locationMode,
@@ -494,16 +648,16 @@ class DeliveryFormViewModel(
         val parentJson = gson.toJson(parentState)
         savedStateHandle["parent-edit"] = parentJson
         // Only the latest autosave is kept. Rapid edits cancel the previous save job before
-        // launching a new one.
+        // launching a new one, which waits 350 ms before it saves.
         saveJob?.cancel()
-        saveJob = viewModelScope.launch { saveDelivery() }
+        saveJob = viewModelScope.launch { DeliveryFormSaveJob(this@DeliveryFormViewModel, parentJson).run() }
     }
 
     private fun refreshFilesJob() {
         viewModelScope.launch { loadAttachments() }
     }
 
-    private suspend fun fetchDeliveryById(id: String?): Delivery? {
+    suspend fun fetchDeliveryById(id: String?): Delivery? {
         if (id.isNullOrBlank()) return null
         // Base metadata is captured only when no edit is in progress. This keeps the base taken
         // when editing began from being replaced by a later read.
@@ -525,7 +679,7 @@ class DeliveryFormViewModel(
         return deliveryRepository.getDeliveryByRemoteId(remoteId)
     }
 
-    private fun findMatchingChurchId(): Long? {
+    fun findMatchingChurchId(): Long? {
         // An id of 0 is ignored. A blank name falls back to the query text, and the first church
         // whose normalized name matches exactly is used.
         state.value.selectedChurchId?.takeIf { it != 0L }?.let { return it }
