@@ -3,7 +3,7 @@ package app.deliveryform
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import app.screens.isLocationUsable
+import app.ui.compose3.isLocationUsable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -29,6 +29,6 @@ public final class CalculateContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateFlags |= Integer.MIN_VALUE;
-        return DeliveryFormViewModel.saveDelivery(this.model, this);
+        return this.model.saveDelivery(this);
     }
 }

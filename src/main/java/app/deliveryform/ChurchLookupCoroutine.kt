@@ -15,7 +15,7 @@ internal class ChurchLookupCoroutine(private val viewModel: DeliveryFormViewMode
         var packageInfo = vm.fetchDeliveryById(name, )
         // Not found locally: refresh and look it up once more
         if (packageInfo == null) {
-            vm.deliveryRepository.refreshDeliveries()
+            vm.deliveryRepository.refreshDeliveriesFromApi()
             packageInfo = vm.fetchDeliveryById(name)
         }
         // If the lookup still fails after the refresh, nothing is applied and the form keeps its

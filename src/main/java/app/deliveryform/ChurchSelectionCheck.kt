@@ -9,11 +9,11 @@ internal suspend fun churchSelectionCheck(
     val state = viewModel.state
     // Nothing is saved unless the entered church matches a known one.
     if (viewModel.findMatchingChurchId() == null) {
-        state.value = state.value.copy(saveError = "Select a church from the list first")
+        state.value = state.value.copy(nextStepError = "Select a church from the list first")
         return
     }
     viewModel.saveDelivery()
     // The error is cleared only after saving, before onSuccess runs.
-    state.value = state.value.copy(saveError = "")
+    state.value = state.value.copy(nextStepError = "")
     onSuccess()
 }

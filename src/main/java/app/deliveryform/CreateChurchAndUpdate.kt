@@ -6,26 +6,26 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 internal suspend fun createChurchAndUpdate(
     viewModel: DeliveryFormViewModel,
     name: String,
-    address: String,
-    town: String,
-    postalCode: String,
-    churchIdValue: Int?,
+    country: String,
+    district: String,
+    city: String,
+    membersNumber: Int?,
 ) {
     val state = viewModel.state
-    // isCreatingChurch stays true until one of the branches below clears it.
+    // createChurchLoading stays true until one of the branches below clears it.
     state.value = state.value.copy(
-        isCreatingChurch = true,
-        churchSearchError = "",
+        createChurchLoading = true,
+        createChurchError = "",
     )
-    val created = viewModel.churchRepository.create(
-        ChurchCreateRequest(name, address, town, postalCode, churchIdValue)
+    val created = viewModel.churchRepository.createChurch(
+        ChurchCreateRequest(name, country, district, city, membersNumber)
     )
 
     // The entered fields are left as they were, so the user can retry.
     if (created == null) {
         state.value = state.value.copy(
-            isCreatingChurch = false,
-            churchSearchError = "Failed to create church",
+            createChurchLoading = false,
+            createChurchError = "Failed to create church",
         )
         return
     }
@@ -38,18 +38,16 @@ internal suspend fun createChurchAndUpdate(
 
     state.value = state.value.copy(
         churches = mergedChurches,
-        church = created.name,
+        churchName = created.name,
         churchQuery = created.name,
-        churchId = created.id,
-        churchPostalCode = created.postalCode.ifBlank { postalCode },
-        churchTown = created.town.ifBlank { town },
-        churchAddress = created.address.ifBlank { address },
-        churchNumber = (created.churchNumber ?: churchIdValue)?.toString().orEmpty(),
-        suggestedChurches = DeliveryFormViewModel.searchChurches(mergedChurches, created.name),
-        isCreatingChurch = false,
-        churchSearchError = "",
-        churchFormStep = NewChurchFormStep.MANUAL,
-        newChurchName = "",
+        selectedChurchId = created.id,
+        manualCountry = created.country.ifBlank { country },
+        manualCounty = created.district.ifBlank { district },
+        manualCity = created.city.ifBlank { city },
+        churchMembersCount = (created.membersNumber ?: membersNumber)?.toString().orEmpty(),
+        filteredChurches = viewModel.searchChurches(mergedChurches, created.name),
+        createChurchLoading = false,
+        createChurchError = "",
     )
     viewModel.resetPending()
 }

@@ -26,6 +26,6 @@ public final class DateContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters with null, 0L and 0 as arguments and this object as the continuation.
-        return DeliveryFormViewModel.updateEquipmentQuantity(this.model, null, 0L, 0, this);
+        return this.model.updateEquipmentQuantity(null, 0L, 0, this);
     }
 }

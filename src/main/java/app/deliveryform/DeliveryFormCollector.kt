@@ -2,10 +2,9 @@ package app.deliveryform
 
 import app.delivery.Delivery
 import app.delivery.SyncState
-import app.ui.compose2.ColumnIndexComparator
+import app.delivery.Church
 import kotlinx.coroutines.flow.FlowCollector
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
-import I.getValue
 
 class DeliveryFormCollector(
     private val viewModel: DeliveryFormViewModel,
@@ -13,20 +12,20 @@ class DeliveryFormCollector(
 ) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
-        // Kind 0 receives a single nullable delivery; any other kind receives the full list.
+        // Kind 0 receives a single nullable delivery; any other kind receives the full church list.
         when (kind) {
             0 -> emitDelivery(value as Delivery?)
             else -> {
-                // The list is sorted before the available value is computed from it.
-                val list = (value as List<Delivery>).sortedWith(ColumnIndexComparator(10))
+                // The list is sorted before the search matches are computed from it.
+                val list = (value as List<Church>).sortedBy { it.name }
                 val state = viewModel.state
                 state.value = state.value.copy(
-                    allForms = list,
-                    available = DeliveryFormViewModel.computeAvailable(list, state.value.formId)
+                    churches = list,
+                    filteredChurches = viewModel.searchChurches(list, state.value.churchQuery)
                 )
 
-                // Saved after the state update, so the new list is included.
-                DeliveryFormViewModel.save(viewModel)
+                // Inferred after the state update, so the new list is included.
+                viewModel.applyInferredDeliveryId()
             }
         }
     }
@@ -36,17 +35,17 @@ class DeliveryFormCollector(
         if (delivery == null) return
 
         // Only a synced delivery without a pending parent edit is applied to the form.
-        if (viewModel.formState.getValue<String>("parent-edit") == null &&
+        if (viewModel.savedStateHandle.get<String>("parent-edit") == null &&
             delivery.syncState == SyncState.SYNCED
         ) {
-            val metadata = viewModel.syncMetadata
+            val metadata = viewModel.syncService
             if (metadata != null) {
                 val bases = metadata.readDeliveryMetadata(delivery.localId)
                 if (bases != null) {
                     // The first value of the pair is the delivery base and the second is the
                     // church base.
-                    viewModel.formState.set(bases.first, "delivery-base")
-                    viewModel.formState.set(bases.second, "church-base")
+                    viewModel.savedStateHandle["delivery-base"] = bases.first
+                    viewModel.savedStateHandle["church-base"] = bases.second
                 }
             }
             viewModel.applyDelivery(delivery)
@@ -57,7 +56,7 @@ class DeliveryFormCollector(
         val state = viewModel.state
         state.value = state.value.copy(
             deliveredAt = delivery.deliveredAt ?: state.value.deliveredAt,
-            attachments = viewModel.computeAttachments(delivery.items)
+            attachments = viewModel.selectNewAttachments(delivery.attachments)
         )
     }
 }

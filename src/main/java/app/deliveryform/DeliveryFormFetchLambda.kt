@@ -11,7 +11,7 @@ public final class DeliveryFormFetchLambda : suspend (CoroutineScope) -> Unit {
         this.onSaved = onSaved;
     }
     public override suspend operator fun invoke(scope: CoroutineScope) {
-        val localId: String? = DeliveryFormViewModel.saveDelivery(this.viewModel);
+        val localId: String? = this.viewModel.saveDelivery();
         // A null id means nothing was saved, so onSaved is skipped; onSaved itself may also be
         // null.
         if (localId != null)

@@ -1,10 +1,10 @@
 package app.deliveryform
 
 import I3.F_2
-import app.flow.DeliveryTransform
-import app.flow.StateFieldFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
@@ -14,10 +14,10 @@ class DeliveryFormFlowCollector(
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         val state = viewModel.state
-        // transformLatest cancels the running transform when a new field value arrives, so only
-        // the latest value's result reaches the collector.
-        F_2.e(StateFieldFlow(state, 2))
-            .transformLatest(DeliveryTransform(viewModel))
+        // transformLatest cancels the running transform when a new local delivery id arrives, so
+        // only the stored delivery of the latest id reaches the collector.
+        F_2.e(state.map { it.localDeliveryId })
+            .transformLatest { id -> emitAll(viewModel.deliveryRepository.observeDelivery(id)) }
             .collect(DeliveryFormCollector(viewModel, 0))
     }
 }

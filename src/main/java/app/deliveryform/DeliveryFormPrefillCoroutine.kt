@@ -1,5 +1,6 @@
 package app.deliveryform
 
+import kotlinx.coroutines.CoroutineScope
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
 /**
@@ -7,6 +8,14 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
  */
 suspend fun DeliveryFormViewModel.prefill(deliveryIds: String?) {
     baseId = deliveryIds ?: baseId
-    formState.value = formState.value.copy(installationError = "")
+    state.value = state.value.copy(nextStepError = "")
     resolveDelivery(deliveryIds)
+}
+
+/** Runs [prefill] as the installation step's load effect. */
+class DeliveryFormPrefillCoroutine(
+    private val viewModel: DeliveryFormViewModel,
+    private val deliveryIds: String?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.prefill(deliveryIds)
 }

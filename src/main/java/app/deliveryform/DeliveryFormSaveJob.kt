@@ -37,7 +37,7 @@ internal class DeliveryFormSaveJob(
                 // Without a selected church id and a non-blank church name, only the local draft
                 // is reported and saveDelivery is not called.
                 if (churchId == null || state.value.churchName.isBlank()) {
-                    state.value = state.value.copy(status = "Draft saved on this device")
+                    state.value = state.value.copy(localSaveMessage = "Draft saved on this device")
                 } else {
                     saveDelivery()
                 }
@@ -46,7 +46,7 @@ internal class DeliveryFormSaveJob(
                 // local save.
                 throw e
             } catch (e: Exception) {
-                state.value = state.value.copy(error = e.message ?: "Could not save locally. Keep this form open and retry.", status = "Local save failed · keep this form open")
+                state.value = state.value.copy(nextStepError = e.message ?: "Could not save locally. Keep this form open and retry.", localSaveMessage = "Local save failed · keep this form open")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.deliveryform
 
-import sk.telmevex.deliverytracker.data.local.entity.DeliveryEntity
+import app.delivery.Delivery
 import kotlinx.coroutines.CoroutineScope
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
@@ -18,21 +18,21 @@ public final class DeliveryFormSubmitLambda : suspend (CoroutineScope) -> Unit {
         if (query == null || query.isBlank()) {
             return;
         } else {
-            val delivery: DeliveryEntity? = this.viewModel.fetchDeliveryById(query);
+            val delivery: Delivery? = this.viewModel.fetchDeliveryById(query);
             // A local miss triggers one API refresh and a second lookup; if that misses too, the
             // form is left unchanged.
             if (delivery == null) {
                 this.viewModel.deliveryRepository.refreshDeliveriesFromApi();
-                val refreshedDelivery: DeliveryEntity? = this.viewModel.fetchDeliveryById(query);
+                val refreshedDelivery: Delivery? = this.viewModel.fetchDeliveryById(query);
                 if (refreshedDelivery == null) {
                     return;
                 }
 
                 this.viewModel.applyDelivery(refreshedDelivery);
-                DeliveryFormViewModel.applyInferredDeliveryId(this.viewModel);
+                this.viewModel.applyInferredDeliveryId();
             } else {
                 this.viewModel.applyDelivery(delivery);
-                DeliveryFormViewModel.applyInferredDeliveryId(this.viewModel);
+                this.viewModel.applyInferredDeliveryId();
             }
         }
     }

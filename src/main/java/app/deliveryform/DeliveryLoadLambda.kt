@@ -1,6 +1,6 @@
 package app.deliveryform
 
-import sk.telmevex.deliverytracker.data.local.entity.DeliveryEntity
+import app.delivery.Delivery
 import kotlinx.coroutines.CoroutineScope
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
@@ -12,12 +12,12 @@ public final class DeliveryLoadLambda : suspend (CoroutineScope) -> Unit {
         this.query = query;
     }
     public override suspend operator fun invoke(scope: CoroutineScope) {
-        val mutableState = this.viewModel.formState;
+        val mutableState = this.viewModel.state;
         this.viewModel.baseId = query ?: this.viewModel.baseId;
-        mutableState.value = mutableState.value.copy(mediaMessage = "");
+        mutableState.value = mutableState.value.copy(mediaUploadError = "");
         // With no query, the form's current local id is looked up instead.
         val deliveryId: String = query ?: mutableState.value.localDeliveryId;
-        val delivery: DeliveryEntity? = this.viewModel.fetchDeliveryById(deliveryId);
+        val delivery: Delivery? = this.viewModel.fetchDeliveryById(deliveryId);
         if (delivery == null) {
             return;
         } else {
@@ -35,7 +35,7 @@ public final class DeliveryLoadLambda : suspend (CoroutineScope) -> Unit {
                 return;
             } else {
                 val media = this.viewModel.deliveryRepository.refreshDeliveryMediaFromApi(localId, remoteId);
-                mutableState.value = mutableState.value.copy(attachments = DeliveryFormViewModel.selectNewAttachments(this.viewModel, media));
+                mutableState.value = mutableState.value.copy(attachments = this.viewModel.selectNewAttachments(media));
             }
         }
     }

@@ -10,7 +10,7 @@ internal class FetchLocation(
     suspend operator fun invoke() {
         // Only the application context reaches captureLocation; the message is used as status text
         // whatever the result.
-        val result = captureLocation(context.applicationContext, 5000L)
+        val result = MediaCaptureUtils.requestLocation(context.applicationContext, 5000L)
         viewModel.applyLocationSnapshot(
             location = result.toSnapshot(),
             statusText = result.message,

@@ -24,15 +24,15 @@ import kotlin.coroutines.resume
 internal class LastLocationFetcher(
     private val context: Context,
     private val timeoutMillis: Long,
-) : suspend (CoroutineScope) -> LocationResult {
+) : suspend (CoroutineScope) -> LocationLookupResult {
 
     /**
      * Checks run in order: permission, service, enabled switch, recent last-known fix, then a
      * fresh fix. Each failing check returns its own status.
      */
-    override suspend fun invoke(scope: CoroutineScope): LocationResult {
+    override suspend fun invoke(scope: CoroutineScope): LocationLookupResult {
         if (!hasLocationPermission(context)) {
-            return LocationResult(
+            return LocationLookupResult(
                 location = null,
                 status = "permission_denied",
                 message = "Location permission not granted. Saved without GPS.",
@@ -42,7 +42,7 @@ internal class LastLocationFetcher(
         // The safe cast turns a missing location service into an "unavailable" result instead of a
         // crash.
         val locationManager = context.getSystemService("location") as? LocationManager
-            ?: return LocationResult(
+            ?: return LocationLookupResult(
                 location = null,
                 message = "Location service unavailable. You can still save.",
                 status = "unavailable",
@@ -59,7 +59,7 @@ internal class LastLocationFetcher(
             }
 
         if (!locationEnabled) {
-            return LocationResult(
+            return LocationLookupResult(
                 location = null,
                 status = "disabled",
                 message = "Location is switched off. Saved without GPS.",
@@ -84,7 +84,7 @@ internal class LastLocationFetcher(
             .maxByOrNull { it.elapsedRealtimeNanos }
 
         if (recentLocation != null) {
-            return LocationResult(
+            return LocationLookupResult(
                 location = recentLocation,
                 status = "available",
                 message = recentLocation.locationMessage(),
@@ -153,13 +153,13 @@ internal class LastLocationFetcher(
 
         // Null covers timeout, a failed request and a null fix.
         return if (freshLocation == null) {
-            LocationResult(
+            LocationLookupResult(
                 location = null,
                 message = "No recent GPS fix. Saved without GPS; you can retry location.",
                 status = "unavailable",
             )
         } else {
-            LocationResult(
+            LocationLookupResult(
                 location = freshLocation,
                 status = "available",
                 message = freshLocation.locationMessage(),

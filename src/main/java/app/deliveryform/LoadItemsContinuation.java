@@ -39,7 +39,7 @@ public final class LoadItemsContinuation extends SuspendLambda implements Functi
         DeliveryFormViewModel deliveryFormViewModel = this.viewModel;
         // Hands a fresh DeliveryStateUpdateLambda with a null continuation to F3.A_2.r, then
         // returns Unit.
-        F3.A_2.r(androidx.lifecycle.U_2.k(deliveryFormViewModel), null, new DeliveryStateUpdateLambda(deliveryFormViewModel, this.text, null), 3);
+        F3.A_2.r(androidx.lifecycle.U_2.k(deliveryFormViewModel), null, new DeliveryStateUpdateLambda(deliveryFormViewModel, this.text), 3);
         return Unit.INSTANCE;
     }
 }

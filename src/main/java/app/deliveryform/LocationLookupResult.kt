@@ -19,7 +19,7 @@ data class LocationLookupResult(
                 latitude = item.latitude,
                 longitude = item.longitude,
                 accuracyMeters = if (item.hasAccuracy()) item.accuracy.toDouble() else null,
-                recordedAtEpochMillis = item.time,
+                fixTime = item.time,
                 status = "available",
             )
         } else {

@@ -4,21 +4,20 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
-import I.getValue
 
 class ParentEditLoader(
     private val viewModel: DeliveryFormViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A parent edit already in the form state wins over the one stored in sync metadata.
-        if (viewModel.formState.getValue<String>("parent-edit") == null) {
-            val metadata = viewModel.syncMetadata
+        if (viewModel.savedStateHandle.get<String>("parent-edit") == null) {
+            val metadata = viewModel.syncService
             if (metadata != null) {
                 val id = "parent-" + viewModel.formId
                 // With form id 7 the key read is "editor-parent-7".
                 val parentEdit = metadata.database.outboxDao().metadata("editor-$id")
                 if (parentEdit != null) {
-                    viewModel.formState.set(parentEdit, "parent-edit")
+                    viewModel.savedStateHandle["parent-edit"] = parentEdit
                 }
             }
         }
@@ -26,13 +25,13 @@ class ParentEditLoader(
         // load finishes.
         val deliveryId = viewModel.deliveryId
         if (deliveryId != null) {
-            viewModel.viewModelScope.launch(block = DeliveryLoader(viewModel, deliveryId))
+            viewModel.viewModelScope.launch(block = ChurchLookupCoroutine(viewModel, deliveryId))
             viewModel.restoreParentEdit()
             return
         }
         // Without a delivery id, the delivery is found by form id and applied before
         // restoreParentEdit runs.
-        val delivery = viewModel.deliveryRepository.findByFormId(viewModel.formId)
+        val delivery = viewModel.deliveryRepository.getDeliveryDetails(viewModel.formId)
         if (delivery != null) {
             viewModel.applyDelivery(delivery)
         }

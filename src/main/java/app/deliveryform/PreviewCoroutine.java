@@ -39,7 +39,7 @@ public final class PreviewCoroutine extends SuspendLambda implements Function2 {
         DeliveryFormViewModel deliveryFormViewModel = this.viewModel;
         // Hands a fresh DeliveryLoadLambda with a null continuation to F3.A_2.r, then returns
         // Unit.
-        F3.A_2.r(androidx.lifecycle.U_2.k(deliveryFormViewModel), null, new DeliveryLoadLambda(deliveryFormViewModel, this.text, null), 3);
+        F3.A_2.r(androidx.lifecycle.U_2.k(deliveryFormViewModel), null, new DeliveryLoadLambda(deliveryFormViewModel, this.text), 3);
         return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class ProcessContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit, while the low bits keep the resume point.
         this.label |= Integer.MIN_VALUE;
-        return DeliveryFormViewModel.loadAttachments(this.model, this);
+        return this.model.loadAttachments(this);
     }
 }

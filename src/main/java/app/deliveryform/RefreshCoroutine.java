@@ -39,7 +39,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
         DeliveryFormViewModel deliveryFormViewModel = this.viewModel;
         // Same hand-off as ShowLoadingCoroutine: a fresh DeliveryFormSubmitLambda with a null
         // continuation.
-        F3.A_2.r(androidx.lifecycle.U_2.k(deliveryFormViewModel), null, new DeliveryFormSubmitLambda(deliveryFormViewModel, this.text, null), 3);
+        F3.A_2.r(androidx.lifecycle.U_2.k(deliveryFormViewModel), null, new DeliveryFormSubmitLambda(deliveryFormViewModel, this.text), 3);
         return Unit.INSTANCE;
     }
 }

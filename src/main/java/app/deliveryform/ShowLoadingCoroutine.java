@@ -39,7 +39,7 @@ public final class ShowLoadingCoroutine extends SuspendLambda implements Functio
         DeliveryFormViewModel deliveryFormViewModel = this.viewModel;
         // This body matches RefreshCoroutine: a fresh DeliveryFormSubmitLambda with a null
         // continuation goes to F3.A_2.r.
-        F3.A_2.r(androidx.lifecycle.U_2.k(deliveryFormViewModel), null, new DeliveryFormSubmitLambda(deliveryFormViewModel, this.text, null), 3);
+        F3.A_2.r(androidx.lifecycle.U_2.k(deliveryFormViewModel), null, new DeliveryFormSubmitLambda(deliveryFormViewModel, this.text), 3);
         return Unit.INSTANCE;
     }
 }

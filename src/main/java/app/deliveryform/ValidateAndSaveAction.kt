@@ -14,7 +14,7 @@ internal class ValidateAndSaveAction(private val receiver: DeliveryFormViewModel
         // gives null, not an error.
         val digitsOnly = membersRaw.filter { it.isDigit() }
         val membersInt = digitsOnly.toIntOrNull()
-        val state = receiver._state
+        val state = receiver.state
         // Checks run in the order name, country, county, and only the first failure is reported.
         // City may be blank.
         when {
@@ -24,7 +24,7 @@ internal class ValidateAndSaveAction(private val receiver: DeliveryFormViewModel
             else -> {
                 val vm = receiver
                 vm.viewModelScope.launch {
-                    saveChurchDetails(vm, trimmedName, trimmedCountry, trimmedCounty, trimmedCity, membersInt)
+                    createChurchAndUpdate(vm, trimmedName, trimmedCountry, trimmedCounty, trimmedCity, membersInt)
                 }
             }
         }

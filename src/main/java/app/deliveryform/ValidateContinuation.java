@@ -25,6 +25,6 @@ public final class ValidateContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters with null for the string argument and this object as the continuation.
-        return DeliveryFormViewModel.resolveDelivery(this.model, null, this);
+        return this.model.resolveDelivery(null, this);
     }
 }

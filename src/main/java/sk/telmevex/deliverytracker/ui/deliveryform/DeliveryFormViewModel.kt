@@ -11,6 +11,7 @@ import app.sync.DeliveryRepository
 import app.sync.EquipmentQuantityRepository as EquipmentOutbox
 import app.sync.EquipmentRepository
 import app.deliveryform.DeliveredAtMode
+import app.deliveryform.DeliveryFormCollector
 import app.deliveryform.DeliveryFormFlowCollector
 import app.deliveryform.DeliveryFormSaveJob
 import app.deliveryform.DeliveryFormUiState
@@ -83,11 +84,7 @@ class DeliveryFormViewModel(
     )
     val formState: StateFlow<DeliveryFormUiState> = state.asStateFlow()
     init {
-        viewModelScope.launch {
-            churchRepository.observeChurches().collect { churches ->
-                state.value = state.value.copy(churches = churches)
-            }
-        }
+        viewModelScope.launch { churchRepository.observeChurches().collect(DeliveryFormCollector(this@DeliveryFormViewModel, 1)) }
         viewModelScope.launch { churchRepository.refreshChurches() }
         refreshFilesJob()
         viewModelScope.launch {
