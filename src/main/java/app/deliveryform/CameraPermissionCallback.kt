@@ -6,7 +6,9 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.core.content.ContextCompat
+import java.io.File
 import app.deliveryform.DeliveryFormUiState
 
 /**
@@ -14,19 +16,18 @@ import app.deliveryform.DeliveryFormUiState
  * otherwise takes the photo or hands the capture over to the media capture helper.
  */
 internal class CameraPermissionCallback(
-    private val formState: MutableState<DeliveryFormUiState>,
+    private val formState: State<DeliveryFormUiState>,
     private val context: Context,
     private val cameraPermissionLauncher: ActivityResultLauncher<String>,
     private val pendingPhotoCategory: MutableState<Boolean>,
     private val takePhoto: () -> Unit,
-    private val cameraLauncher: ActivityResultLauncher<String>,
-    private val photoLauncher: ActivityResultLauncher<Array<String>>,
+    private val cameraLauncher: ActivityResultLauncher<Uri>,
+    private val photoLauncher: ActivityResultLauncher<Uri>,
     private val pendingCaptureUri: MutableState<Uri?>,
-    private val capturedUri: MutableState<Uri?>,
+    private val capturedUri: MutableState<File?>,
     private val photoCategory: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        formState.value = formState.value
         // Stored before the permission check, so the category is set on every path, including when
         // a permission request is launched.
         pendingPhotoCategory.value = photoCategory

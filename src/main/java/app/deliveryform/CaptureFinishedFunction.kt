@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import java.io.File
-import media.MediaCaptureUtils
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
 /**

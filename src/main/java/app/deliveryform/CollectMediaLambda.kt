@@ -2,14 +2,13 @@ package app.deliveryform
 
 import android.content.Context
 import android.net.Uri
-import media.MediaCaptureUtils
-import media.MediaFileUtils
 import app.delivery.AttachmentDraft
+import app.deliveryform.PurchaseCategory as LocationState
 
 class CollectMediaLambda(val useLocation: Boolean, val appContext: Context, val uris: List<Uri>, val fileName: String, val settings: LocationState, val folder: String, val timestamp: Long) { suspend fun invoke(): List<AttachmentDraft> {
         val capturedLocation = if (useLocation) {
             // One location lookup, with 3000L as its argument, is shared by every imported item.
-            MediaCaptureUtils.getLocation(appContext, 3000L).toSnapshot()
+            MediaCaptureUtils.requestLocation(appContext, 3000L).toSnapshot()
         } else {
             null
         }
@@ -23,17 +22,17 @@ class CollectMediaLambda(val useLocation: Boolean, val appContext: Context, val 
                     context = appContext,
                     source = uri,
                     mediaType = fileName,
-                    sourceName = settings.label,
+                    sourceName = settings.key,
                     folderName = folder,
                 ).let { draft ->
                     capturedLocation?.let { location ->
                         draft.copy(
-                            latitude = location.latitude,
-                            longitude = location.longitude,
-                            accuracyMeters = location.accuracyMeters,
-                            fixTime = location.fixTime,
-                            status = location.status,
-                            capturedAtMillis = timestamp,
+                            gpsLatitude = location.latitude,
+                            gpsLongitude = location.longitude,
+                            gpsAccuracyMeters = location.accuracyMeters,
+                            gpsCapturedAt = location.fixTime,
+                            gpsStatus = location.status,
+                            capturedAt = timestamp,
                         )
                     } ?: draft
                 }

@@ -5,6 +5,8 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.model.ChurchLeaderCreateRequest
+import app.model.ChurchLeaderUpdateRequest
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
 /**
@@ -56,13 +58,13 @@ internal class ContactSaveAction(private val focusManager: FocusManager, private
                 callback.invoke(false)
             } else {
                 val ui = viewModel.formState.value
-                // A timestamp of 0 counts as no GPS capture, the same as null.
-                val gps = ui.gpsCapturedAt?.takeIf { it != 0L }
+                // A church id of 0 counts as no church, the same as null.
+                val churchId = ui.selectedChurchId?.takeIf { it != 0L }
 
-                // The church name is required only when there is no GPS capture. With a capture, a
-                // blank church name is accepted.
-                if (gps == null && viewModel.formState.value.churchName.isBlank()) {
-                    viewModel.formState.value = viewModel.formState.value.copy(
+                // The church name is required only when no church is selected. With a selected
+                // church, a blank church name is accepted.
+                if (churchId == null && viewModel.formState.value.churchName.isBlank()) {
+                    viewModel.state.value = viewModel.state.value.copy(
                         churchStepError = "Select a church first"
                     )
                     callback.invoke(false)
@@ -72,12 +74,12 @@ internal class ContactSaveAction(private val focusManager: FocusManager, private
                         phone.trim().toString(),
                         email.trim().toString(),
                         selected.joinToString(", "),
-                        viewModel.formState.value.churchName,
-                        gps
+                        churchId,
+                        viewModel.formState.value.churchName
                     )
                     // The coroutine runs in viewModelScope, so it outlives this click handler but
                     // is cancelled when the view model is cleared.
-                    viewModel.viewModelScope.launch(block = CreateLeaderCoroutine(viewModel, dto, callback))
+                    viewModel.viewModelScope.launch(block = SaveContactCoroutine(viewModel, dto, callback))
                 }
             }
         } else {
@@ -106,26 +108,25 @@ internal class ContactSaveAction(private val focusManager: FocusManager, private
                 callback.invoke(false)
             } else {
                 val ui = viewModel.formState.value
-                val gps = ui.gpsCapturedAt?.takeIf { it != 0L }
+                val churchId = ui.selectedChurchId?.takeIf { it != 0L }
 
-                if (gps == null && viewModel.formState.value.churchName.isBlank()) {
-                    viewModel.formState.value = viewModel.formState.value.copy(
+                if (churchId == null && viewModel.formState.value.churchName.isBlank()) {
+                    viewModel.state.value = viewModel.state.value.copy(
                         churchStepError = "Select a church first"
                     )
                     callback.invoke(false)
                 } else {
-                    // The argument order differs from the create request: gps comes before the
-                    // church name here.
+                    // The same fields as the create request, after the leader's id.
                     val dto = ChurchLeaderUpdateRequest(
                         leaderId,
                         trimmedName,
                         phone.trim().toString(),
                         email.trim().toString(),
                         selected.joinToString(", "),
-                        gps,
+                        churchId,
                         viewModel.formState.value.churchName
                     )
-                    viewModel.viewModelScope.launch(block = UpdateLeaderCoroutine(viewModel, dto, callback))
+                    viewModel.viewModelScope.launch { UpdateContactLambda(viewModel, dto, callback).invoke() }
                 }
             }
         }

@@ -10,11 +10,9 @@ internal class ContactsFlowCollector(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.churchRepository
-        val flow = repository.churchDao.allFlow()
-        // collect suspends for as long as the DAO flow stays open, and each emission passes
-        // through the adapter.
-        flow.collect(
-            ChurchCollectorAdapter(ChurchLookupCollector(viewModel, 1), 5, repository)
-        )
+        val flow = repository.observeChurches()
+        // collect suspends for as long as the church table's flow stays open, and each emission
+        // goes to the form's church list.
+        flow.collect(DeliveryFormCollector(viewModel, 1))
     }
 }

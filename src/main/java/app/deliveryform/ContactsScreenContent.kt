@@ -19,6 +19,8 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.State
+import app.delivery.Contact as ChurchLeaderModel
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
 /**
@@ -29,8 +31,8 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 internal fun ContactsScreenContent(
     contacts: List<ChurchLeaderModel>,
     leaderIdState: MutableState<Long?>,
+    nameState: MutableState<String>,
     phoneState: MutableState<String>,
-    churchState: MutableState<String?>,
     defaultChurch: String,
     emailState: MutableState<String>,
     elderState: MutableState<Boolean>,
@@ -38,7 +40,7 @@ internal fun ContactsScreenContent(
     caretakerState: MutableState<Boolean>,
     technicianState: MutableState<Boolean>,
     isLoadingState: MutableState<Boolean>,
-    formState: MutableState<DeliveryFormUiState>,
+    formState: State<DeliveryFormUiState>,
     focusManager: FocusManager,
     keyboardController: SoftwareKeyboardController?,
     viewModel: DeliveryFormViewModel,
@@ -48,12 +50,12 @@ internal fun ContactsScreenContent(
 
     // The list layout is used when any of these three conditions holds. Only when all are false is
     // the add sheet shown instead.
-    if (loading || formState.value.isEditMode ||
+    if (loading || formState.value.churchLeadersLoading ||
         contacts.isNotEmpty()) {
 
         // Extra bottom space keeps the list clear of the floating action area
         val fillModifier = Modifier.fillMaxSize()
-            .pointerInput(Unit, ClearFocusOnTap(focusManager, keyboardController))
+            .pointerInput(Unit, StateObserver(focusManager, keyboardController))
             .verticalScroll(rememberScrollState())
             .padding(paddingValues)
             .padding(16.dp)
@@ -72,13 +74,13 @@ internal fun ContactsScreenContent(
                     shape = MaterialTheme.shapes.medium,
                     tonalElevation = 2.dp
                 ) {
-                    ContactFormCard(phoneState, churchState, emailState, elderState, equipmentState, caretakerState, technicianState, isLoadingState, leaderIdState, defaultChurch, formState, focusManager, keyboardController, viewModel)
+                    ContactFormCard(nameState, phoneState, emailState, elderState, equipmentState, caretakerState, technicianState, isLoadingState, leaderIdState, defaultChurch, formState, focusManager, keyboardController, viewModel)
                 }
             }
             Text("Contacts", style = MaterialTheme.typography.titleMedium)
-            // Edit mode takes precedence, so loading text replaces the list even when contacts are
+            // Loading takes precedence, so loading text replaces the list even when contacts are
             // present.
-            if (formState.value.isEditMode) {
+            if (formState.value.churchLeadersLoading) {
                 Text("Loading...")
             } else if (contacts.isEmpty()) {
                 // While the form card is open, the empty-list message is suppressed.
@@ -88,14 +90,14 @@ internal fun ContactsScreenContent(
             } else {
                 // A new ApplyLeaderFunction is built on every recomposition, unlike onAdd below,
                 // which is remembered.
-                ContactList(contacts, ApplyLeaderFunction(leaderIdState, phoneState, churchState, emailState, elderState, equipmentState, caretakerState, technicianState, isLoadingState, focusManager, defaultChurch, keyboardController))
+                ContactList(contacts, ApplyLeaderFunction(leaderIdState, nameState, phoneState, emailState, elderState, equipmentState, caretakerState, technicianState, isLoadingState, focusManager, defaultChurch, keyboardController))
             }
         }
     } else {
         val hasChurch = !formState.value.churchName.isBlank()
         // onAdd is rebuilt only when one of these state objects or defaultChurch changes.
-        val onAdd = remember(leaderIdState, phoneState, churchState, defaultChurch, emailState, elderState, equipmentState, caretakerState, technicianState, isLoadingState) {
-            ContactAddForm(leaderIdState, phoneState, churchState, emailState, elderState, equipmentState, caretakerState, technicianState, isLoadingState, defaultChurch)
+        val onAdd = remember(leaderIdState, nameState, phoneState, defaultChurch, emailState, elderState, equipmentState, caretakerState, technicianState, isLoadingState) {
+            ContactAddForm(leaderIdState, nameState, phoneState, emailState, elderState, equipmentState, caretakerState, technicianState, isLoadingState, defaultChurch)
         }
         ContactSheet(hasChurch, onAdd, Modifier.padding(paddingValues))
     }

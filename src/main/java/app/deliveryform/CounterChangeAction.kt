@@ -19,12 +19,12 @@ public final class CounterChangeAction : () -> Unit {
     public override operator fun invoke() {
         var qty: Int?;
         var newQty: Int;
-        var key: Long?;
+        var key: Long;
         // type 0 decrements and any other value increments; unparsable text counts as 0.
         if (this.type == 0) {
             qty = text.toIntOrNull();
             newQty = if (qty == null) 0 - 1 else qty - 1;
-            key = item.equipmentId;
+            key = item.id;
 
             val clampedQty: Int;
             // Decrement floors at zero: "5" gives 4, while "0" or "abc" gives 0.
@@ -41,7 +41,7 @@ public final class CounterChangeAction : () -> Unit {
         } else {
             qty = text.toIntOrNull();
             newQty = if (qty == null) 0 + 1 else qty + 1;
-            key = item.equipmentId;
+            key = item.id;
 
             cache.put(key, newQty.toString());
             viewModel.setEquipmentQuantity(newQty, key);

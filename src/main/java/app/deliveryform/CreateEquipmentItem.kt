@@ -18,12 +18,12 @@ internal class CreateEquipmentItem(
             // listed keeps its old entry; sorting ignores case.
             state.value = current.copy(
                 equipmentItems = (state.value.equipmentItems + created)
-                    .distinctBy { it.equipmentId }
+                    .distinctBy { it.id }
                     .sortedBy { it.name.lowercase() },
             )
             // The refresh runs in viewModelScope, so invoke returns without waiting for it.
             viewModel.viewModelScope.launch {
-                viewModel.equipmentRepository.refreshSnapshot()
+                viewModel.equipmentRepository.syncItems()
             }
         } else {
             state.value = state.value.copy(createChurchError = "Failed to create equipment item")

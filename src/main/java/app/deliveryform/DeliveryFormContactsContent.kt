@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -30,7 +31,7 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 internal class DeliveryFormContactsContent private constructor(
     private val mode: Int,
     private val loading: MutableState<*>,
-    private val formState: MutableState<*>,
+    private val formState: State<*>,
     private val phone: MutableState<String>,
     private val elder: MutableState<Boolean>,
     private val equipment: MutableState<Boolean>,
@@ -39,7 +40,7 @@ internal class DeliveryFormContactsContent private constructor(
     private val nameField: MutableState<*>,
     private val idField: MutableState<*>,
     private val contactKey: String,
-    private val uiState: MutableState<*>,
+    private val uiState: State<*>,
     private val sheet: FocusManager,
     private val onClose: SoftwareKeyboardController?,
     private val source: Any,
@@ -59,7 +60,7 @@ internal class DeliveryFormContactsContent private constructor(
         nameField: MutableState<*>,
         idField: MutableState<Long?>,
         contactKey: String,
-        uiState: MutableState<DeliveryFormUiState>,
+        uiState: State<DeliveryFormUiState>,
         sheet: FocusManager,
         onClose: SoftwareKeyboardController?,
         viewModel: DeliveryFormViewModel,
@@ -75,7 +76,7 @@ internal class DeliveryFormContactsContent private constructor(
     constructor(
         contacts: List<*>,
         loading: MutableState<Boolean>,
-        formState: MutableState<DeliveryFormUiState>,
+        formState: State<DeliveryFormUiState>,
         sheet: FocusManager,
         onClose: SoftwareKeyboardController?,
         contactKey: String,
@@ -149,10 +150,10 @@ internal class DeliveryFormContactsContent private constructor(
                 // Disabled while saving, so the form can't be reset during a save.
                 IconButton(
                     onClick = ContactFormCloseAction(
-                        nameField, idField, loading, formState, phone,
+                        nameField, idField, loading, formState as MutableState<*>, phone,
                         elder, equipment, caretaker, technician, contactKey,
                     ),
-                    enabled = !form.isSaving,
+                    enabled = !form.churchLeadersSaving,
                 ) {
                     Icon(Icons.Filled.Close, contentDescription = null)
                 }
@@ -162,7 +163,7 @@ internal class DeliveryFormContactsContent private constructor(
                 value = loading.value as String,
                 onValueChange = { (loading as MutableState<String>).value = it },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = !form.isSaving,
+                enabled = !form.churchLeadersSaving,
                 label = { Text("Name") },
                 singleLine = true,
             )
@@ -170,7 +171,7 @@ internal class DeliveryFormContactsContent private constructor(
                 value = formState.value as String,
                 onValueChange = { (formState as MutableState<String>).value = it },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = !form.isSaving,
+                enabled = !form.churchLeadersSaving,
                 label = { Text("Phone") },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
@@ -179,16 +180,16 @@ internal class DeliveryFormContactsContent private constructor(
                 value = phone.value,
                 onValueChange = { phone.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = !form.isSaving,
+                enabled = !form.churchLeadersSaving,
                 label = { Text("Email") },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
             )
             Text("Positions", style = MaterialTheme.typography.titleSmall)
-            CheckboxRow("Elder", elder.value, { elder.value = it }, PositionRowAction(sheet, onClose, 2))
-            CheckboxRow("Equipment", equipment.value, { equipment.value = it }, PositionRowAction(sheet, onClose, 3))
-            CheckboxRow("Caretaker", caretaker.value, { caretaker.value = it }, PositionRowAction(sheet, onClose, 0))
-            CheckboxRow("Technician", technician.value, { technician.value = it }, PositionRowAction(sheet, onClose, 1))
+            CheckboxRow("Elder", elder.value, { elder.value = it }, dismissAndNotify(2, sheet, onClose))
+            CheckboxRow("Equipment", equipment.value, { equipment.value = it }, dismissAndNotify(3, sheet, onClose))
+            CheckboxRow("Caretaker", caretaker.value, { caretaker.value = it }, dismissAndNotify(0, sheet, onClose))
+            CheckboxRow("Technician", technician.value, { technician.value = it }, dismissAndNotify(1, sheet, onClose))
             // Blank errors are hidden, so an empty string clears the message.
             if (form.churchStepError.isNotBlank()) {
                 Text(form.churchStepError, color = MaterialTheme.colorScheme.error)
@@ -199,18 +200,18 @@ internal class DeliveryFormContactsContent private constructor(
             ) {
                 // The save action gets the same slots as the fields above, in its own order.
                 Button(
-                    onClick = SaveContactAction(
+                    onClick = ContactSaveAction(
                         sheet, onClose, source as DeliveryFormViewModel,
                         elder, equipment, caretaker, technician,
-                        idField, loading, formState, phone, nameField, contactKey,
+                        idField as MutableState<Long?>, loading as MutableState<String>, formState as MutableState<String>, phone, nameField as MutableState<Boolean>, contactKey,
                     ),
-                    enabled = !form.isSaving && (loading.value as String).isNotBlank() &&
+                    enabled = !form.churchLeadersSaving && (loading.value as String).isNotBlank() &&
                         ((formState.value as String).isNotBlank() || phone.value.isNotBlank()),
                     shape = MaterialTheme.shapes.small,
                 ) {
                     // The spinner replaces the label while saving. The button is disabled then, so
                     // it can't start a second save.
-                    if (form.isSaving) {
+                    if (form.churchLeadersSaving) {
                         CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
                     } else {
                         Text("Save contact")

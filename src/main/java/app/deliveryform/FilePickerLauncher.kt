@@ -3,6 +3,7 @@ package app.deliveryform
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.deliveryform.DeliveryFormUiState
 
 /**
@@ -25,11 +26,10 @@ internal class FilePickerLauncher(
  * Media-picker launcher — opens the visual media picker.
  */
 internal class MediaPickerLauncher(
-    private val formState: MutableState<DeliveryFormUiState>,
+    private val formState: State<DeliveryFormUiState>,
     private val mediaPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>,
 ) : () -> Unit {
     override fun invoke() {
-        formState.value = formState.value
         // Built with the request's default media type.
         mediaPickerLauncher.launch(PickVisualMediaRequest())
     }

@@ -2,6 +2,8 @@ package app.deliveryform
 
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import Y.a
+import app.deliveryform.StorageLocation as StorageOption
+import app.deliveryform.TrainingTopic as InstructionTopic
 
 class FormCallbacks(
     private val model: DeliveryFormViewModel,
@@ -13,9 +15,9 @@ class FormCallbacks(
             // empties the search query.
             0 -> {
                 val country = p1 as String
-                val formState = model.uiState
-                formState.value = formState.value.copy(country = country)
-                model.onFieldChanged("church:country")
+                val formState = model.state
+                formState.value = formState.value.copy(manualCountry = country)
+                model.markChanged("church:country")
                 model.setSearchQuery("")
                 Unit
             }

@@ -2,6 +2,7 @@ package app.deliveryform
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.deliveryform.PurchaseCategory as UsageType
 
 /**
  * Initial values for the delivery form's remembered state. Each shared instance yields the value of its [index].

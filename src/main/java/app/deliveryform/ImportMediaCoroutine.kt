@@ -22,7 +22,7 @@ internal suspend fun importMediaCoroutine(
         // arrived.
         if (download.size != expectedCount!!) {
             state.value = state.value.copy(
-                mediaImportMessage = "Imported " + download.size + " of " + expectedCount +
+                mediaUploadError = "Imported " + download.size + " of " + expectedCount +
                     " files. Check storage space and file format for the remaining files."
             )
         }
@@ -31,9 +31,9 @@ internal suspend fun importMediaCoroutine(
         throw e
     } catch (e: Exception) {
         val error = e.message ?: "Media import failed"
-        state.value = state.value.copy(mediaImportMessage = error)
+        state.value = state.value.copy(mediaUploadError = error)
     } finally {
         // Runs on success, failure and cancellation alike.
-        state.value = state.value.copy(isLoadingMore = false)
+        state.value = state.value.copy(mediaImporting = false)
     }
 }

@@ -17,7 +17,7 @@ class ItemFieldSelector(val items: List<Any?>, val kind: Int) : (Int) -> Any? {
             1 -> null
             2 -> item as String
             3 -> null
-            4 -> (item as EquipmentItem).equipmentId
+            4 -> (item as EquipmentItem).id
             5 -> null
             6 -> (item as Delivery).localId
             7 -> null

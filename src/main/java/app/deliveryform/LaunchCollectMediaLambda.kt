@@ -5,6 +5,7 @@ import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.delivery.AttachmentDraft
+import app.deliveryform.PurchaseCategory as LocationState
 
 /**
  * Takes the same arguments as CollectMediaLambda and passes them through unchanged. The caller

@@ -1,14 +1,13 @@
 package app.deliveryform
 
-import app.form.ContactInput
-import app.ui.compose2.ColumnIndexComparator
+import app.model.ChurchLeaderCreateRequest
 import kotlinx.coroutines.CoroutineScope
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
-class SaveContactCoroutine(
+internal class SaveContactCoroutine(
     val viewModel: DeliveryFormViewModel,
 
-    val contact: ContactInput,
+    val contact: ChurchLeaderCreateRequest,
 
     val onResult: SaveResultHandler
 ) : suspend (CoroutineScope) -> Unit {
@@ -16,22 +15,19 @@ class SaveContactCoroutine(
         val state = viewModel.state
         // The flag is set and any old error cleared before the call.
         state.value = state.value.copy(
-            contactSaveInFlight = true,
-            contactSaveError = ""
+            churchLeadersSaving = true,
+            churchLeadersError = ""
         )
-        val c = viewModel.churchRepository
-        val chu = contact.churchName
-        val p = contact.pastorName
-        val saved = c.createChurchLeader(
-            null, contact.city, contact.country, contact.district, p, contact.churchMembersCount, chu)
+        val saved = viewModel.churchLeaderRepository.createChurchLeader(
+            null, contact.fullName, contact.phone, contact.email, contact.churchPosition.orEmpty(), contact.churchId, contact.churchName)
 
         if (saved != null) {
             val value = state.value
             // Keep one entry per id, the existing one first.
-            val churches = (state.value.churches + saved).distinctBy { it.id }
+            val leaders = (state.value.churchLeaders + saved).distinctBy { it.id }
             state.value = value.copy(
-                churches = churches.sortedWith(ColumnIndexComparator(6)),
-                contactSaveInFlight = false
+                churchLeaders = leaders.sortedWith(churchLeaderOrder),
+                churchLeadersSaving = false
             )
             // The delivery is saved before the caller is told the contact was saved.
             viewModel.saveDelivery()
@@ -39,8 +35,8 @@ class SaveContactCoroutine(
         } else {
             // On failure the in-flight flag is cleared and an error is shown.
             state.value = state.value.copy(
-                contactSaveInFlight = false,
-                contactSaveError = "Failed to save contact"
+                churchLeadersSaving = false,
+                churchLeadersError = "Failed to save contact"
             )
             onResult.invoke(false)
         }

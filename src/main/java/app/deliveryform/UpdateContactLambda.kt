@@ -1,21 +1,21 @@
 package app.deliveryform
 
 import app.delivery.Contact
-import model.ChurchLeader
+import app.model.ChurchLeaderUpdateRequest
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
-class UpdateContactLambda(val viewModel: DeliveryFormViewModel, val contact: Contact, val onResult: (Boolean) -> Unit) { suspend fun invoke() {
+class UpdateContactLambda(val viewModel: DeliveryFormViewModel, val contact: ChurchLeaderUpdateRequest, val onResult: (Boolean) -> Unit) { suspend fun invoke() {
         // Marks the save as in progress and clears the previous error before the repository call.
-        viewModel._state.value = viewModel._state.value.copy(
-            isSavingChurchLeader = true,
-            error = "",
+        viewModel.state.value = viewModel.state.value.copy(
+            churchLeadersSaving = true,
+            churchLeadersError = "",
         )
         val result = viewModel.churchLeaderRepository.createChurchLeader(
-            id = contact.id,
-            name = contact.fullName,
+            editingContactId = contact.id,
+            fullName = contact.fullName,
             phone = contact.phone,
             email = contact.email,
-            role = contact.churchPosition,
+            position = contact.churchPosition.orEmpty(),
             churchId = contact.churchId,
             churchName = contact.churchName,
         )
@@ -24,9 +24,9 @@ class UpdateContactLambda(val viewModel: DeliveryFormViewModel, val contact: Con
         if (result != null) {
             // Only the entry with a matching id is replaced, so a leader not already listed is not
             // added. The list is re-sorted by role rank, then by name ignoring case.
-            viewModel._state.value = viewModel._state.value.copy(
+            viewModel.state.value = viewModel.state.value.copy(
                 churchLeaders = (
-                    viewModel._state.value.churchLeaders
+                    viewModel.state.value.churchLeaders
                         .map { item ->
                             if (item.id == result.id) {
                                 result
@@ -35,17 +35,30 @@ class UpdateContactLambda(val viewModel: DeliveryFormViewModel, val contact: Con
                             }
                         }
                     )
-                    .sortedWith(compareBy<ChurchLeader> { churchLeaderRoleRank(it.churchPosition) }.thenBy { it.fullName.lowercase() }),
-                isSavingChurchLeader = false,
+                    .sortedWith(churchLeaderOrder),
+                churchLeadersSaving = false,
             )
             viewModel.restoreSavedDraft()
             onResult(true)
         } else {
-            viewModel._state.value = viewModel._state.value.copy(
-                isSavingChurchLeader = false,
-                error = "Failed to update contact",
+            viewModel.state.value = viewModel.state.value.copy(
+                churchLeadersSaving = false,
+                churchLeadersError = "Failed to update contact",
             )
             onResult(false)
         }
     }
+}
+
+/** Leaders by role rank, then by name ignoring case. */
+internal val churchLeaderOrder: Comparator<Contact> =
+    compareBy<Contact> { churchLeaderRoleRank(it.position) }.thenBy { it.fullName.lowercase() }
+
+/**
+ * The rank of a leader's first role in the order the contact form lists them (Elder, Equipment,
+ * Caretaker, Technician); a leader with none of them comes last.
+ */
+internal fun churchLeaderRoleRank(position: String): Int {
+    val roles = position.split(",").map { it.trim().lowercase() }
+    return listOf("elder", "equipment", "caretaker", "technician").indexOfFirst { it in roles }.let { if (it < 0) 4 else it }
 }

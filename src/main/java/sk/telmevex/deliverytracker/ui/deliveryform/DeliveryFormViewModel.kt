@@ -11,7 +11,8 @@ import app.sync.DeliveryRepository
 import app.sync.EquipmentQuantityRepository as EquipmentOutbox
 import app.sync.EquipmentRepository
 import app.deliveryform.DeliveredAtMode
-import app.deliveryform.DeliveryFormCollector
+import app.deliveryform.ContactsFlowCollector
+import app.deliveryform.ContactsRefreshCoroutine
 import app.deliveryform.DeliveryFormFlowCollector
 import app.deliveryform.DeliveryFormSaveJob
 import app.deliveryform.DeliveryFormUiState
@@ -84,8 +85,8 @@ class DeliveryFormViewModel(
     )
     val formState: StateFlow<DeliveryFormUiState> = state.asStateFlow()
     init {
-        viewModelScope.launch { churchRepository.observeChurches().collect(DeliveryFormCollector(this@DeliveryFormViewModel, 1)) }
-        viewModelScope.launch { churchRepository.refreshChurches() }
+        viewModelScope.launch(block = ContactsFlowCollector(this))
+        viewModelScope.launch(block = ContactsRefreshCoroutine(this))
         refreshFilesJob()
         viewModelScope.launch {
             resolveDelivery(formId)
