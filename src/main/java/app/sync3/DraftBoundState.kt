@@ -24,7 +24,7 @@ class DraftBoundState(
             // input.
             changed.element = true
             delegate.value = value
-            viewModel.savedState.saveValue(value, key)
+            viewModel.savedState[key] = value
             viewModel.viewModelScope.launch {
                 try {
                     // The lock keeps local saves from running concurrently with each other.
@@ -41,4 +41,8 @@ class DraftBoundState(
                 }
             }
         }
+
+    override fun component1(): String = value
+
+    override fun component2(): (String) -> Unit = { value = it }
 }

@@ -18,7 +18,7 @@ class DraftRestorer(
             val draft = viewModel.store.database.outboxDao().metadata("editor-$metadataKey")
             // A stored draft applies only if the user has not typed yet and saved state holds no
             // value, so neither is overwritten.
-            if (!changed.element && viewModel.savedState.restoreValue(key) == null && draft != null) {
+            if (!changed.element && viewModel.savedState.get<String>(key) == null && draft != null) {
                 value.value = draft
             }
         } catch (cause: CancellationException) {

@@ -2,22 +2,24 @@ package sk.telmevex.deliverytracker.ui.state
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.sync3.DraftBoundState as DeliveryDraft
 import app.sync3.SyncMetadataRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 
 class EditorDraftViewModel(
-    private val savedState: SavedStateHandle,
-    private val store: SyncMetadataRepository
+    val savedState: SavedStateHandle,
+    val store: SyncMetadataRepository
 ) : ViewModel() {
     /**
      * Keeps insertion order, and values may be null.
      */
-    private val drafts = LinkedHashMap<String, DeliveryDraft?>()
-    private val draftCache = Mutex()
+    val drafts = LinkedHashMap<String, DeliveryDraft?>()
+    val draftCache = Mutex()
 
     /**
-     * Starts as null until a draft is set.
+     * The message of the last failed local save or restore; null until one fails and again after a
+     * save succeeds.
      */
-    val draftState = MutableStateFlow<DeliveryDraft?>(null)
+    val draftState = MutableStateFlow<String?>(null)
 }
