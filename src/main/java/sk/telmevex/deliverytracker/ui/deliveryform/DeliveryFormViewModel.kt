@@ -590,6 +590,11 @@ class DeliveryFormViewModel(
 
     fun onSecurityNotesFocusChanged(focused: Boolean) = setFocusedField(if (focused) "security_notes" else null)
 
+    /** Sets the church search text and its matches; the selected church stays as it is. */
+    fun setSearchQuery(query: String) {
+        state.value = state.value.copy(churchQuery = query, filteredChurches = searchChurches(state.value.churches, query))
+    }
+
     fun setFocusedField(field: String?) {
         focusedField = field
     }
