@@ -3,7 +3,7 @@ package app.deliveryform;
 import android.content.Context;
 
 import app.delivery.AttachmentDraft;
-import app.ui.DeliveryScreensKt;
+import app.ui.compose3.DeliveryScreensKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

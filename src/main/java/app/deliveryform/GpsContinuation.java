@@ -1,6 +1,5 @@
 package app.deliveryform;
 
-import app.ui.MediaCaptureUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
