@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.ButtonDefaults
@@ -26,8 +25,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.delivery2.FormSection
 import app.deliveryform.PurchaseCategory
+import app.deliveryform.PurchaseCategory as LocationState
 import app.delivery.AttachmentDraft
 
 /**
@@ -36,7 +35,7 @@ import app.delivery.AttachmentDraft
  * overflow menu's open flag is kept here.
  */
 @Composable
-fun LazyItemScope.ChurchFormItem(
+fun ChurchFormItem(
     showDetails: Boolean,
     detailLineOne: String,
     detailLineTwo: String,

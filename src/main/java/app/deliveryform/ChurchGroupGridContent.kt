@@ -1,5 +1,7 @@
 package app.deliveryform
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.MutableState
@@ -27,19 +29,19 @@ internal class ChurchGroupGridContent(
     private val cardStyle: ChurchEditCallback,
 ) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
-        scope.item(span = ChurchGroupGridContentKeys.headerSpan) {
+        scope.item(span = ValueMapper.GRID_SPAN_PRIMARY.asSpan()) {
             ChurchFormItem(
-                searchActive = searchActive,
-                query = query,
-                region = region,
-                country = country,
-                entries = churches,
-                onChurchClick = onChurchClick,
-                onEditClick = onEditClick,
-                selectedState = selectedState,
-                lazyState = lazyState,
-                groupType = groupType,
-                onSelect = onSelect,
+                showDetails = searchActive,
+                detailLineOne = query,
+                detailLineTwo = region,
+                deliveryMedia = country,
+                attachedFiles = churches,
+                onEdit = onChurchClick,
+                onDetailsEdit = onEditClick,
+                onMediaEdit = selectedState,
+                expandedState = lazyState,
+                formState = groupType,
+                onSave = onSelect,
             )
         }
 
@@ -54,16 +56,20 @@ internal class ChurchGroupGridContent(
             if (list.isNotEmpty()) {
                 // Each draft maps to exactly one category, so its id key appears once in the grid;
                 // ids must still be unique across all drafts.
-                scope.item(key = "group-${category.name}", span = ChurchGroupGridContentKeys.groupSpan) {
+                scope.item(key = "group-${category.name}", span = ValueMapper.GRID_SPAN_SECONDARY.asSpan()) {
                     SectionHeading(category = category, entries = list)
                 }
-                scope.items(list, key = { it.id }) { draft ->
+                scope.items(list, key = { it.localId }) { draft ->
                     ChurchGridCard(draft = draft, columns = columns, onRetry = onRetry, cardStyle = cardStyle)
                 }
             }
         }
-        scope.item(span = ChurchGroupGridContentKeys.footerSpan, content = ChurchGridSingletons.footer)
+        scope.item(span = ValueMapper.GRID_SPAN_TERTIARY.asSpan()) { DeliveryFormButtons.FILES_NOTE() }
         // Added after the footer, so the empty state renders below it.
-        if (churches.isEmpty()) scope.item(span = ChurchGroupGridContentKeys.emptySpan, content = ChurchGridSingletons.emptyState)
+        if (churches.isEmpty()) scope.item(span = ValueMapper.GRID_SPAN_QUATERNARY.asSpan()) { DeliveryFormButtons.NO_FILES_MESSAGE() }
     }
 }
+
+/** A span lambda of ValueMapper as the grid takes it. */
+@Suppress("UNCHECKED_CAST")
+private fun ValueMapper.asSpan(): LazyGridItemSpanScope.() -> GridItemSpan = this as LazyGridItemSpanScope.() -> GridItemSpan

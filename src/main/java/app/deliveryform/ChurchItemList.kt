@@ -2,7 +2,6 @@ package app.deliveryform
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import app.deliveryform.ChurchFormItem
 import app.delivery.AttachmentDraft
 
 fun LazyListScope.ChurchItemList(
@@ -11,8 +10,8 @@ fun LazyListScope.ChurchItemList(
     onRemove: (AttachmentDraft) -> Unit,
     onSelect: ChurchEditCallback,
 ) {
-    // One entry per attachment, with the remove and select callbacks bound to that attachment.
+    // One card per attachment, with the remove and select callbacks.
     items(items) { item ->
-        ChurchFormItem(item, selectedIndex, { onRemove(item) }, { onSelect(item) })
+        ChurchGridCard(item, selectedIndex, onRemove, onSelect)
     }
 }

@@ -1,17 +1,15 @@
 package app.deliveryform
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.delivery.AttachmentDraft
-import app.delivery.Church
-import app.screens.ChurchScreenContent
+import I.composeWith
 
 internal class ChurchScreenLambda(
     private val name: String,
     private val churches: List<AttachmentDraft>,
     private val groupType: PurchaseCategory,
-    private val onClick: (Church) -> Unit,
+    private val onClick: (PurchaseCategory) -> Unit,
     private val active: Boolean,
     private val subtitle: String,
     private val address: String,
@@ -27,7 +25,7 @@ internal class ChurchScreenLambda(
     override fun invoke(composer: Composer, changed: Int) {
         // Arguments are positional, so their order must match ChurchScreenContent's parameters;
         // swapping two of the same type still compiles but wires the wrong value.
-        ChurchScreenContent(
+        composeWith(composer) { ChurchScreenContent(
             name,
             churches,
             groupType,
@@ -42,8 +40,6 @@ internal class ChurchScreenLambda(
             onRefresh,
             itemStyle,
             modifier,
-            composer,
-            updateChangedFlags(65),
-        )
+        ) }
     }
 }

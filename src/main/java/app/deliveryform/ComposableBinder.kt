@@ -1,15 +1,18 @@
 package app.deliveryform
 
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import I.composeWith
 import app.deliveryform.inputs.InputFieldComponent
 import app.deliveryform.loading.LoadingIndicatorRoute
-import app.deliveryform.sections.DeliveryFormRoute
-import app.deliveryform.sections.MediaCaptureUtils
-import app.deliveryform.sections.MonthHeader
+import app.ui.compose3.DeliveryFormRoute
+import app.ui.compose3.EquipmentChecklistContent as MonthHeader
 
 /**
- * Kind picks the composable, and secondary is cast to the shape that composable takes.
+ * Kind picks the step's screen, and secondary is cast to the shape that screen takes. It also
+ * recomposes a step screen: the screens hand it to their restart scope with their own changed
+ * flags.
  */
 class ComposableBinder private constructor(
     private val kind: Int,
@@ -18,7 +21,7 @@ class ComposableBinder private constructor(
     private val secondary: Any?,
     private val model: DeliveryFormViewModel,
     private val flags: Int,
-) {
+) : (Composer, Int) -> Unit {
     constructor(
         label: String,
         primary: () -> Unit,
@@ -39,45 +42,56 @@ class ComposableBinder private constructor(
         flags: Int,
     ) : this(4, label, primary, secondary, model, flags)
 
-    @Composable
-    operator fun invoke() {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
         // Kinds 0 to 3 come only from the first constructor, whose secondary is () -> Unit. Any
         // other kind from that constructor falls through to MonthHeader. The cast there assumes
         // (Int) -> Unit.
+        val changedFlags = updateChangedFlags(flags or 1)
         when (kind) {
             0 -> DeliveryFormRoute(
                 label,
                 primary,
                 secondary as () -> Unit,
                 model,
+                composer,
+                changedFlags,
             )
 
-            1 -> InputFieldComponent(
-                label,
-                primary,
-                secondary as () -> Unit,
-                model,
-            )
+            1 -> composeWith(composer) {
+                InputFieldComponent(
+                    label,
+                    primary,
+                    secondary as () -> Unit,
+                    model,
+                )
+            }
 
-            2 -> LoadingIndicatorRoute(
-                label,
-                primary,
-                secondary as () -> Unit,
-                model,
-            )
+            2 -> composeWith(composer) {
+                LoadingIndicatorRoute(
+                    label,
+                    primary,
+                    secondary as () -> Unit,
+                    model,
+                )
+            }
 
-            3 -> MediaCaptureUtils(
-                label,
-                primary,
-                secondary as () -> Unit,
-                model,
-            )
+            3 -> composeWith(composer) {
+                MediaCaptureUtils(
+                    label,
+                    primary,
+                    secondary as () -> Unit,
+                    model,
+                )
+            }
 
             else -> MonthHeader(
                 label,
                 primary,
                 secondary as (Int) -> Unit,
                 model,
+                composer,
+                changedFlags,
             )
         }
     }

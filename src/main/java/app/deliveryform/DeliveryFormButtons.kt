@@ -14,10 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.PlaceIcons
-import androidx.compose.foundation.lazy.LazyItemScope
 import sk.telmevex.deliverytracker.R
-import G.k
-import G.l
 
 /**
  * Button and list-item contents of the delivery form.
@@ -54,19 +51,19 @@ internal object DeliveryFormButtons {
     }
 
     /** Note: "Files from other devices use no download data…" */
-    val FILES_NOTE: @Composable LazyItemScope.() -> Unit = {
+    val FILES_NOTE: @Composable () -> Unit = {
         Text(
             text = "Files from other devices use no download data until you choose Download.",
-            color = MaterialTheme.colorScheme.s,
-            style = MaterialTheme.typography.l
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodySmall
         )
     }
 
     /** Empty-state prompt when no files exist yet. */
-    val NO_FILES_MESSAGE: @Composable LazyItemScope.() -> Unit = {
+    val NO_FILES_MESSAGE: @Composable () -> Unit = {
         Text(
             text = "No files yet. Choose a category, then take a photo or choose a file.",
-            style = MaterialTheme.typography.k
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }

@@ -15,6 +15,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import app.ui.compose2.ScreenContentLambda
+import app.ui.compose3.DraftNoteText
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -32,12 +36,12 @@ class DeliveryFormContentLambda(
     val focusManager: FocusManager,
     val keyboardController: SoftwareKeyboardController?,
     val stateHolder: MutableState<Boolean>,
-    val firstState: MutableState<Boolean>,
-    val secondState: MutableState<Boolean>,
+    val firstState: MutableState<String>,
+    val secondState: MutableState<String>,
     val viewModel: DeliveryFormViewModel,
-    val thirdState: MutableState<DeliveryFormUiState>,
+    val thirdState: State<DeliveryFormUiState>,
     val equipmentNotesToggle: Map<String, List<EquipmentItem>>,
-    val equipmentStatusToggle: SnapshotStateMap<String, String>,
+    val equipmentStatusToggle: SnapshotStateMap<Long?, String>,
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -59,7 +63,7 @@ class DeliveryFormContentLambda(
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            DraftNoteText(null)
+            DraftNoteText(null, currentComposer, 0)
             // Reading stateHolder.value here ties the banner to that state, so any write to it
             // shows or hides the banner on the next recomposition.
             if (stateHolder.value) {
@@ -68,21 +72,21 @@ class DeliveryFormContentLambda(
                     shape = MaterialTheme.shapes.medium,
                     tonalElevation = 2.dp,
                 ) {
-                    FormBannerContent(firstState, secondState, viewModel, stateHolder)
+                    ScreenContentLambda(firstState, secondState, viewModel, stateHolder, 2).invoke(currentComposer, 0)
                 }
             }
-            // Blank or whitespace-only notes are not shown; any other text is shown in the error
+            // A blank or whitespace-only error is not shown; any other text is shown in the error
             // colour.
-            if (thirdState.value.installationNotes.isNotBlank()) {
+            if (thirdState.value.equipmentError.isNotBlank()) {
                 Text(
-                    text = thirdState.value.installationNotes,
+                    text = thirdState.value.equipmentError,
                     color = MaterialTheme.colorScheme.error,
                     style = MaterialTheme.typography.bodySmall
                 )
             }
-            // While trainingStatus is true the list is not composed at all, so equipmentItems runs
-            // only once it turns false.
-            if (thirdState.value.trainingStatus) {
+            // While equipment is loading the list is not composed at all, so equipmentItems runs
+            // only once loading ends.
+            if (thirdState.value.equipmentLoading) {
                 Text("Loading equipment...")
             } else {
                 LazyColumn(
@@ -109,13 +113,13 @@ class DeliveryFormContentLambda(
 class DeliveryFormInstallationLambda(
     val focusManager: FocusManager,
     val keyboardController: SoftwareKeyboardController?,
-    val uiState: MutableState<DeliveryFormUiState>,
-    val installationTypes: List<String>,
+    val uiState: State<DeliveryFormUiState>,
+    val installationTypes: List<Pair<Any, String>>,
     val viewModel: DeliveryFormViewModel,
-    val operationalStatuses: List<String>,
-    val trainingScopes: List<String>,
-    val trainingStatuses: List<String>,
-    val storageOptions: List<String>,
+    val operationalStatuses: List<Pair<Any, String>>,
+    val trainingScopes: List<Pair<Any, String>>,
+    val trainingStatuses: List<Pair<Any, String>>,
+    val storageOptions: List<Pair<Any, String>>,
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -136,11 +140,11 @@ class DeliveryFormInstallationLambda(
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            // prefill resets installationError to an empty string, so an error from a previous
+            // prefill resets the step error to an empty string, so an error from a previous
             // delivery is not shown.
-            if (uiState.value.installationError.isNotBlank()) {
+            if (uiState.value.nextStepError.isNotBlank()) {
                 Text(
-                    text = uiState.value.installationError,
+                    text = uiState.value.nextStepError,
                     color = MaterialTheme.colorScheme.error,
                     style = MaterialTheme.typography.bodySmall
                 )

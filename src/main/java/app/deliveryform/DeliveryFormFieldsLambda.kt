@@ -59,7 +59,7 @@ class DeliveryFormFieldsLambda(
                 // Every focus change of the quantity field is reported to focusTracker.
                 val fieldModifier = Modifier
                     .width(84.dp)
-                    .onFocusChanged { focusTracker.onFocusChanged(it) }
+                    .onFocusChanged(focusTracker::onFocusChanged)
                 // Decreasing is only possible while the quantity is above zero
                 val canDecrease = (text.toIntOrNull()?.coerceAtLeast(0) ?: 0) > 0
                 // Blank or non-numeric text counts as 0: "" and "abc" disable minus, "-3" is

@@ -2,19 +2,19 @@ package app.deliveryform
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import I.composeWith
 import app.delivery.EquipmentItem
 import app.ui.lambdas.ActionLambda
 import app.ui.lambdas.MultiLambda2
-import app.sync.CardComposable
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
 public final class DeliveryItemComposable : (LazyItemScope, Int, Composer, Int) -> Unit {
     public val cache: MutableMap<Long?, String>;
-    public val state: MutableState<DeliveryFormUiState>;
+    public val state: State<DeliveryFormUiState>;
     public val items: List<EquipmentItem>;
     public val viewModel: DeliveryFormViewModel;
-    public constructor(items: List<EquipmentItem>, cache: MutableMap<Long?, String>, state: MutableState<DeliveryFormUiState>, viewModel: DeliveryFormViewModel) {
+    public constructor(items: List<EquipmentItem>, cache: MutableMap<Long?, String>, state: State<DeliveryFormUiState>, viewModel: DeliveryFormViewModel) {
         this.items = items;
         this.cache = cache;
         this.state = state;
@@ -39,7 +39,7 @@ public final class DeliveryItemComposable : (LazyItemScope, Int, Composer, Int) 
             val item: EquipmentItem = items[index];
             composer.startReplaceGroup(1368149845);
             // A missing quantity is shown as 0.
-            val qty: Int? = state.value.equipmentQuantities[item.equipmentId];
+            val qty: Int? = state.value.equipmentQuantities[item.id];
             val qtyValue: Int;
             if (qty != null) {
                 qtyValue = qty;
@@ -49,7 +49,7 @@ public final class DeliveryItemComposable : (LazyItemScope, Int, Composer, Int) 
 
             // Cached text wins over the state quantity, so typed text is shown until its cache
             // entry changes.
-            val text: String = cache[item.equipmentId] ?: qtyValue.toString();
+            val text: String = cache[item.id] ?: qtyValue.toString();
             composer.startReplaceGroup(182691848);
             val invalid: Boolean = composer.changed(cache) or composer.changed(item);
             var onValueChange: Any? = composer.rememberedValue();
@@ -63,7 +63,7 @@ public final class DeliveryItemComposable : (LazyItemScope, Int, Composer, Int) 
             composer.endReplaceGroup();
             // Both counter actions capture the text shown now; type 0 decrements, type 1
             // increments.
-            CardComposable(item, text, onValueChange as (String) -> Unit, ActionLambda(item, cache, viewModel, state, 4), CounterChangeAction(text, cache, item, viewModel, 0), CounterChangeAction(text, cache, item, viewModel, 1), composer, 0);
+            composeWith(composer) { CardComposable(item, text, onValueChange as (String) -> Unit, ActionLambda(item, cache, viewModel, state, 4), CounterChangeAction(text, cache, item, viewModel, 0), CounterChangeAction(text, cache, item, viewModel, 1)) };
             composer.endReplaceGroup();
         }
     }

@@ -1,7 +1,8 @@
 package app.deliveryform
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import app.delivery.EquipmentItem
-import t.a
 
 /**
  * Shared lambdas of the delivery form, selected by [variant].
@@ -41,7 +42,8 @@ class ValueMapper(
                 x
             }
 
-            else -> v.b_2(t.a0_2.a(v.t_2.b))
+            // A grid item spanning the whole row.
+            else -> GridItemSpan((p1 as LazyGridItemSpanScope).maxLineSpan)
         }
 
     companion object {

@@ -2,6 +2,8 @@ package app.deliveryform
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import app.ui.compose3.LabeledFieldRow
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
@@ -23,15 +25,15 @@ fun WizardButtonsLambda(
     vm: DeliveryFormViewModel?,
     focusManager: FocusManager? = null,
     keyboardController: SoftwareKeyboardController? = null,
-    launcher: b.C_2? = null,
-    saveHandler: FormSaveHandler? = null,
+    launcher: (() -> Unit)? = null,
+    saveHandler: DeliverySaveAction? = null,
 ) {
     // Kinds 0 and 1 cast state.value to DeliveryFormUiState, and kind 0 needs a non-null vm, or
     // the !! throws when Next is pressed.
     when (kind) {
         // Any non-null label, whatever its text, turns Cancel into Back.
         0 -> NextStepButton(
-            title = (state.value as DeliveryFormUiState).title,
+            title = (state.value as DeliveryFormUiState).localSaveMessage,
             text = "Next: Contacts",
             enabled = enabled,
             onNext = { vm!!.onNext(onNext) },
@@ -40,7 +42,7 @@ fun WizardButtonsLambda(
         )
         // Here enabled works inverted: true disables Next and drops the Cancel button.
         1 -> NextStepButton(
-            title = (state.value as DeliveryFormUiState).title,
+            title = (state.value as DeliveryFormUiState).localSaveMessage,
             text = "Next: Equipment",
             enabled = !enabled,
             onNext = {
@@ -53,17 +55,20 @@ fun WizardButtonsLambda(
         else -> if (enabled || state.value == null) {
             // Reached when enabled is true or state holds null; enabled is then passed on as edit
             // mode.
+            val headline: @Composable () -> Unit = { SaveSectionHeadline(isEditMode = enabled) }
+            val supporting: @Composable () -> Unit = {
+                NotesAndConfirmRow(
+                    isEditMode = enabled,
+                    launcher = launcher,
+                    saveHandler = saveHandler,
+                    onSaveAndExit = onNext,
+                    onSaveAnother = extraOnNext,
+                )
+            }
             LabeledFieldRow(
-                headline = { SaveSectionHeadline(isEditMode = enabled) },
-                supporting = {
-                    NotesAndConfirmRow(
-                        isEditMode = enabled,
-                        launcher = launcher,
-                        saveHandler = saveHandler,
-                        onSaveAndExit = onNext,
-                        onSaveAnother = extraOnNext,
-                    )
-                },
+                Q.b_2.c(-1318612478, currentComposer, headline),
+                Q.b_2.c(-1318612477, currentComposer, supporting),
+                null, null, null, currentComposer, 0, 28,
             )
         }
     }
