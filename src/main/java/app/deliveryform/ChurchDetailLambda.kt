@@ -1,7 +1,6 @@
 package app.deliveryform
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.base.ChurchCallback
 import app.common.DetailsEditCallback
@@ -39,7 +38,7 @@ internal class ChurchDetailLambda(
     pageCount: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        val updateChangedFlags = updateChangedFlags(294913)
+        val updateChangedFlags = I.d_2.Z(294913)
         // Arguments are positional and many share a type (String, DetailsEditCallback, Double?),
         // so their order must match ChurchFormContent's parameters exactly; a swap still compiles
         // but feeds the wrong field. The incoming changed flags are not forwarded; a fixed value

@@ -16,10 +16,10 @@ internal class ChurchListLambda(
         var entries = mode.value.entries
         val search = searchQuery.value
         // A whitespace-only query shows every entry; otherwise a case-insensitive substring match
-        // on name, address or region keeps it.
+        // on name, city or district keeps it.
         if (search.isNotBlank()) {
             entries = entries.filter {
-                listOf(it.name, it.address, it.region).any { value -> value.contains(search, ignoreCase = true) }
+                listOf(it.name, it.city, it.district).any { value -> value.contains(search, ignoreCase = true) }
             }
         }
         scope.items(entries, key = { it.id }) { church ->

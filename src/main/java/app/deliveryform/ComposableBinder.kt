@@ -2,7 +2,6 @@ package app.deliveryform
 
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import I.composeWith
 import app.deliveryform.inputs.InputFieldComponent
 import app.deliveryform.loading.LoadingIndicatorRoute
@@ -47,7 +46,7 @@ class ComposableBinder private constructor(
         // Kinds 0 to 3 come only from the first constructor, whose secondary is () -> Unit. Any
         // other kind from that constructor falls through to MonthHeader. The cast there assumes
         // (Int) -> Unit.
-        val changedFlags = updateChangedFlags(flags or 1)
+        val changedFlags = I.d_2.Z(flags or 1)
         when (kind) {
             0 -> DeliveryFormRoute(
                 label,
@@ -88,7 +87,7 @@ class ComposableBinder private constructor(
             else -> MonthHeader(
                 label,
                 primary,
-                secondary as (Int) -> Unit,
+                secondary as (Any?) -> Any?,
                 model,
                 composer,
                 changedFlags,

@@ -17,7 +17,7 @@ import settings.continuations.SettingsUiState
 fun FormButtonLabel(kind: Int, state: MutableState<*>): @Composable RowScope.() -> Unit = {
     when (kind) {
         0 -> Text(if (state.value as Boolean) "Hide additional details" else "Additional church details")
-        1 -> Text(if ((state.value as DeliveryFormUiState).isSaving) "Saving..." else "Save contact")
+        1 -> Text(if ((state.value as DeliveryFormUiState).churchLeadersSaving) "Saving..." else "Save contact")
         // Kind 2 shows an icon button that sets the flag to true instead of text.
         2 -> IconButton(onClick = {
             @Suppress("UNCHECKED_CAST")

@@ -1,10 +1,10 @@
 package app.deliveryform
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import app.delivery.AttachmentDraft
-import app.deliveryform.sections.MediaAttachmentItem
-import app.deliveryform.sections.ToggleCheckboxRow
-import app.deliveryform.sections.ToggleSwitchRow
+import app.ui.compose3.MediaAttachmentItem
+import app.ui.compose3.ToggleCheckboxRow
+import app.ui.compose3.ToggleSwitchRow
 
 /**
  * Kinds 0 and 1 hold a label and a toggle action. Kind 2 holds an attachment and target.
@@ -15,7 +15,7 @@ internal class ParameterizedComposable private constructor(
     private val enabled: Boolean,
     private val block: Any?,
     private val bits: Int,
-) {
+) : (Composer, Int) -> Unit {
     /**
      * The index is stored in bits and is passed to MediaAttachmentItem; changed is not kept.
      */
@@ -35,27 +35,32 @@ internal class ParameterizedComposable private constructor(
         kind: Int,
     ) : this(kind, label, enabled, onToggle, bits)
 
-    @Composable
-    operator fun invoke() {
+    override fun invoke(composer: Composer, changed: Int) {
         // Casts depend on the constructor used: kinds 0 and 1 expect a String subject.
         when (kind) {
             0 -> ToggleSwitchRow(
                 subject as String,
                 enabled,
                 block as () -> Unit,
+                composer,
+                I.d_2.Z(bits or 1),
             )
 
             1 -> ToggleCheckboxRow(
                 subject as String,
                 enabled,
-                block as () -> Unit
+                block as () -> Unit,
+                composer,
+                I.d_2.Z(bits or 1),
             )
 
             else -> MediaAttachmentItem(
                 subject as AttachmentDraft,
                 block as U.n_2,
                 bits,
-                enabled
+                enabled,
+                composer,
+                I.d_2.Z(1),
             )
         }
     }

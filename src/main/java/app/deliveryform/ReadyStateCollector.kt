@@ -23,7 +23,7 @@ public final class ReadyStateCollector {
             // Acts only when some change passes j0.q_2.b and no change reports b(); any other
             // event is ignored and the loop waits for the next.
             if (matched && !flagged) {
-                Y.d_2.a(scheduler);
+                scheduler.clearFocus();
                 // onReady is optional; when set it is cast to p0.i0_2 before a() is called.
                 if (onReady != null) {
                     (onReady as p0.i0_2).a();

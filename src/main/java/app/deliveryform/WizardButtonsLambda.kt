@@ -26,7 +26,7 @@ fun WizardButtonsLambda(
     focusManager: FocusManager? = null,
     keyboardController: SoftwareKeyboardController? = null,
     launcher: (() -> Unit)? = null,
-    saveHandler: DeliverySaveAction? = null,
+    saveHandler: (() -> Unit)? = null,
 ) {
     // Kinds 0 and 1 cast state.value to DeliveryFormUiState, and kind 0 needs a non-null vm, or
     // the !! throws when Next is pressed.
