@@ -2,7 +2,7 @@ package app.delivery2
 
 import app.delivery.Delivery
 import app.deliveryform.FormCallbacks
-import app.deliveryform.DeliveryFormState
+import app.deliveryform.DeliveryFormUiState as DeliveryFormState
 import app.deliveryform.ValidateAndSaveAction
 import app.icons.PlaceIcons
 import app.screens.DeliveryScreensKt
@@ -236,7 +236,7 @@ class DeliveryScreenLambda(
                 // The body is skipped only when the bits under 0x5b equal exactly 18 and E()
                 // returns true.
                 if ((changed and 0x5b) == 18 && composer.E()) {
-                    composer.skipToGroupEndFallback()
+                    composer.S()
                 } else {
                     val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                     val boxModifier = androidx.compose.foundation.layout.b_2.f(
@@ -268,7 +268,7 @@ class DeliveryScreenLambda(
                         A.G_2.s(compoundKeyHash, composer, compoundKeyHash, setCompoundKeyHash)
                     }
                     n.c_2.f(0, content, I.B0_2(composer), composer, 2058660585)
-                    val formState: I.W0_2 = state as I.Z_2
+                    val formState: I.W0_2 = state as I.W0_2
                     val viewModel = target as DeliveryFormViewModel
                     // A blank status becomes null so it adds no empty segment to the joined status
                     // line.
@@ -283,9 +283,9 @@ class DeliveryScreenLambda(
                     }
                     // The status line joins only the parts that are present with " · ", e.g.
                     // status · "Accuracy: ±5 m"; with none present it is empty.
-                    // ValidateAndSaveAction and ScreenAction are created anew on every pass, not
+                    // FormCallbacks and the location request are created anew on every pass, not
                     // remembered. formState.value is re-read and cast for each argument.
-                    DeliveryScreensKt.ChurchFormContent(
+                    app.ui.compose3.ChurchFormContent(
                         (formState.value as DeliveryFormState).churchName,
                         (formState.value as DeliveryFormState).selectedChurchId,
                         (formState.value as DeliveryFormState).churchQuery,
@@ -297,10 +297,10 @@ class DeliveryScreenLambda(
                         (formState.value as DeliveryFormState).createChurchLoading,
                         (formState.value as DeliveryFormState).createChurchError,
                         viewModel::clearCreateChurchError,
-                        (formState.value as DeliveryFormState).manualCity,
-                        (formState.value as DeliveryFormState).manualCounty,
                         (formState.value as DeliveryFormState).manualCountry,
-                        ValidateAndSaveAction(viewModel, 0),
+                        (formState.value as DeliveryFormState).manualCounty,
+                        (formState.value as DeliveryFormState).manualCity,
+                        FormCallbacks(viewModel, 0),
                         viewModel::onManualCountyChanged,
                         viewModel::onManualCityChanged,
                         (formState.value as DeliveryFormState).churchMembersCount,
@@ -309,8 +309,8 @@ class DeliveryScreenLambda(
                         (formState.value as DeliveryFormState).gpsLatitude,
                         (formState.value as DeliveryFormState).gpsLongitude,
                         listOfNotNull(locationStatus, gpsAccuracy, captured).joinToString(" · "),
-                        ScreenAction(viewModel, 10, extra),
-                        (formState.value as DeliveryFormState).equipmentError,
+                        { (extra as androidx.activity.result.ActivityResultLauncher<String>).launch(android.Manifest.permission.ACCESS_FINE_LOCATION) },
+                        (formState.value as DeliveryFormState).nextStepError,
                         fillMaxSize,
                         viewModel::onLocationChanged,
                         composer,

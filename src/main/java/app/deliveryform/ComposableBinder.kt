@@ -31,12 +31,13 @@ class ComposableBinder private constructor(
     ) : this(kind, label, primary, secondary, model, flags)
 
     /**
-     * Always kind 4, so secondary reaches MonthHeader as (Int) -> Unit.
+     * Always kind 4, so secondary reaches MonthHeader as (String) -> Unit, which receives the saved
+     * delivery's id.
      */
     constructor(
         label: String,
         primary: () -> Unit,
-        secondary: (Int) -> Unit,
+        secondary: (String) -> Unit,
         model: DeliveryFormViewModel,
         flags: Int,
     ) : this(4, label, primary, secondary, model, flags)
@@ -45,7 +46,7 @@ class ComposableBinder private constructor(
     override fun invoke(composer: Composer, changed: Int) {
         // Kinds 0 to 3 come only from the first constructor, whose secondary is () -> Unit. Any
         // other kind from that constructor falls through to MonthHeader. The cast there assumes
-        // (Int) -> Unit.
+        // (String) -> Unit.
         val changedFlags = I.d_2.Z(flags or 1)
         when (kind) {
             0 -> DeliveryFormRoute(
@@ -87,7 +88,7 @@ class ComposableBinder private constructor(
             else -> MonthHeader(
                 label,
                 primary,
-                secondary as (Any?) -> Any?,
+                secondary as (String) -> Unit,
                 model,
                 composer,
                 changedFlags,

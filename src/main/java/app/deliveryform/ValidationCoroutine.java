@@ -9,11 +9,11 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel;
 
 public final class ValidationCoroutine extends SuspendLambda implements Function2 {
     public final String text;
-    public final androidx.compose.runtime.MutableState uiState;
+    public final androidx.compose.runtime.State uiState;
     public final DeliveryFormViewModel viewModel;
-    public final B2.I_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public ValidationCoroutine(String str, androidx.compose.runtime.MutableState mutableState, DeliveryFormViewModel deliveryFormViewModel, B2.I_2 function0, Continuation continuation) {
+    public ValidationCoroutine(String str, androidx.compose.runtime.State mutableState, DeliveryFormViewModel deliveryFormViewModel, kotlin.jvm.functions.Function0 function0, Continuation continuation) {
         super(2, continuation);
         this.text = str;
         this.uiState = mutableState;
@@ -43,7 +43,7 @@ public final class ValidationCoroutine extends SuspendLambda implements Function
             // Each test reads getValue() afresh.
             if (!((DeliveryFormUiState) mutableState.getValue()).isEditMode && ((DeliveryFormUiState) mutableState.getValue()).selectedChurchId != null && ((DeliveryFormUiState) mutableState.getValue()).gpsStatus == null) {
                 DeliveryFormViewModel deliveryFormViewModel = this.viewModel;
-                B2.I_2 function0 = this.callback;
+                kotlin.jvm.functions.Function0 function0 = this.callback;
                 // markGpsDetecting has already returned by the time function0 runs.
                 deliveryFormViewModel.markGpsDetecting();
                 function0.invoke();

@@ -22,7 +22,6 @@ import X3.a0_2
 import android.content.Context
 import android.text.format.Formatter
 import b.C_2
-import app.deliveryform.D0_2
 import app.deliveryform.o_2
 import java.io.File
 import java.io.IOException
@@ -87,10 +86,10 @@ class ScreenContentLambda(
      */
     constructor(
         finishValue: String?,
-        secondaryAction: w3.a_2<*>?,
-        primaryAction: w3.a_2<*>?,
-        formState: Z_2<*>?,
-    ) : this(finishValue, secondaryAction as Lambda<*>?, primaryAction as Lambda<*>?, formState, 3)
+        secondaryAction: (() -> Unit)?,
+        primaryAction: (() -> Unit)?,
+        formState: androidx.compose.runtime.State<*>?,
+    ) : this(finishValue, secondaryAction, primaryAction, formState, 3)
 
     /**
      * Body for case 8. The sync button is enabled only while the state in first holds a non-null
@@ -268,71 +267,41 @@ class ScreenContentLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    val fillWidth = androidx.compose.foundation.layout.c_2.a
-                    val columnModifier = androidx.compose.foundation.layout.b_2.g(fillWidth, 12f)
-                    val spacing = t.k_2.g(8f)
-                    composer.Y(-483455358)
-                    val columnMeasurePolicy = t_2.a(spacing, U.b_2.r, composer)
-                    composer.Y(-1323940314)
-                    val columnHash = composer.P
-                    val columnLocals = composer.m()
-                    val nodeFactory = o0.k_2.b
-                    val columnContent = X_2.h(columnModifier)
-                    composer.b0()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.k0()
-                    }
-                    I.d_2.V(composer, columnMeasurePolicy, o0.k_2.f)
-                    I.d_2.V(composer, columnLocals, o0.k_2.e)
-                    val setHash = o0.k_2.g
-                    if (composer.O || composer.N() != columnHash) {
-                        A.G_2.s(columnHash, composer, columnHash, setHash)
-                    }
-                    n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
-                    G2_2.b("Add equipment", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(J2_2.a) as I2_2).h, composer, 6, 0, 65534)
-                    val requiredTextState = this.first as Z_2<*>
-                    val requiredText = requiredTextState.value as String
-                    composer.X(-571937865)
-                    // Each field's change callback depends only on its own state object. It is
-                    // rebuilt only when that state instance changes or when nothing has been
-                    // stored yet.
-                    val requiredChanged = composer.f(requiredTextState)
-                    var requiredCallback = composer.N()
-                    val empty = I.l_2.a
-                    if (requiredChanged || requiredCallback == empty) {
-                        requiredCallback = I0_2(requiredTextState, 15)
-                        composer.h0(requiredCallback)
-                    }
-                    val onRequiredChange = requiredCallback as w3.c_2<String, n_2>
-                    composer.q(false)
-                    val requiredLabel = j4.f_2.c
-                    b3.a_2.b(requiredText, onRequiredChange, fillWidth, null, false, false, requiredLabel, null, null, null, true, 0, 0, null, null,
-                        null, null, null, composer, 1573248, 384, 1044408)
-                    val optionalTextState = this.second as Z_2<*>
-                    val optionalText = optionalTextState.value as String
-                    composer.X(-571926693)
-                    val optionalChanged = composer.f(optionalTextState)
-                    var optionalCallback = composer.N()
-                    if (optionalChanged || optionalCallback == empty) {
-                        optionalCallback = I0_2(optionalTextState, 16)
-                        composer.h0(optionalCallback)
-                    }
-                    val onOptionalChange = optionalCallback as w3.c_2<String, n_2>
-                    composer.q(false)
-                    b3.a_2.b(optionalText, onOptionalChange, fillWidth, null, false, false, j4.f_2.d, null, null, null, true, 0, 0, null,
-                        null, null, null, null, composer, 1573248, 384, 1044408)
-                    val buttonShape = (composer.k(S1_2.a) as R1_2).b
-                    // The add button's enabled flag comes from the required text alone; the
-                    // optional text never affects it.
-                    val canAdd = !m_2.a0(requiredTextState.value as String)
+                    val requiredTextState = this.first as androidx.compose.runtime.MutableState<String>
+                    val optionalTextState = this.second as androidx.compose.runtime.MutableState<String>
                     val viewModel = this.third as DeliveryFormViewModel
-                    val dialogState = this.fourth as Z_2<*>
-                    k0_2.k(M0.b_2(viewModel, requiredTextState, optionalTextState, dialogState, 3), null, canAdd, buttonShape, null, null, null, null, j4.f_2.e, composer,
-                        805306368, 498)
-                    n.c_2.j(composer, false, true, false, false)
+                    val dialogState = this.fourth as androidx.compose.runtime.MutableState<Boolean>
+                    I.composeWith(composer) {
+                        androidx.compose.foundation.layout.Column(
+                            androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 12f),
+                            verticalArrangement = t.k_2.g(8f),
+                        ) {
+                            androidx.compose.material3.Text("Add equipment", style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+                            // Each field writes only its own state.
+                            androidx.compose.material3.OutlinedTextField(
+                                requiredTextState.value, { requiredTextState.value = it }, androidx.compose.foundation.layout.c_2.a,
+                                label = { app.deliveryform.ScreenContent.NAME_LABEL_2.invoke(androidx.compose.runtime.currentComposer, 0) }, singleLine = true,
+                            )
+                            androidx.compose.material3.OutlinedTextField(
+                                optionalTextState.value, { optionalTextState.value = it }, androidx.compose.foundation.layout.c_2.a,
+                                label = { app.deliveryform.ScreenContent.CATEGORY_LABEL.invoke(androidx.compose.runtime.currentComposer, 0) }, singleLine = true,
+                            )
+                            // The add button's enabled flag comes from the required text alone; the
+                            // optional text never affects it. Adding closes the form and empties it.
+                            androidx.compose.material3.Button(
+                                onClick = {
+                                    val name = requiredTextState.value
+                                    val category = optionalTextState.value
+                                    dialogState.value = false
+                                    requiredTextState.value = ""
+                                    optionalTextState.value = ""
+                                    val create: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { app.deliveryform.CreateEquipmentItem(viewModel, name, category)() }
+                                    F3.A_2.r(androidx.lifecycle.U_2.k(viewModel), null, create, 3)
+                                },
+                                enabled = !m_2.a0(requiredTextState.value),
+                            ) { androidx.compose.material3.Text("Add") }
+                        }
+                    }
                 }
                 return n_2.a
             }
@@ -343,13 +312,16 @@ class ScreenContentLambda(
                 } else {
                     val finishValue = this.first as String?
                     val buttonText = if (finishValue == null) "Next: Installation" else "Done"
-                    val formState = this.fourth as Z_2<*>
-                    val secondaryText = if (finishValue == null) (formState.value as D0_2).a else ""
-                    val secondaryAction = if (finishValue == null) this.second as Lambda<*> else null
-                    val showSecondary = finishValue == null
-                    // The primary button is disabled while the b flag of formState is set.
-                    val enabled = !(formState.value as D0_2).b
-                    a4.c_2.j(this.third as w3.a_2<n_2>, enabled, buttonText, secondaryText, secondaryAction as w3.a_2<n_2>?, null, showSecondary, composer, 0, 32)
+                    val formState = this.fourth as androidx.compose.runtime.State<*>
+                    val form = formState.value as app.deliveryform.DeliveryFormUiState
+                    // The status line is the local save message; the primary button is disabled while
+                    // media is being imported.
+                    val secondaryText = if (finishValue == null) form.localSaveMessage else ""
+                    val secondaryAction = if (finishValue == null) this.second as () -> Unit else null
+                    val enabled = !form.mediaImporting
+                    I.composeWith(composer) {
+                        app.deliveryform.NextStepButton(secondaryText, buttonText, enabled, this.third as () -> Unit, secondaryAction, "Back")
+                    }
                 }
                 return n_2.a
             }

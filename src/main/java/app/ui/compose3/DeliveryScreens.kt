@@ -61,20 +61,17 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import detail.DeliveryDetailState
 import draft.DraftTextState
 import e3.L_2
-import form.DeliveryFormState
-import form.EquipmentStatus
-import form.InstallationType
+import app.deliveryform.DeliveryFormUiState as DeliveryFormState
+import app.deliveryform.OperationalStatus as EquipmentStatus
+import app.deliveryform.InstallationType
 import app.deliveryform.StorageLocation
-import form.TrainingStatus
+import app.deliveryform.ItemStatus as TrainingStatus
 import app.deliveryform.TrainingTopic
 import g1.o_2
-import app.deliveryform.B_2
-import app.deliveryform.b0_2
+import app.deliveryform.ComposableBinder as B_2
+import app.delivery2.DeliveryScreenLambda
 import app.deliveryform.q_2
-import app.deliveryform.t0_2
 import app.deliveryform.t_2
-import app.deliveryform.v_2
-import app.deliveryform.y_2
 import app.deliveryform.z_2
 import java.io.File
 import java.lang.ref.WeakReference
@@ -510,7 +507,7 @@ fun rememberEditorDraftState(key: String, composer: p_2): Z_2 {
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     val factory = createHiltViewModelFactory(owner, composer)
     composer.Y(1729797275)
-    val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
+    val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
     val viewModel = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
     composer.q(false)
     composer.q(false)
@@ -525,15 +522,18 @@ fun rememberEditorDraftState(key: String, composer: p_2): Z_2 {
         var existing = drafts.get(key)
         if (existing == null) {
             val savedState = model.savedState
-            val initial = savedState.b(key) as String?
-            val draftState = I.d_2.M(initial ?: "", T_2.n)
-            val saveJob = s_2()
-            val deliveryId = savedState.b("deliveryId") as String?
+            val initial = savedState.get<String>(key)
+            val draftState = I.d_2.M(initial ?: "", T_2.n) as I.g0_2<String>
+            val saveJob = kotlin.jvm.internal.Ref.BooleanRef()
+            val deliveryId = savedState.get<String>("deliveryId")
             val draftKey = (deliveryId ?: "new") + "-" + key
-            // saveJob is created before the call and handed both to o4.d_2 and to the
-            // DraftTextState, so both hold the same s_2 instance.
-            A_2.r(U_2.k(model), null, o4.d_2(model, draftKey, saveJob, key, draftState, null), 3)
-            existing = DraftTextState(draftState, saveJob, model, key, draftKey)
+            // saveJob is created before the call and handed both to the DraftRestorer and to the
+            // DraftBoundState, so both hold the same flag.
+            val restore: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                app.sync3.DraftRestorer(model, draftKey, saveJob, key, draftState).restore()
+            }
+            A_2.r(U_2.k(model), null, restore, 3)
+            existing = app.sync3.DraftBoundState(draftState, saveJob, model, key, draftKey)
             // Storing the entry means later calls for key find it above instead of creating a
             // second entry and a second A_2.r call.
             drafts.put(key, existing)
@@ -1398,11 +1398,12 @@ fun getStateString(state: Z_2): String {
 }
 
 /**
- * Route for the church step. It collects the form's uiState and passes j4.u_2 over the model and
- * deliveryId to I.d_2.e keyed on deliveryId. It creates a launcher through b3.a_2.L bound to the
- * model and Context, and passes v_2 with that launcher to I.d_2.g keyed on deliveryId and
- * locationRequest. The b1.a_2.e scaffold receives the top bar, the bottom bar and the body.
+ * Route for the church step. It collects the form's state and runs the church step's load effect
+ * (RefreshCoroutine) keyed on deliveryId. It creates the location permission launcher bound to the
+ * model and Context, and runs ValidationCoroutine with that launcher keyed on deliveryId and the
+ * selected church. The scaffold receives the top bar, the bottom bar and the body.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun DeliveryFormRoute(deliveryId: String, onBack: w3.a_2, onContinue: w3.a_2, model: DeliveryFormViewModel, composer: p_2, changed: Int) {
     composer.Z(-1602028772)
     // The three groups sit at 0xe, 0x70 and 0x380; the model's group is not computed, so only
@@ -1417,36 +1418,56 @@ fun DeliveryFormRoute(deliveryId: String, onBack: w3.a_2, onContinue: w3.a_2, mo
         }
         composer.r()
         val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val formState = I.d_2.w(model.uiState, composer)
-        I.d_2.e(composer, deliveryId, j4.u_2(model, deliveryId, null))
-        val launcher = b3.a_2.L(A.T_2(model, 25, context), composer)
-        // locationRequest is read from the current form state, so a new request value changes the
-        // key set that accompanies v_2.
-        I.d_2.g(deliveryId, (formState.value as DeliveryFormState).locationRequest, v_2(deliveryId, formState, model, launcher, null), composer)
+        val formState = I.d_2.w(model.formState, composer)
+        I.d_2.e(composer, deliveryId, app.deliveryform.RefreshCoroutine(model, deliveryId, null))
+        val launcher = b3.a_2.L(app.ui.lambdas.MultiLambda2(model, 25, context), composer)
+        // The selected church is read from the current form state, so choosing a church reruns
+        // the check that asks for the location of a new delivery.
+        I.d_2.g(deliveryId, (formState.value as DeliveryFormState).selectedChurchId,
+            app.deliveryform.ValidationCoroutine(deliveryId.ifBlank { null }, formState, model, { launcher.launch(android.Manifest.permission.ACCESS_FINE_LOCATION) }, null), composer)
         // Continue is allowed only when churchName, country and district each fail the a0 test; an
         // empty district alone keeps it off.
-        val canContinue = !m_2.a0((formState.value as DeliveryFormState).churchName) && !m_2.a0((formState.value as DeliveryFormState).country)
-            && !m_2.a0((formState.value as DeliveryFormState).district)
+        val canContinue = !m_2.a0((formState.value as DeliveryFormState).churchName) && !m_2.a0((formState.value as DeliveryFormState).manualCountry)
+            && !m_2.a0((formState.value as DeliveryFormState).manualCounty)
         val background = a0.s_2.f
-        // y_2 receives canContinue together with onContinue, the form state and the model, so the
-        // continue action uses the same check made above.
-        b1.a_2.e(null, Q.b_2.c(1610301528, composer, j4.x_2(deliveryId, onBack, 0)),
-            Q.b_2.c(341631449, composer, y_2(deliveryId, canContinue, onBack, formState, model, onContinue)), null, 0.0F, background,
-            Q.b_2.c(1776218400, composer, i4.j_2(model, formState, launcher, 2)), composer, 1769904, 25)
+        // The bottom bar receives canContinue together with onContinue, the form state and the
+        // model, so the continue action uses the same check made above.
+        I.composeWith(composer) {
+            androidx.compose.material3.Scaffold(
+                topBar = {
+                    androidx.compose.material3.TopAppBar(
+                        title = { app.deliveryform.DeliveryTitleContent(deliveryId.ifBlank { null }, 0)() },
+                        navigationIcon = {
+                            androidx.compose.material3.IconButton(onClick = { onBack() }) {
+                                app.deliveryform.ScreenContent.BACK_BUTTON.invoke(androidx.compose.runtime.currentComposer, 0)
+                            }
+                        },
+                    )
+                },
+                bottomBar = {
+                    app.deliveryform.WizardButtonsLambda(0, canContinue, deliveryId.ifBlank { null }, formState, { onBack() }, { onContinue() }, null, model)
+                },
+                containerColor = background,
+            ) { padding ->
+                DeliveryScreenLambda(model, formState, launcher, 2).invoke(padding, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = B_2(deliveryId, onBack, onContinue, model, changed, 0)
+        scope.d = B_2(deliveryId, { onBack() }, { onContinue() }, model, changed, 0)
     }
 }
 
 /**
- * Equipment step. It collects uiState, passes t0_2 for the model and deliveryId to I.d_2.e keyed
- * on deliveryId, and builds five option lists once per call site, each pairing an enum constant
- * with its label. The lists, the density and keyboardController locals, the model and the form
- * state reach the body lambda b0_2.
+ * Installation and training step. It collects the form's state, runs the step's prefill effect
+ * (ShowErrorCoroutine) keyed on deliveryId, and builds five option lists once per call site, each
+ * pairing an enum constant with its label. The lists, the focus manager and keyboard controller,
+ * the model and the form state reach the body (DeliveryFormInstallationLambda). Done saves the
+ * delivery and hands its id to onContinue.
  */
-fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: w3.c_2, model: DeliveryFormViewModel, composer: p_2, changed: Int) {
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: (String) -> Unit, model: DeliveryFormViewModel, composer: p_2, changed: Int) {
     composer.Z(-1422424837)
     if ((((if ((changed and 0xe) == 0) changed or (if (composer.f(deliveryId)) 4 else 2) else changed) or (if (composer.h(onBack)) 32 else 16) or (if (composer.h(onContinue)) 256 else 128)) and 0x16db)
             == 1170 && composer.E()) {
@@ -1457,10 +1478,10 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: w3
             composer.S()
         }
         composer.r()
-        val density = composer.k(p0.h0_2.f) as Y.d_2
-        val keyboardController = composer.k(p0.h0_2.m) as p0.G0_2
-        val formState = I.d_2.w(model.uiState, composer)
-        I.d_2.e(composer, deliveryId, t0_2(model, deliveryId, null))
+        val focusManager = composer.k(p0.h0_2.f) as Y.d_2
+        val keyboardController = composer.k(p0.h0_2.m) as p0.G0_2?
+        val formState = I.d_2.w(model.formState, composer)
+        I.d_2.e(composer, deliveryId, app.deliveryform.ShowErrorCoroutine(model, deliveryId.ifBlank { null }, null))
         composer.X(-19537744)
         var installationSlot = composer.N()
         val empty = I.l_2.a
@@ -1470,7 +1491,7 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: w3
             installationSlot = listOf(InstallationType.PERMANENT to "Permanent", InstallationType.MOVING_TO_STORAGE_AFTER_SERVICE to "Moving to save storage after every service")
             composer.h0(installationSlot)
         }
-        val installationOptions = installationSlot as List<*>
+        val installationOptions = installationSlot as List<Pair<Any, String>>
         composer.q(false)
         composer.X(-19529431)
         var statusSlot = composer.N()
@@ -1478,7 +1499,7 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: w3
             statusSlot = listOf(EquipmentStatus.FULLY_OPERATIONAL to "Fully operational", EquipmentStatus.OPERATIONAL_WITH_NOTES to "Operational with notes", EquipmentStatus.NOT_OPERATIONAL to "Not operational (explain below)")
             composer.h0(statusSlot)
         }
-        val statusOptions = statusSlot as List<*>
+        val statusOptions = statusSlot as List<Pair<Any, String>>
         composer.q(false)
         composer.X(-19519427)
         var topicSlot = composer.N()
@@ -1486,7 +1507,7 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: w3
             topicSlot = listOf(TrainingTopic.BASIC_OPERATION to "Basic Operation", TrainingTopic.TROUBLESHOOTING to "Troubleshooting", TrainingTopic.EQUIPMENT_MAINTENANCE to "Equipment Maintenance", TrainingTopic.STORAGE_SAFETY to "Storage safety")
             composer.h0(topicSlot)
         }
-        val topicOptions = topicSlot as List<*>
+        val topicOptions = topicSlot as List<Pair<Any, String>>
         composer.q(false)
         composer.X(-19507855)
         var trainingSlot = composer.N()
@@ -1494,7 +1515,7 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: w3
             trainingSlot = listOf(TrainingStatus.DONE to "Done - Participants can operate equipment independently", TrainingStatus.REQUIRED to "Required - Additional training recommended - another training")
             composer.h0(trainingSlot)
         }
-        val trainingOptions = trainingSlot as List<*>
+        val trainingOptions = trainingSlot as List<Pair<Any, String>>
         composer.q(false)
         composer.X(-19498855)
         var storageSlot = composer.N()
@@ -1502,16 +1523,41 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: w3
             storageSlot = listOf(StorageLocation.LOCKED_ROOM to "Locked Room", StorageLocation.CABINET to "Cabinet", StorageLocation.DRY_PLACE to "Dry place", StorageLocation.ORIGINAL_PACKING to "Original Packing")
             composer.h0(storageSlot)
         }
-        val storageOptions = storageSlot as List<*>
+        val storageOptions = storageSlot as List<Pair<Any, String>>
         composer.q(false)
-        b1.a_2.e(null, Q.b_2.c(1497090103, composer, j4.v0_2(density, keyboardController, model, onBack, 1)),
-            Q.b_2.c(-1998302664, composer, G.q_2(onBack, formState, density, keyboardController, model, onContinue)), null, 0.0F, 0L,
-            Q.b_2.c(99032319, composer, b0_2(density, keyboardController, formState, installationOptions, model, statusOptions, topicOptions, trainingOptions, storageOptions)), composer,
-            1573296, 57)
+        val onDone: () -> Unit = {
+            focusManager.clearFocus(true)
+            keyboardController?.hide()
+            model.save { id -> onContinue(id) }
+        }
+        I.composeWith(composer) {
+            androidx.compose.material3.Scaffold(
+                topBar = {
+                    androidx.compose.material3.TopAppBar(
+                        title = { androidx.compose.material3.Text("Installation & training") },
+                        navigationIcon = {
+                            androidx.compose.material3.IconButton(onClick = {
+                                focusManager.clearFocus(true)
+                                keyboardController?.hide()
+                                onBack()
+                            }) {
+                                app.deliveryform.ScreenContent.BACK_BUTTON.invoke(androidx.compose.runtime.currentComposer, 0)
+                            }
+                        },
+                    )
+                },
+                bottomBar = {
+                    app.ui.compose2.ScreenContentLambda(deliveryId, { onBack() }, onDone, formState, 3).invoke(androidx.compose.runtime.currentComposer, 0)
+                },
+            ) { padding ->
+                app.deliveryform.DeliveryFormInstallationLambda(focusManager, keyboardController, formState as androidx.compose.runtime.State<app.deliveryform.DeliveryFormUiState>,
+                    installationOptions, model, statusOptions, topicOptions, trainingOptions, storageOptions)(padding)
+            }
+        }
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = B_2(deliveryId, onBack, onContinue, model, changed)
+        scope.d = B_2(deliveryId, { onBack() }, onContinue, model, changed)
     }
 }
 
@@ -1945,7 +1991,7 @@ fun LabeledFieldRow(headline: Q.a_2, supporting: Q.a_2?, trailing: Q.a_2?, badge
 }
 
 /**
- * Shows the draft model's errorMessage in the scheme's w color when it is non-null, and nothing
+ * Shows the draft model's draftState message in the scheme's w color when it is non-null, and nothing
  * otherwise. The model comes from the Hilt factory unless the given one is kept.
  */
 fun DraftNoteText(model: EditorDraftViewModel?, composer: p_2, changed: Int) {
@@ -1965,21 +2011,21 @@ fun DraftNoteText(model: EditorDraftViewModel?, composer: p_2, changed: Int) {
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
+            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
             val created = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
             model1 = created as EditorDraftViewModel
         }
         composer.r()
-        val value = I.d_2.w(model1!!.errorMessage, composer).value as String?
+        val value = I.d_2.w(model1!!.draftState, composer).value as String?
         if (value != null) {
             G2_2.b(value, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
         }
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = A.S_2(model1, changed, 20)
+        scope.d = { c: p_2, _: Int -> DraftNoteText(model1, c, I.d_2.Z(changed or 1)) }
     }
 }
 
@@ -2212,7 +2258,7 @@ fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: w3.a_2, composer:
         var clickSlot = composer.N()
         val empty = I.l_2.a
         if (clickKeyChanged || clickSlot === empty) {
-            clickSlot = app.deliveryform.B0_2(onToggle, 0)
+            clickSlot = { onToggle() }
             composer.h0(clickSlot)
         }
         val onRowClick = clickSlot as w3.a_2
@@ -2244,7 +2290,7 @@ fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: w3.a_2, composer:
         val checkKeyChanged = toggleDirty == 256
         var checkSlot = composer.N()
         if (checkKeyChanged || checkSlot === empty) {
-            checkSlot = S.p_2(onToggle, 3)
+            checkSlot = { _: Any? -> onToggle() }
             composer.h0(checkSlot)
         }
         val onCheckedChange = checkSlot as w3.c_2
@@ -2258,7 +2304,7 @@ fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: w3.a_2, composer:
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = app.deliveryform.C0_2(label, checked, onToggle, changed, 0)
+        scope.d = app.deliveryform.ParameterizedComposable(label, checked, onToggle as () -> Unit, changed, 0)
     }
 }
 
@@ -2335,12 +2381,22 @@ fun SectionTitle(title: String, content: Q.a_2, composer: p_2, changed: Int) {
     } else {
         val elevation = 0f
         val shape = (composer.k(S1_2.a) as R1_2).c
+        // The surface holds the title over the section's content.
+        val sectionContent: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.foundation.layout.Column(
+                androidx.compose.foundation.layout.b_2.g(U.k_2.a, 12f),
+                verticalArrangement = t.k_2.g(8f),
+            ) {
+                androidx.compose.material3.Text(title, style = androidx.compose.material3.MaterialTheme.typography.titleSmall)
+                content.invoke(androidx.compose.runtime.currentComposer, 0)
+            }
+        }
         X1_2.a(androidx.compose.foundation.layout.c_2.a, shape, 0L, 0L, elevation, 0.0F, null,
-            Q.b_2.c(336198213, composer, M_2(title, 13, content)), composer, 12607494, 108)
+            Q.b_2.c(336198213, composer, sectionContent), composer, 12607494, 108)
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = E2_2(changed, 7, title, content)
+        scope.d = { c: p_2, _: Int -> SectionTitle(title, content, c, I.d_2.Z(changed or 1)) }
     }
 }
 
@@ -2364,7 +2420,7 @@ fun ToggleCheckboxRow(label: String, selected: Boolean, onClick: w3.a_2, compose
         val clickKeyChanged = (finalDirty and 0x380) == 256
         var clickSlot = composer.N()
         if (clickKeyChanged || clickSlot === I.l_2.a) {
-            clickSlot = app.deliveryform.B0_2(onClick, 1)
+            clickSlot = { onClick() }
             composer.h0(clickSlot)
         }
         val onRowClick = clickSlot as w3.a_2
@@ -2399,7 +2455,7 @@ fun ToggleCheckboxRow(label: String, selected: Boolean, onClick: w3.a_2, compose
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = app.deliveryform.C0_2(label, selected, onClick, changed, 1)
+        scope.d = app.deliveryform.ParameterizedComposable(label, selected, onClick as () -> Unit, changed, 1)
     }
 }
 

@@ -169,137 +169,35 @@ class CallbackDispatcher(
                 Unit
             }
             2 -> {
-                val s = p1 as String
-                val receiver = this.receiver as DeliveryFormViewModel
-                val state = receiver.mutableUiState
-                state.j(null, state.value.copy(location = s))
-                // Only the location error is cleared. Other field errors stay.
-                receiver.clearErrors("location")
+                (this.receiver as DeliveryFormViewModel).onLocationChanged(p1 as String)
                 Unit
             }
             3 -> {
-                val s = p1 as String
-                val receiver = this.receiver as DeliveryFormViewModel
-                val yes = E3.m_2.a0(s)
-                val state = receiver.mutableUiState
-                val current = state.value
-                // A blank church name drops the selected church and the data taken from it
-                val churchName = if (yes) "" else state.value.churchName
-                val churchId = if (yes) null else state.value.churchId
-                val city = if (yes) "" else state.value.city
-                val gpsLongitude = if (yes) "" else state.value.gpsLongitude
-                val gpsLatitude = if (yes) "" else state.value.gpsLatitude
-                // The typed location is kept unless the church is cleared.
-                val location = if (!yes) state.value.location else ""
-                state.j(
-                    null,
-                    current.copy(
-                        churchName = churchName,
-                        churchQuery = s,
-                        churchId = churchId,
-                        churchOptions = DeliveryFormViewModel.updatedChurchOptions(state.value.churchOptions, s),
-                        location = location,
-                        city = city,
-                        gpsLongitude = gpsLongitude,
-                        gpsLatitude = gpsLatitude
-                    )
-                )
-                // Called with no field names, unlike the single-field handlers.
-                receiver.clearErrors()
+                (this.receiver as DeliveryFormViewModel).onChurchQueryChanged(p1 as String)
                 Unit
             }
             4 -> {
-                val result = p1 as Church
-                val receiver = this.receiver as DeliveryFormViewModel
-                val state = receiver.mutableUiState
-                val cur = state.value.churchId
-                val a = result.id
-                // A different church, or the first one picked, replaces every field taken from the
-                // church. Re-picking the current church only refreshes the name and query.
-                if (cur == null || cur != a) {
-                    val current = state.value
-                    val b = result.name
-                    val trimmedName = E3.e_2.I0(b).toString()
-                    val trimmedQuery = E3.e_2.I0(b).toString()
-                    // Picking a church switches location entry to manual and empties the typed
-                    // location.
-                    val mode = LocationMode.MANUAL
-                    val membersCount = result.membersCount
-                    val membersText: String? =
-                        if (membersCount != null) {
-                            membersCount.toString()
-                        } else {
-                            null
-                        }
-                    // A null member count becomes "", never "null".
-                    val members = membersText ?: ""
-                    // Options are updated with the name as received, not the converted name used
-                    // for churchName.
-                    val options = DeliveryFormViewModel.updatedChurchOptions(state.value.churchOptions, b)
-                    state.j(
-                        null,
-                        current.copy(
-                            churchName = trimmedName,
-                            churchQuery = trimmedQuery,
-                            churchId = a,
-                            churchOptions = options,
-                            locationMode = mode,
-                            location = "",
-                            city = result.city,
-                            gpsLongitude = result.longitude,
-                            gpsLatitude = result.latitude,
-                            membersNumber = members
-                        )
-                    )
-                    receiver.clearErrors("church_id", "location", "gps_latitude", "gps_longitude")
-                } else {
-                    val b = result.name
-                    // Here the raw name is stored, and city, coordinates and member count are left
-                    // as they are.
-                    state.j(null, state.value.copy(churchName = b, churchQuery = b))
-                    receiver.clearErrors()
-                }
+                (this.receiver as DeliveryFormViewModel).selectChurch(p1 as Church)
                 Unit
             }
             5 -> {
-                (this.receiver as DeliveryFormViewModel).onTextInput(p1 as String)
+                (this.receiver as DeliveryFormViewModel).onManualCountyChanged(p1 as String)
                 Unit
             }
             6 -> {
-                val s = p1 as String
-                val receiver = this.receiver as DeliveryFormViewModel
-                val state = receiver.mutableUiState
-                state.j(null, state.value.copy(city = s))
-                receiver.clearErrors("church:city")
+                (this.receiver as DeliveryFormViewModel).onManualCityChanged(p1 as String)
                 Unit
             }
             7 -> {
-                val raw = p1 as String
-                val receiver = this.receiver as DeliveryFormViewModel
-                val sb = StringBuilder()
-                // Non-digits are dropped, so "1 200 people" becomes "1200" and input with no
-                // digits gives "". Character.isDigit also accepts non-ASCII Unicode digits.
-                for (ch in raw) if (Character.isDigit(ch)) sb.append(ch)
-                val digits = sb.toString()
-                val state = receiver.mutableUiState
-                state.j(null, state.value.copy(membersNumber = digits))
-                receiver.clearErrors("church:members_number")
+                (this.receiver as DeliveryFormViewModel).onChurchMembersChanged(p1 as String)
                 Unit
             }
             8 -> {
-                val s = p1 as String
-                val receiver = this.receiver as DeliveryFormViewModel
-                val state = receiver.mutableUiState
-                state.j(null, state.value.copy(installationNotes = s))
-                receiver.clearErrors("installation_notes")
+                (this.receiver as DeliveryFormViewModel).onInstallationNotesChanged(p1 as String)
                 Unit
             }
             9 -> {
-                val s = p1 as String
-                val receiver = this.receiver as DeliveryFormViewModel
-                val state = receiver.mutableUiState
-                state.j(null, state.value.copy(securityNotes = s))
-                receiver.clearErrors("security_notes")
+                (this.receiver as DeliveryFormViewModel).onSecurityNotesChanged(p1 as String)
                 Unit
             }
             10 -> {

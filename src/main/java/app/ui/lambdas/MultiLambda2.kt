@@ -414,13 +414,13 @@ public class MultiLambda2(
       23 -> {
         // The flag becomes true only for text that has non-whitespace characters.
         val text: String = p0 as String
-        (this.firstRef as C0_2).invoke(text)
+        (this.firstRef as (String) -> Any?).invoke(text)
         (this.secondRef as I.Z_2).value = !text.isBlank()
         k3.n_2.a
       }
       24 -> {
         val text: String = p0 as String
-        (this.firstRef as C0_2).invoke(text)
+        (this.firstRef as (String) -> Any?).invoke(text)
         (this.secondRef as I.Z_2).value = false
         k3.n_2.a
       }
@@ -435,12 +435,13 @@ public class MultiLambda2(
           if (job != null) {
             job.c(null)
           }
-          viewModel.markLocationLoading()
-          viewModel.locationJob = F3.A_2.r(androidx.lifecycle.U_2.k(viewModel), null, app.deliveryform.M0_2(context, viewModel, null), 3)
+          viewModel.markGpsDetecting()
+          val fetchLocation: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { app.deliveryform.FetchLocation(context, viewModel)() }
+          viewModel.locationJob = F3.A_2.r(androidx.lifecycle.U_2.k(viewModel), null, fetchLocation, 3)
         } else {
           // On denial no job is started. A snapshot marked "permission_denied" is applied, and the
           // form stays savable.
-          viewModel.applyLocation(LocationSnapshot(null, null, null, null, "permission_denied", 15, null), "Location permission denied. You can still save.")
+          viewModel.applyLocationSnapshot(LocationSnapshot(status = "permission_denied"), "Location permission denied. You can still save.")
         }
         k3.n_2.a
       }
@@ -462,7 +463,7 @@ public class MultiLambda2(
       }
       28 -> {
         val input: String = p0 as String
-        val key: Long? = (this.secondRef as b4.h_2).a
+        val key: Long? = (this.secondRef as app.delivery.EquipmentItem).id
         val builder: StringBuilder = StringBuilder()
         val length: Int = input.length
         // Only digits are kept, so "+421 900" is stored as "421900". The key may be null.
@@ -473,7 +474,7 @@ public class MultiLambda2(
           }
         }
         val digits: String = builder.toString()
-        (this.firstRef as S.x_2).put(key, digits)
+        (this.firstRef as MutableMap<Long?, String>).put(key, digits)
         k3.n_2.a
       }
       else -> {
