@@ -1,14 +1,18 @@
 package app.deliveryform
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.delivery.Church
 
 /** A text field of the delivery form. */
 @Composable
@@ -42,4 +46,20 @@ internal fun CheckboxRow(label: String, checked: Boolean, onCheckedChange: (Bool
         })
         Text(label)
     }
+}
+
+/**
+ * One church of a search result: its name over its place. Choosing it hands it to [onSelect] and
+ * closes the results ([searchActive]).
+ */
+@Composable
+internal fun ChurchListItem(church: Church, searchActive: MutableState<Boolean>, onSelect: (Church) -> Unit = {}) {
+    ListItem(
+        headlineContent = { Text(church.name) },
+        supportingContent = { Text(listOf(church.city, church.district, church.country).filter { it.isNotBlank() }.joinToString(" · ")) },
+        modifier = Modifier.fillMaxWidth().clickable {
+            onSelect(church)
+            searchActive.value = false
+        },
+    )
 }

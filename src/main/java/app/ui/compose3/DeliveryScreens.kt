@@ -816,22 +816,22 @@ fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEdi
  * button's R.b_2 captures onCreateChurch and the five fields. Otherwise it shows search, the
  * existing-church pickers, landmark, GPS and reference number.
  */
-fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, onSearchQueryChange: C0_2, churches: List<*>, allChurches: List<*>, onChurchSelected: C0_2, onCreateChurch: z_2, isSaving: Boolean, createChurchError: String, onNewChurchToggle: C_2, country: String, district: String, town: String, onCountrySelected: app.deliveryform.A_2, onDistrictSelected: C0_2, onTownChange: C0_2, referenceNumber: String, onReferenceNumberChange: C0_2, landmark: String, latitude: Double?, longitude: Double?, locationStatus: String, onCaptureLocation: A.i_2, errorMessage: String, modifier: U.n_2, onLandmarkChange: C0_2, composer: p_2, changed: Int) {
+fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, onSearchQueryChange: (String) -> Unit, churches: List<*>, allChurches: List<*>, onChurchSelected: (Church) -> Unit, onCreateChurch: (String, String, String, String, String) -> Unit, isSaving: Boolean, createChurchError: String, onNewChurchToggle: () -> Unit, country: String, district: String, town: String, onCountrySelected: (String) -> Any?, onDistrictSelected: (String) -> Unit, onTownChange: (String) -> Unit, referenceNumber: String, onReferenceNumberChange: (String) -> Unit, landmark: String, latitude: Double?, longitude: Double?, locationStatus: String, onCaptureLocation: () -> Unit, errorMessage: String, modifier: U.n_2, onLandmarkChange: (String) -> Unit, composer: p_2, changed: Int) {
     composer.Z(-405221037)
     // churchNameState, countryState and districtState are read as Booleans below. churchNameState
     // gates the search results and countryState supplies the expanded flag of the existing-church
     // country picker.
-    val churchNameState = h0.c_2.R(arrayOf<Any>(), null, t_2.j, composer, 3080, 6) as Z_2
-    val countryState = h0.c_2.R(arrayOf<Any>(), null, t_2.k, composer, 3080, 6) as Z_2
-    val districtState = h0.c_2.R(arrayOf<Any>(), null, t_2.l, composer, 3080, 6) as Z_2
-    val isNewState = h0.c_2.R(arrayOf<Any>(), null, t_2.u, composer, 3080, 6) as Z_2
-    val newChurchName = h0.c_2.R(arrayOf<Any>(), null, t_2.q, composer, 3080, 6) as Z_2
-    val newCountry = h0.c_2.R(arrayOf<Any>(), null, t_2.n, composer, 3080, 6) as Z_2
-    val newDistrict = h0.c_2.R(arrayOf<Any>(), null, t_2.o, composer, 3080, 6) as Z_2
-    val newTown = h0.c_2.R(arrayOf<Any>(), null, t_2.m, composer, 3080, 6) as Z_2
-    val newReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, t_2.p, composer, 3080, 6) as Z_2
-    val newCountryExpanded = h0.c_2.R(arrayOf<Any>(), null, t_2.r, composer, 3080, 6) as Z_2
-    val newDistrictExpanded = h0.c_2.R(arrayOf<Any>(), null, t_2.s, composer, 3080, 6) as Z_2
+    val churchNameState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider0, composer, 3080, 6) as Z_2
+    val countryState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider1, composer, 3080, 6) as Z_2
+    val districtState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider2, composer, 3080, 6) as Z_2
+    val isNewState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider8, composer, 3080, 6) as Z_2
+    val newChurchName = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider3, composer, 3080, 6) as Z_2
+    val newCountry = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider4, composer, 3080, 6) as Z_2
+    val newDistrict = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider5, composer, 3080, 6) as Z_2
+    val newTown = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider6, composer, 3080, 6) as Z_2
+    val newReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider7, composer, 3080, 6) as Z_2
+    val newCountryExpanded = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider9, composer, 3080, 6) as Z_2
+    val newDistrictExpanded = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider10, composer, 3080, 6) as Z_2
     // hasChurch is false only when churchId is null and churchName satisfies a0. It controls the
     // "Select a church above" notice near the end.
     val hasChurch = !(churchId == null && m_2.a0(churchName))
@@ -923,28 +923,32 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
     composer.X(-1328295325)
     val churchIdChanged = composer.f(churchId)
     var initialSlot = composer.N()
-    // A new D(28, churchId) is made whenever churchId changes and is passed as the initializer of
+    // A new initializer is made whenever churchId changes and is passed as the initializer of
     // lastChurchId.
     if (churchIdChanged || initialSlot === empty) {
-        initialSlot = D(28, churchId)
+        initialSlot = { I.d_2.M(churchId, T_2.n) }
         composer.h0(initialSlot)
     }
     val initialChurchId = initialSlot as w3.a_2
     composer.t()
     val lastChurchId = h0.c_2.R(arrayOf<Any>(), null, initialChurchId, composer, 8, 6) as Z_2
     composer.X(-1328292728)
-    // The j4.k_2 effect captures churchId, lastChurchId, isNewState and churchNameState and is
-    // rebuilt when any of them changes. It is handed to I.d_2.e with churchId as its key.
+    // The SyncSelectedLambda effect captures churchId, lastChurchId, isNewState and
+    // churchNameState and is rebuilt when any of them changes. It is handed to I.d_2.e with
+    // churchId as its key, so a church created from the form closes the new-church fields.
     val syncChanged = composer.f(lastChurchId) or composer.f(churchId) or composer.f(isNewState) or composer.f(churchNameState)
     var syncSlot = composer.N()
     if (syncChanged || syncSlot === empty) {
-        syncSlot = j4.k_2(churchId, lastChurchId, isNewState, churchNameState, null)
+        val sync: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+            app.deliveryform.SyncSelectedLambda(churchId, lastChurchId as I.g0_2<Long?>, isNewState as I.g0_2<Boolean>, churchNameState as I.g0_2<Boolean>)()
+        }
+        syncSlot = sync
         composer.h0(syncSlot)
     }
-    val syncEffect = syncSlot as e_2
+    val syncEffect = syncSlot as Function2<*, *, *>
     composer.t()
     I.d_2.e(composer, churchId, syncEffect)
-    val showReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, t_2.t, composer, 3080, 6) as Z_2
+    val showReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider11, composer, 3080, 6) as Z_2
     // The column fills via c_2.c, then gets the scroll modifier, then padding from b_2.h with 20f
     // and 12f. verticalPadding is reused further down as the spacing between the two new-church
     // buttons.
@@ -1023,31 +1027,33 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         // state object changes. The second argument differs per use: 2 for the name, 3 and 4 for
         // the expanded flags, 5 for the town and 6 for the reference.
         if (nameChanged || nameSlot === empty) {
-            nameSlot = I0_2(newChurchName, 2)
+            nameSlot = { value: Any? -> newChurchName.value = value }
             composer.h0(nameSlot)
         }
         val onNameChange = nameSlot as w3.c_2
         composer.t()
-        b3.a_2.b(nameValue, onNameChange, nameModifier, null, false, false, j4.d_2.b, null, null, null, true, 0, 0, null, null, null,
-            null, null, composer, 1573248, 384, 1044408)
+        textField(nameValue, onNameChange, nameModifier, app.deliveryform.ScreenContent.CHURCH_LABEL, false, composer)
         val newCountryValue = getStateString(newCountry)
         val countryExpanded = newCountryExpanded.value as Boolean
         composer.X(1545123836)
         val countryExpandedChanged = composer.f(newCountryExpanded)
         var countryExpandSlot = composer.N()
         if (countryExpandedChanged || countryExpandSlot === empty) {
-            countryExpandSlot = I0_2(newCountryExpanded, 3)
+            countryExpandSlot = { value: Any? -> newCountryExpanded.value = value }
             composer.h0(countryExpandSlot)
         }
         val onCountryExpandedChange = countryExpandSlot as w3.c_2
         composer.t()
         composer.X(1545125266)
-        // Picking a new country goes through j4.p_2, which receives the new district and the
-        // expanded flag as well as the new country.
+        // Picking a new country also empties the new district and closes the menu.
         val countrySelectChanged = composer.f(newCountry) or composer.f(newDistrict) or composer.f(newCountryExpanded)
         var countrySelectSlot = composer.N()
         if (countrySelectChanged || countrySelectSlot === empty) {
-            countrySelectSlot = j4.p_2(newCountry, newDistrict, newCountryExpanded, 0)
+            countrySelectSlot = { value: Any? ->
+                newCountry.value = value
+                newDistrict.value = ""
+                newCountryExpanded.value = false
+            }
             composer.h0(countrySelectSlot)
         }
         val onNewCountrySelected = countrySelectSlot as w3.c_2
@@ -1061,7 +1067,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         val districtExpandedChanged = composer.f(newDistrictExpanded)
         var districtExpandSlot = composer.N()
         if (districtExpandedChanged || districtExpandSlot === empty) {
-            districtExpandSlot = I0_2(newDistrictExpanded, 4)
+            districtExpandSlot = { value: Any? -> newDistrictExpanded.value = value }
             composer.h0(districtExpandSlot)
         }
         val onDistrictExpandedChange = districtExpandSlot as w3.c_2
@@ -1070,7 +1076,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         val districtSelectChanged = composer.f(newDistrict) or composer.f(newDistrictExpanded)
         var districtSelectSlot = composer.N()
         if (districtSelectChanged || districtSelectSlot === empty) {
-            districtSelectSlot = q_2(newDistrict, newDistrictExpanded, 0)
+            districtSelectSlot = app.deliveryform.TextChangeHandler(newDistrict as I.g0_2<String>, newDistrictExpanded as I.g0_2<Boolean>)
             composer.h0(districtSelectSlot)
         }
         val onNewDistrictSelected = districtSelectSlot as w3.c_2
@@ -1082,29 +1088,25 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         val townChanged = composer.f(newTown)
         var townSlot = composer.N()
         if (townChanged || townSlot === empty) {
-            townSlot = I0_2(newTown, 5)
+            townSlot = { value: Any? -> newTown.value = value }
             composer.h0(townSlot)
         }
         val onNewTownChange = townSlot as w3.c_2
         composer.t()
-        b3.a_2.b(townValue, onNewTownChange, townModifier, null, false, false, j4.d_2.c, null, null, null, true, 0, 0, null, null, null,
-            null, null, composer, 1573248, 384, 1044408)
+        textField(townValue, onNewTownChange, townModifier, app.deliveryform.ScreenContent.CITY_TOWN_LABEL, false, composer)
         val referenceValue = newReferenceNumber.value as String
-        // The same j0_2(3, 27) value is built for both reference-number fields and passed in the
-        // keyboard position of b3.a_2.b.
-        val referenceKeyboard = j0_2(3, 27)
+        // Both reference-number fields take a number keyboard.
         val referenceModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion)
         composer.X(1545142768)
         val referenceChanged = composer.f(newReferenceNumber)
         var referenceSlot = composer.N()
         if (referenceChanged || referenceSlot === empty) {
-            referenceSlot = I0_2(newReferenceNumber, 6)
+            referenceSlot = { value: Any? -> newReferenceNumber.value = value }
             composer.h0(referenceSlot)
         }
         val onNewReferenceChange = referenceSlot as w3.c_2
         composer.t()
-        b3.a_2.b(referenceValue, onNewReferenceChange, referenceModifier, null, false, false, j4.d_2.d, null, null, null, true, 0, 0, referenceKeyboard, null, null,
-            null, null, composer, 1573248, 196992, 1011640)
+        textField(referenceValue, onNewReferenceChange, referenceModifier, app.deliveryform.ScreenContent.CHURCH_MEMBERS_LABEL, true, composer)
         val buttonSpacing = t.k_2.g(verticalPadding)
         composer.Y(693286680)
         val buttonsPolicy = t.X_2.a(buttonSpacing, U.b_2.o, composer)
@@ -1127,12 +1129,15 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         }
         n.c_2.f(0, buttonsContent, B0_2.a(composer), composer, 2058660585)
         composer.X(900002073)
-        // The cancel action is A.i_2 over onNewChurchToggle and isNewState, rebuilt when either
-        // changes.
+        // The cancel action clears the create error through onNewChurchToggle and closes the
+        // new-church fields; it is rebuilt when either changes.
         val cancelChanged = composer.f(isNewState) or composer.f(onNewChurchToggle)
         var cancelSlot = composer.N()
         if (cancelChanged || cancelSlot === empty) {
-            cancelSlot = A.i_2(onNewChurchToggle, 8, isNewState)
+            cancelSlot = {
+                onNewChurchToggle()
+                isNewState.value = false
+            }
             composer.h0(cancelSlot)
         }
         val onCancel = cancelSlot as w3.a_2
@@ -1141,21 +1146,31 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         // while a save is in progress.
         val buttonsEnabled = !isSaving
         val shapesLocal = S1_2.a
-        G.k0_2.k(onCancel, null, buttonsEnabled, (composer.k(shapesLocal) as R1_2).b, null, null, null, null, j4.d_2.e, composer, 805306368, 498)
+        I.composeWith(composer) {
+            androidx.compose.material3.OutlinedButton(onClick = { onCancel() }, enabled = buttonsEnabled, shape = (composer.k(shapesLocal) as R1_2).b,
+                content = app.deliveryform.DeliveryFormButtons.CANCEL_BUTTON)
+        }
         composer.X(900008817)
         // The save action is rebuilt when onCreateChurch or any of the five new-church states
-        // changes. R.b_2 receives the state objects, not their current strings.
+        // changes. The action reads the states' current strings when it runs.
         val saveChanged = composer.f(onCreateChurch) or composer.f(newChurchName) or composer.f(newCountry) or composer.f(newDistrict) or composer.f(newTown) or composer.f(newReferenceNumber)
         var saveSlot = composer.N()
         if (saveChanged || saveSlot === empty) {
-            val save = R.b_2(onCreateChurch, newChurchName, newCountry, newDistrict, newTown, newReferenceNumber, 1)
+            val save = {
+                onCreateChurch(newChurchName.value as String, newCountry.value as String, newDistrict.value as String, newTown.value as String,
+                    newReferenceNumber.value as String)
+            }
             composer.h0(save)
             saveSlot = save
         }
         val onSave = saveSlot as w3.a_2
         composer.t()
-        G.k0_2.a(onSave, null, buttonsEnabled, (composer.k(shapesLocal) as R1_2).b, null, null, null, null, null,
-            Q.b_2.c(1193372046, composer, j4.r(isSaving)), composer, 805306368, 498)
+        I.composeWith(composer) {
+            val label = app.deliveryform.CreateChurchButton(isSaving)
+            androidx.compose.material3.Button(onClick = { onSave() }, enabled = buttonsEnabled, shape = (composer.k(shapesLocal) as R1_2).b) {
+                label(this, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
         composer.u()
         composer.s()
         composer.u()
@@ -1190,27 +1205,40 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         n.c_2.f(0, searchContent, B0_2.a(composer), composer, 2058660585)
         val searchModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion)
         composer.X(900023587)
-        // The search field reports through A.T_2 built from onSearchQueryChange and
+        // The search field reports through MultiLambda2 kind 23 built from onSearchQueryChange and
         // churchNameState. The results surface appears only when churchNameState's Boolean is true
         // and searchQuery does not satisfy a0.
         val queryChanged = composer.f(onSearchQueryChange) or composer.f(churchNameState)
         var querySlot = composer.N()
         if (queryChanged || querySlot === empty) {
-            querySlot = A.T_2(onSearchQueryChange, 23, churchNameState)
+            querySlot = app.ui.lambdas.MultiLambda2(onSearchQueryChange, 23, churchNameState)
             composer.h0(querySlot)
         }
         val onQueryChange = querySlot as w3.c_2
         composer.t()
-        b3.a_2.b(searchQuery, onQueryChange, searchModifier, null, false, false, j4.d_2.f, j4.d_2.g, null,
-            Q.b_2.c(738190602, composer, G.o_2(churchNameState, 5)), true, 0, 0, null, null, null, null, null, composer, 819462528,
-            384, 1043768)
+        I.composeWith(composer) {
+            androidx.compose.material3.OutlinedTextField(
+                searchQuery, { onQueryChange(it) }, searchModifier,
+                label = { app.deliveryform.ScreenContent.SEARCH_CHURCHES_FIELD.invoke(androidx.compose.runtime.currentComposer, 0) },
+                placeholder = { app.deliveryform.ScreenContent.CHURCH_HINT.invoke(androidx.compose.runtime.currentComposer, 0) },
+                leadingIcon = { app.deliveryform.ScreenContent.SEARCH_CHURCHES_BAR.invoke(androidx.compose.runtime.currentComposer, 0) },
+                singleLine = true,
+            )
+        }
         composer.X(900039021)
         if (churchNameState.value as Boolean && !m_2.a0(searchQuery)) {
             // The results surface has a border of width 1 in the scheme's B color and lists
-            // churches through A.L_2, which also receives onChurchSelected and churchNameState.
-            val border = ComposeUtils.borderStroke(1f, G.k0_2.q(composer).B)
+            // churches through ChurchListItem, which also receives onChurchSelected and churchNameState.
+            val border = androidx.compose.foundation.BorderStroke(androidx.compose.ui.unit.Dp(1f), androidx.compose.ui.graphics.Color(G.k0_2.q(composer).B.toULong()))
+            val results: @androidx.compose.runtime.Composable () -> Unit = {
+                androidx.compose.foundation.layout.Column {
+                    for (church in churches) {
+                        app.deliveryform.ChurchListItem(church as Church, churchNameState as I.g0_2<Boolean>, onChurchSelected)
+                    }
+                }
+            }
             X1_2.a(null, (composer.k(S1_2.a) as R1_2).b, 0L, 0L, 0.0F, 0.0F, border,
-                Q.b_2.c(216649165, composer, A.L_2(churches, onChurchSelected, churchNameState, 5)), composer, 12582912, 61)
+                Q.b_2.c(216649165, composer, results), composer, 12582912, 61)
         }
         composer.t()
         val centerVertically = U.b_2.p
@@ -1241,19 +1269,19 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         val linkColor = G.k0_2.q(composer).a
         composer.X(-64001879)
         // The add-church action captures fifteen values and is rebuilt when any of them changes.
-        // It is then cast from C3.e_2 to w3.a_2 for the clickable modifier, so j4.n_2 must
-        // implement both or the cast throws ClassCastException.
         val addChanged = composer.f(newChurchName) or composer.f(searchQuery) or composer.f(churchName) or composer.f(newCountry) or composer.f(country) or composer.f(newDistrict) or composer.f(district) or composer.f(newTown) or
             composer.f(town) or composer.f(newReferenceNumber) or composer.f(referenceNumber) or composer.f(newCountryExpanded) or composer.f(newDistrictExpanded) or composer.f(isNewState) or composer.f(onNewChurchToggle)
         var addSlot = composer.N()
         if (addChanged || addSlot === empty) {
-            addSlot = j4.n_2(searchQuery, country, district, town, referenceNumber, onNewChurchToggle, churchName, newChurchName, newCountry, newDistrict, newTown, newReferenceNumber, newCountryExpanded, newDistrictExpanded, isNewState)
+            addSlot = app.deliveryform.ChurchBeginCreateReference(searchQuery, country, district, town, referenceNumber, onNewChurchToggle, churchName,
+                newChurchName as I.g0_2<String>, newCountry as I.g0_2<String>, newDistrict as I.g0_2<String>, newTown as I.g0_2<String>,
+                newReferenceNumber as I.g0_2<String>, newCountryExpanded as I.g0_2<Boolean>, newDistrictExpanded as I.g0_2<Boolean>, isNewState as I.g0_2<Boolean>)
             composer.h0(addSlot)
         }
-        val onAddChurch = addSlot as C3.e_2
+        val onAddChurch = addSlot as () -> Unit
         composer.t()
         G2_2.b("Add a new church",
-            androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.d(modifierCompanion, onAddChurch as w3.a_2), 6f, 8f),
+            androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.d(modifierCompanion, onAddChurch), 6f, 8f),
             linkColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, linkStyle, composer, 6, 0, 65528)
         // These eight calls close the hint row and then the search column opened above, in that
         // order.
@@ -1270,31 +1298,36 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         val countryExpandedChanged = composer.f(countryState)
         var countryExpandSlot = composer.N()
         if (countryExpandedChanged || countryExpandSlot === empty) {
-            countryExpandSlot = I0_2(countryState, 1)
+            countryExpandSlot = { value: Any? -> countryState.value = value }
             composer.h0(countryExpandSlot)
         }
         val onCountryExpandedChange = countryExpandSlot as w3.c_2
         composer.t()
         composer.X(1545242312)
-        // Picking a country in the existing-church flow goes through A.j_2, built from
-        // onCountrySelected together with countryState and districtState.
+        // Picking a country in the existing-church flow reports it through onCountrySelected and
+        // closes both menus.
         val countrySelectChanged = composer.f(onCountrySelected) or composer.f(countryState) or composer.f(districtState)
         var countrySelectSlot = composer.N()
         if (countrySelectChanged || countrySelectSlot === empty) {
-            countrySelectSlot = A.j_2(onCountrySelected, countryState, districtState, 11)
+            countrySelectSlot = { value: Any? ->
+                onCountrySelected(value as String)
+                countryState.value = false
+                districtState.value = false
+            }
             composer.h0(countrySelectSlot)
         }
         val onCountryPicked = countrySelectSlot as w3.c_2
         composer.t()
         OptionPickerField("Country", country, "Select country", countries, countryExpanded, false, onCountryExpandedChange, onCountryPicked, composer, 4486, 32)
-        // The district picker and town field are placed together in a ContentAlignedBox. Its
-        // defaults value 7 sets bit 1, so that function uses U.k_2.a in place of the null modifier
-        // passed here.
-        val districtPicker = Q.b_2.c(-957440271, composer, G.L_2(district, districts, country, districtState, onDistrictSelected, 3))
-        val townField = Q.b_2.c(200823277, composer, M_2(town, 10, onTownChange))
-        ContentAlignedBox(null, null, Q.b_2.c(420316899, composer, K0(districtPicker, 5, townField)), composer, 3072, 7)
-        b3.a_2.b(landmark, onLandmarkChange, androidx.compose.foundation.layout.c_2.d(modifierCompanion), null, false, false, j4.d_2.j, null, null,
-            null, true, 0, 0, null, null, null, null, null, composer, 1573248, 384, 1044408)
+        // The district picker offers the districts of the chosen country; the town field follows
+        // it.
+        val districtExpanded = districtState.value as Boolean
+        OptionPickerField("District", district, "Select district", districts, districtExpanded, !m_2.a0(country), { value: Any? -> districtState.value = value }, { value: Any? ->
+            onDistrictSelected(value as String)
+            districtState.value = false
+        }, composer, 4486, 0)
+        textField(town, { value: Any? -> onTownChange(value as String) }, androidx.compose.foundation.layout.c_2.d(modifierCompanion), app.deliveryform.ScreenContent.CITY_TOWN_FIELD, false, composer)
+        textField(landmark, { value: Any? -> onLandmarkChange(value as String) }, androidx.compose.foundation.layout.c_2.d(modifierCompanion), app.deliveryform.ScreenContent.VILLAGE_AREA_LABEL, false, composer)
         val locationSpacing = t.k_2.g(7f)
         composer.Y(-483455358)
         val locationPolicy = t.t_2.a(locationSpacing, start, composer)
@@ -1321,8 +1354,10 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         val buttonShape = (composer.k(S1_2.a) as R1_2).b
         // The capture button takes true as its enabled flag, calls onCaptureLocation directly, and
         // is sized through c_2.g with 48f.
-        G.k0_2.k(onCaptureLocation, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 48f, 0.0F, 2), true, buttonShape, null, null, null, null,
-            Q.b_2.c(-1907607302, composer, j4.c_2()), composer, 805306416, 496)
+        I.composeWith(composer) {
+            androidx.compose.material3.OutlinedButton(onClick = onCaptureLocation, modifier = androidx.compose.foundation.layout.c_2.g(modifierCompanion, 48f, 0.0F, 2),
+                shape = buttonShape, content = app.deliveryform.DeliveryFormButtons.USE_LOCATION_BUTTON)
+        }
         composer.X(900146852)
         // Coordinates appear only when both are known, each with five decimals from String.format
         // in the default locale. With a point decimal separator, 0.3476 and 32.5825 show as "GPS:
@@ -1348,20 +1383,20 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         val referenceToggleChanged = composer.f(showReferenceNumber)
         var referenceToggleSlot = composer.N()
         if (referenceToggleChanged || referenceToggleSlot === empty) {
-            // A.n_2(showReferenceNumber, 4) is the toggle's action and j4.o_2(showReferenceNumber,
-            // 0) is its content, so the reference field below follows that same state.
-            referenceToggleSlot = A.n_2(showReferenceNumber, 4)
+            // The toggle's action flips showReferenceNumber and FormButtonLabel kind 0 shows it, so
+            // the reference field below follows that same state.
+            referenceToggleSlot = { showReferenceNumber.value = !(showReferenceNumber.value as Boolean) }
             composer.h0(referenceToggleSlot)
         }
         val onToggleReference = referenceToggleSlot as w3.a_2
         composer.t()
-        G.k0_2.m(onToggleReference, null, false, null, null, null, null, Q.b_2.c(-787051492, composer, j4.o_2(showReferenceNumber, 0)), composer,
-            805306368, 510)
+        I.composeWith(composer) {
+            androidx.compose.material3.TextButton(onClick = { onToggleReference() }, content = app.deliveryform.FormButtonLabel(0, showReferenceNumber))
+        }
         composer.X(1545313110)
         if (showReferenceNumber.value as Boolean) {
-            val referenceKeyboard = j0_2(3, 27)
-            b3.a_2.b(referenceNumber, onReferenceNumberChange, androidx.compose.foundation.layout.c_2.d(modifierCompanion), null, false, false, j4.d_2.k, null,
-                null, null, true, 0, 0, referenceKeyboard, null, null, null, null, composer, 1573248, 196992, 1011640)
+            textField(referenceNumber, { value: Any? -> onReferenceNumberChange(value as String) }, androidx.compose.foundation.layout.c_2.d(modifierCompanion),
+                app.deliveryform.ScreenContent.CHURCH_MEMBERS_HINT, true, composer)
         }
         composer.t()
         composer.X(1545321382)
@@ -1385,7 +1420,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
     composer.u()
     val scope = composer.v()
     if (scope != null) {
-        scope.d = j4.s_2(churchName, churchId, searchQuery, onSearchQueryChange, churches, allChurches, onChurchSelected, onCreateChurch, isSaving, createChurchError, onNewChurchToggle, country, district, town, onCountrySelected, onDistrictSelected, onTownChange,
+        scope.d = app.deliveryform.ChurchDetailLambda(churchName, churchId, searchQuery, onSearchQueryChange, churches, allChurches, onChurchSelected, onCreateChurch, isSaving, createChurchError, onNewChurchToggle, country, district, town, onCountrySelected, onDistrictSelected, onTownChange,
             referenceNumber, onReferenceNumberChange, landmark, latitude, longitude, locationStatus, onCaptureLocation, errorMessage, modifier, onLandmarkChange, changed)
     }
 }
@@ -1393,6 +1428,19 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
 /**
  * Reads state.value as a String; a state holding anything else throws ClassCastException here.
  */
+/** A single-line text field of the church step with one of the step's labels; [numbers] asks for a number keyboard. */
+private fun textField(value: String, onValueChange: w3.c_2, modifier: U.n_2, label: app.deliveryform.ScreenContent, numbers: Boolean, composer: p_2) {
+    I.composeWith(composer) {
+        androidx.compose.material3.OutlinedTextField(
+            value, { onValueChange(it) }, modifier,
+            label = { label.invoke(androidx.compose.runtime.currentComposer, 0) },
+            singleLine = true,
+            keyboardOptions = if (numbers) androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Number)
+                else androidx.compose.foundation.text.KeyboardOptions.Default,
+        )
+    }
+}
+
 fun getStateString(state: Z_2): String {
     return state.value as String
 }
@@ -1420,7 +1468,7 @@ fun DeliveryFormRoute(deliveryId: String, onBack: w3.a_2, onContinue: w3.a_2, mo
         val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
         val formState = I.d_2.w(model.formState, composer)
         I.d_2.e(composer, deliveryId, app.deliveryform.RefreshCoroutine(model, deliveryId, null))
-        val launcher = b3.a_2.L(app.ui.lambdas.MultiLambda2(model, 25, context), composer)
+        val launcher = b3.a_2.L(app.ui.lambdas.MultiLambda2(model, 25, context) as (Boolean) -> Unit, composer)
         // The selected church is read from the current form state, so choosing a church reruns
         // the check that asks for the location of a new delivery.
         I.d_2.g(deliveryId, (formState.value as DeliveryFormState).selectedChurchId,
@@ -1429,7 +1477,6 @@ fun DeliveryFormRoute(deliveryId: String, onBack: w3.a_2, onContinue: w3.a_2, mo
         // empty district alone keeps it off.
         val canContinue = !m_2.a0((formState.value as DeliveryFormState).churchName) && !m_2.a0((formState.value as DeliveryFormState).manualCountry)
             && !m_2.a0((formState.value as DeliveryFormState).manualCounty)
-        val background = a0.s_2.f
         // The bottom bar receives canContinue together with onContinue, the form state and the
         // model, so the continue action uses the same check made above.
         I.composeWith(composer) {
@@ -1447,7 +1494,6 @@ fun DeliveryFormRoute(deliveryId: String, onBack: w3.a_2, onContinue: w3.a_2, mo
                 bottomBar = {
                     app.deliveryform.WizardButtonsLambda(0, canContinue, deliveryId.ifBlank { null }, formState, { onBack() }, { onContinue() }, null, model)
                 },
-                containerColor = background,
             ) { padding ->
                 DeliveryScreenLambda(model, formState, launcher, 2).invoke(padding, androidx.compose.runtime.currentComposer, 0)
             }
@@ -2117,17 +2163,23 @@ fun OptionPickerField(label: String, value: String, placeholder: String, options
     }
     n.c_2.f(0, boxContent, B0_2(composer), composer, 2058660585)
     val boxScope = androidx.compose.foundation.layout.a_2.a
-    b3.a_2.b(value, app.deliveryform.C_2.j, fillWidth, null, isEnabled, true, Q.b_2.c(1209512719, composer, j4.w_2(label, 1)),
-        Q.b_2.c(2080334318, composer, j4.w_2(placeholder, 2)), null, Q.b_2.c(-472989780, composer, app.deliveryform.D(isEnabled, expanded)), true, 0, 0,
-        null, null, null, null, null, composer, 819659184, 384, 1043720)
+    I.composeWith(composer) {
+        androidx.compose.material3.OutlinedTextField(
+            value, {}, fillWidth, enabled = isEnabled, readOnly = true,
+            label = { androidx.compose.material3.Text(label) },
+            placeholder = { androidx.compose.material3.Text(placeholder) },
+            trailingIcon = { app.deliveryform.ExpandArrowIcon(isEnabled, expanded) },
+            singleLine = true,
+        )
+    }
     // transparent overlay that opens the menu, since the read-only field consumes taps
     val overlayModifier = boxScope.b()
     composer.X(1543568576)
-    // O_2 captures expanded, so it is rebuilt when expanded flips and each value gets its own O_2.
+    // The toggle captures expanded, so it is rebuilt when expanded flips.
     val toggleChanged = composer.f(onExpandedChange) or composer.g(expanded)
     var toggleSlot = composer.N()
     if (toggleChanged || toggleSlot === empty) {
-        toggleSlot = O_2(onExpandedChange, expanded, 1)
+        toggleSlot = { onExpandedChange(!expanded) }
         composer.h0(toggleSlot)
     }
     val onToggle = toggleSlot as w3.a_2
@@ -2144,13 +2196,20 @@ fun OptionPickerField(label: String, value: String, placeholder: String, options
     // expanded set without an empty surface appearing.
     if (expanded && !options.isEmpty()) {
         X1_2.a(androidx.compose.foundation.layout.c_2.g(fillWidth, 0.0F, 240f, 1), z.e_2.a(16f), (composer.k(f0_2.a) as d0_2).p, 0L,
-            2f, 0.0F, null, Q.b_2.c(1406563829, composer, M_2(options, 11, onSelect)), composer, 12607494, 104)
+            2f, 0.0F, null, Q.b_2.c(1406563829, composer, optionList(options, onSelect)), composer, 12607494, 104)
     }
     n.c_2.j(composer, false, false, true, false)
     composer.q(false)
     val scope = composer.v()
     if (scope != null) {
-        scope.d = A.v_2(label, value, placeholder, options, expanded, isEnabled, onExpandedChange, onSelect, changed, defaults)
+        scope.d = { c: p_2, _: Int -> OptionPickerField(label, value, placeholder, options, expanded, isEnabled, onExpandedChange, onSelect, c, I.d_2.Z(changed or 1), defaults) }
+    }
+}
+
+/** The options of an OptionPickerField's menu, each row handing its text to onSelect. */
+private fun optionList(options: List<*>, onSelect: w3.c_2): @androidx.compose.runtime.Composable () -> Unit = {
+    androidx.compose.foundation.lazy.LazyColumn {
+        items(options.size) { index -> app.deliveryform.ListItemContent(0, options, { text: String -> onSelect(text) })(this, index) }
     }
 }
 
