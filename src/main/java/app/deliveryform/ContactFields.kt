@@ -92,3 +92,23 @@ internal fun clearContactForm(
     idField.value = ""
     address.value = if (keepExistingChurch) sheetKey else ""
 }
+
+/**
+ * Empties the eight fields of a church entry. The church field gets [tag] back when
+ * [keepChurch] is set, and is emptied otherwise.
+ */
+internal fun resetForm(
+    tag: String,
+    nameState: MutableState<String>,
+    addressState: MutableState<String>,
+    townState: MutableState<String>,
+    postalState: MutableState<String>,
+    phoneState: MutableState<String>,
+    emailState: MutableState<String>,
+    codeState: MutableState<String>,
+    churchState: MutableState<String>,
+    keepChurch: Boolean,
+) {
+    listOf(nameState, addressState, townState, postalState, phoneState, emailState, codeState).forEach { it.value = "" }
+    churchState.value = if (keepChurch) tag else ""
+}

@@ -1,6 +1,9 @@
 package app.deliveryform
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -36,4 +39,10 @@ fun FormButtonLabel(kind: Int, state: MutableState<*>): @Composable RowScope.() 
             if ((state.value as SettingsUiState).restoring) "Reading archive\u2026" else "Restore Recovery Archive"
         )
     }
+}
+
+/** The icon of the top bar's action that sets the flag: search. */
+@Composable
+internal fun TopBarActionIcon(state: MutableState<*>) {
+    Icon(Icons.Filled.Search, contentDescription = "Search")
 }

@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
-import app.media.ui.MediaCaptureUtils
 import app.delivery.Church
 import app.syncstatus.ChurchClickAction
 import app.syncstatus.ChurchRowText
