@@ -34,7 +34,7 @@ class SessionManager(
         if (result !is SuccessResult) return result
         val userId = result.profile.userId ?: return ErrorMessage("Server did not identify the user.")
         // The write runs under the sync lock, so no sync runs while the owner is being switched.
-        return sync.runLocked {
+        return sync.runExclusive {
             preferences.dataStore.edit { prefs ->
                 val existingOwner = prefs[userIdKey]
                 // Throwing aborts the edit, leaving all stored values unchanged, and the exception
@@ -48,7 +48,7 @@ class SessionManager(
                 prefs[tokenHashKey] = DeviceStoreKeys.hashToken(cleaned)
                 prefs[userIdKey] = userId
                 prefs[dataOwnerIdKey] = userId
-                prefs[deviceNameKey] = result.profile.deviceName
+                prefs[deviceNameKey] = result.profile.name
                 prefs[canResumeKey] = true
                 // A successful login clears any stored blocked reason.
                 prefs.remove(ownerIdKey)
@@ -69,7 +69,7 @@ class SessionManager(
             prefs[canResumeKey] = false
         }
         scheduler.cancelSyncWork()
-        sync.runLocked {
+        sync.runExclusive {
             // Waits for a running sync to release the lock.
         }
     }
@@ -89,8 +89,8 @@ class SessionManager(
      * when the key is rejected or now belongs to another user.
      */
     suspend fun verifyAccount() {
-        val token = preferences.nameFlow.first() ?: return
-        // nameFlow yields the stored token. A plain error result leaves the session untouched.
+        val token = preferences.authToken.first() ?: return
+        // A plain error result leaves the session untouched.
         when (val result = (onboarding as ApiKeyVerifier).verifyApiKey(token)) {
             is InvalidKeyResult -> {
                 // Passing the token that was read skips blocking if a newer login replaced it in
