@@ -433,7 +433,7 @@ public class MultiLambda2(
           // in locationJob.
           val job: F3.l0_2? = viewModel.locationJob
           if (job != null) {
-            job.c(null)
+            job.cancel(null)
           }
           viewModel.markGpsDetecting()
           val fetchLocation: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { app.deliveryform.FetchLocation(context, viewModel)() }
