@@ -2,7 +2,7 @@ package sk.telmevex.deliverytracker.ui.state
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.sync3.DraftBoundState
+import app.sync3.DraftBoundState as DeliveryDraft
 import app.sync3.SyncMetadataRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -12,13 +12,14 @@ class EditorDraftViewModel(
     val store: SyncMetadataRepository
 ) : ViewModel() {
     /**
-     * One field state per draft key, in insertion order.
+     * Keeps insertion order, and values may be null.
      */
-    val drafts = LinkedHashMap<String, DraftBoundState>()
+    val drafts = LinkedHashMap<String, DeliveryDraft?>()
     val draftCache = Mutex()
 
     /**
-     * The last local save or restore error; null when there is none.
+     * The message of the last failed local save or restore; null until one fails and again after a
+     * save succeeds.
      */
     val draftState = MutableStateFlow<String?>(null)
 }
