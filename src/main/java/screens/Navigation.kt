@@ -21,6 +21,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.navigation.NavigateAction
 import app.onboarding.ui.OnboardingCollectLambda
+import app.onboarding.ui.OnboardingScreen
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import I.composeWith
 import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
@@ -42,7 +43,7 @@ object Navigation {
                 LaunchedEffect(viewModel) {
                     OnboardingCollectLambda(viewModel) { NavigateAction(navController, 0)() }()
                 }
-                RouteContent(entry)
+                OnboardingScreen(viewModel)
             }
             composable("delivery_list") { entry -> RouteContent(entry) }
             composable("settings") { entry -> RouteContent(entry) }

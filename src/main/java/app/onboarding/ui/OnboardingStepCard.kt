@@ -34,7 +34,7 @@ internal fun ColumnScope.OnboardingStepCardContent(
     ) {
         // Indicator, title and subtitle sit 16dp apart, above the button row.
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            OnboardingStepIndicator(stepIndex, stepCount)
+            StepIndicator(stepIndex, stepCount)
 
             Text(title, fontWeight = B0.l_2.n, style = MaterialTheme.typography.headlineSmall)
             Text(subtitle, style = MaterialTheme.typography.bodyLarge)

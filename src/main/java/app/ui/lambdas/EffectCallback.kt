@@ -1,18 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package app.ui.lambdas
 
-import A.T0_2
-import A.Y_2
-import A.g0_2
-import A.y0_2
+import androidx.compose.foundation.text.HandleState as Y_2
+import androidx.compose.foundation.text.LegacyTextFieldState as T0_2
+import androidx.compose.foundation.text.TextFieldDelegate
+import androidx.compose.foundation.text.selection.isSelectionHandleInVisibleBound
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextInputService
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntryState
 import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import sk.telmevex.deliverytracker.ObserverRegistrationRunnable as LifecycleObserverDisposable
 import sk.telmevex.deliverytracker.MainActivity
 import sk.telmevex.deliverytracker.StartLifecycleObserver as MainActivityLifecycleObserver
-import I.C
-import Y.a
-import p0.a
 
 /**
  * Lambdas for the text field's layout and tap handling, the navigation pop and the
@@ -31,25 +38,25 @@ class EffectCallback private constructor(
      * Kind 1, the tap handler. source holds the focus target and context holds the selection
      * manager.
      */
-    constructor(
+    internal constructor(
         fieldState: T0_2,
         focusTarget: Y.j_2,
         flag: Boolean,
-        selectionManager: C.S_2,
-        offsetMapping: C0.q_2
+        selectionManager: TextFieldSelectionManager,
+        offsetMapping: OffsetMapping
     ) : this(1, fieldState, focusTarget, flag, selectionManager, offsetMapping)
 
     /**
      * Kind 0, the layout handler. source holds the text value, and inputService is not stored.
      */
     @Suppress("UNUSED_PARAMETER")
-    constructor(
+    internal constructor(
         fieldState: T0_2,
         flag: Boolean,
-        inputService: p0.Q0_2,
-        selectionManager: C.S_2,
+        inputService: TextInputService,
+        selectionManager: TextFieldSelectionManager,
         value: C0.x_2,
-        offsetMapping: C0.q_2
+        offsetMapping: OffsetMapping
     ) : this(0, fieldState, value, flag, selectionManager, offsetMapping)
 
     /**
@@ -77,119 +84,88 @@ class EffectCallback private constructor(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val coordinates = p1 as m0.r
+                val coordinates = p1 as LayoutCoordinates
                 val fieldState = receiver as T0_2
                 // The coordinates are stored even when flag is false. Only the handle and cursor
                 // work below depends on flag.
-                fieldState.h = coordinates
-                val layoutState = fieldState.d()
+                fieldState.layoutCoordinates = coordinates
+                val layoutState = fieldState.layoutResult
                 if (layoutState != null) {
-                    layoutState.b = coordinates
+                    layoutState.innerTextFieldCoordinates = coordinates
                 }
                 if (flag) {
-                    if (fieldState.a() == Y_2.Selection) {
-                        // Which selection manager call runs depends on the boolean in
-                        // fieldState.l.
-                        if (fieldState.l.value as Boolean) {
-                            (context as C.S_2).m()
+                    if (fieldState.handleState == Y_2.Selection) {
+                        // Which selection manager call runs depends on the floating toolbar flag.
+                        if (fieldState.showFloatingToolbar) {
+                            (context as TextFieldSelectionManager).showSelectionToolbar()
                         } else {
-                            (context as C.S_2).j()
+                            (context as TextFieldSelectionManager).hideSelectionToolbar()
                         }
-                        fieldState.m.value = a.a_2.N(context as C.S_2, true)
-                        fieldState.n.value = a.a_2.N(context as C.S_2, false)
-                        fieldState.o.value = w0.v_2.b((source as C0.x_2).b)
-                    } else if (fieldState.a() == Y_2.Cursor) {
-                        fieldState.o.value = a.a_2.N(context as C.S_2, true)
+                        fieldState.showSelectionHandleStart = (context as TextFieldSelectionManager).isSelectionHandleInVisibleBound(true)
+                        fieldState.showSelectionHandleEnd = (context as TextFieldSelectionManager).isSelectionHandleInVisibleBound(false)
+                        fieldState.showCursorHandle = (source as C0.x_2).selection.collapsed
+                    } else if (fieldState.handleState == Y_2.Cursor) {
+                        fieldState.showCursorHandle = (context as TextFieldSelectionManager).isSelectionHandleInVisibleBound(true)
                     }
-                    g0_2.p(fieldState, source as C0.x_2, state as C0.q_2)
-                    val currentLayout = fieldState.d()
+                    // The focused rect goes to the input session, read without observation.
+                    Snapshot.withoutReadObservation {
+                        val layoutResult = fieldState.layoutResult
+                        val session = fieldState.inputSession
+                        val layoutCoordinates = fieldState.layoutCoordinates
+                        if (layoutResult != null && session != null && layoutCoordinates != null) {
+                            TextFieldDelegate.notifyFocusedRect(source as C0.x_2, fieldState.textDelegate, layoutResult.value,
+                                layoutCoordinates, session, fieldState.hasFocus, state as OffsetMapping)
+                        }
+                    }
+                    val currentLayout = fieldState.layoutResult
                     if (currentLayout != null) {
-                        val value = source as C0.x_2
-                        val offsetMapping = state as C0.q_2
-                        val session = fieldState.e
-                        // Cursor bounds are published only while a session exists and
-                        // fieldState.b() holds.
-                        if (session != null && fieldState.b()) {
-                            val inner = currentLayout.b
-                            if (inner != null && inner.C()) {
-                                val decoration = currentLayout.c
-                                if (decoration != null) {
-                                    val textLayout = currentLayout.a
-                                    val transform = y0_2(0, inner)
-                                    val innerBounds = y3.a_2.S(inner)
-                                    val decorationBounds = inner.g(decoration, false)
-                                    // Only the session that is still active may publish cursor updates
-                                    if (session.a.b.get() == session) {
-                                        val cursorUpdates = session.b.l
-                                        // All six fields are written under one lock, so a reader
-                                        // holding cursorUpdates.c never sees a mix of old and new
-                                        // values.
-                                        synchronized(cursorUpdates.c) {
-                                            cursorUpdates.j = value
-                                            cursorUpdates.l = offsetMapping
-                                            cursorUpdates.k = textLayout
-                                            cursorUpdates.m = transform
-                                            cursorUpdates.n = innerBounds
-                                            cursorUpdates.o = decorationBounds
-                                            // a() runs only when flag e or d is set. Otherwise the
-                                            // values are just stored.
-                                            if (cursorUpdates.e || cursorUpdates.d) {
-                                                cursorUpdates.a()
-                                            }
-                                        }
-                                    }
-                                }
-                            }
+                        val session = fieldState.inputSession
+                        // Cursor bounds are published only while a session exists and the field
+                        // has focus.
+                        if (session != null && fieldState.hasFocus) {
+                            TextFieldDelegate.updateTextLayoutResult(session, source as C0.x_2, state as OffsetMapping, currentLayout)
                         }
                     }
                 }
                 return Unit
             }
             1 -> {
-                val position = (p1 as Z.c_2).a
+                val position = p1 as Offset
                 val fieldState = receiver as T0_2
-                // When fieldState.b() is false, the tap goes to the focus target and the keyboard
-                // request is skipped.
-                if (!fieldState.b()) {
-                    (source as Y.j_2).a()
+                // Without focus, the tap goes to the focus target and the keyboard request is
+                // skipped.
+                if (!fieldState.hasFocus) {
+                    (source as Y.j_2).requestFocus()
                 } else if (!flag) {
-                    val inputSession = fieldState.c
-                    if (inputSession != null) {
-                        val input = (inputSession as p0.i0_2).a
-                        // The keyboard is requested only while the input holds a live reference.
-                        if (input.b.get() != null) {
-                            input.a.a(C0.z_2.ShowKeyboard)
-                        }
-                    }
+                    // The keyboard is requested only while the input session is open.
+                    fieldState.inputSession?.showSoftwareKeyboard()
                 }
-                // b() is read again, so the cursor is placed only if it holds at this point.
-                if (fieldState.b()) {
-                    if (fieldState.a() != Y_2.Selection) {
-                        val layoutState = fieldState.d()
+                // hasFocus is read again, so the cursor is placed only if it holds at this point.
+                if (fieldState.hasFocus) {
+                    if (fieldState.handleState != Y_2.Selection) {
+                        val layoutState = fieldState.layoutResult
                         if (layoutState != null) {
-                            val offset = layoutState.b(position, true)
-                            // The tapped layout offset is mapped through the offset mapping. The
-                            // cursor becomes a collapsed range cursor..cursor.
-                            val cursor = (state as C0.q_2).g(offset)
-                            val newValue = C0.x_2.a(fieldState.d.k as C0.x_2, null, t.T_2.c(cursor, cursor), 5)
-                            fieldState.t.invoke(newValue)
+                            // The tapped layout offset is mapped through the offset mapping and
+                            // becomes a collapsed cursor.
+                            TextFieldDelegate.setCursorOffset(position, layoutState, fieldState.processor, state as OffsetMapping,
+                                fieldState.onValueChange)
                             // Cursor mode is entered only for non-empty text.
-                            if ((fieldState.a.b as w0.d_2).a.length > 0) {
-                                fieldState.k.value = Y_2.Cursor
+                            if (fieldState.textDelegate.text.length > 0) {
+                                fieldState.handleState = Y_2.Cursor
                             }
                         }
                     } else {
-                        (context as C.S_2).e(Z.c_2(position))
+                        (context as TextFieldSelectionManager).deselect(position)
                     }
                 }
                 return Unit
             }
             2 -> {
-                val entry = p1 as p2.k_2
+                val entry = p1 as NavBackStackEntry
                 (receiver as Ref.BooleanRef).element = true
                 (context as Ref.BooleanRef).element = true
-                val backStack = state as l3.k_2
-                (source as p2.A_2).n(entry, flag, backStack)
+                val backStack = state as kotlin.collections.ArrayDeque<NavBackStackEntryState>
+                (source as p2.A_2).popEntryFromBackStack(entry, flag, backStack)
                 return Unit
             }
             else -> {

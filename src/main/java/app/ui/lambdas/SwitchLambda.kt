@@ -1,22 +1,45 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui.lambdas
 
 import G.G2_2
 import G.R1_2
 import G.S1_2
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.text.TextDragObserver as DragObserver
+import androidx.compose.foundation.text.TextFieldCursorHandle
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.collection.ScatterSetWrapper
+import androidx.compose.runtime.snapshots.ReaderKind
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.runtime.snapshots.StateObjectImpl
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.window.DialogLayout
+import androidx.compose.ui.window.PopupLayout
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
 import components.ComponentComposables
-import data.SyncConflict
+import app.syncstatus.ConflictRecord as SyncConflict
 import app.sync.DeliverySyncManager as SyncRepositoryImpl
 import deliveries.DeliveryListComposables
 import app.ui.reports.DeliveryListUiState
-import deliveries.SyncBadges
 import dialogs.DialogComposables
-import forms.OptionItem
+import app.deliveryform.PurchaseCategory as OptionItem
 import kotlin.jvm.internal.Lambda
-import model.Attachment
+import app.delivery.AttachmentDraft as Attachment
 import app.delivery.Delivery
 import app.delivery.SyncState
 import app.session.FieldSession as DeviceSettings
 import app.ui.compose3.DraftNoteText
+import app.navigation.NavigateAction
 import screens.Navigation
 import sk.telmevex.deliverytracker.ActivityContentLambda
 import sk.telmevex.deliverytracker.MainActivity
@@ -72,20 +95,19 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
         return when (kind) {
             0 -> {
                 val composer = p1 as I.p_2
-                val changed = I.d_2.Z(9)
-                ContentComposables.Content(captured as C.S_2, composer, changed)
+                I.composeWith(composer) { TextFieldCursorHandle(captured as TextFieldSelectionManager) }
                 Unit
             }
             1 -> {
-                // Only the a field of p2 is forwarded; p1 is ignored.
-                val dragAmount = (p2 as Z.c_2).a
+                // Only p2 is forwarded; p1 is ignored.
+                val dragAmount = p2 as Offset
                 (captured as DragObserver).onDrag(dragAmount)
                 Unit
             }
             2 -> {
                 val sequence = p1 as CharSequence
                 val startIndex = (p2 as Number).toInt()
-                val index = E3.e_2.p0(sequence, captured as CharArray, startIndex, false)
+                val index = sequence.indexOfAny(captured as CharArray, startIndex, false)
                 // A hit is reported as its index with length 1, because a single character from
                 // the captured array matched. A negative index means no match and yields null.
                 if (index < 0) null else Pair(index, 1)
@@ -93,15 +115,15 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
             3 -> {
                 val changes = p1 as Set<*>
                 val recomposer = captured as I.w0_2
-                val continuation = synchronized(recomposer.b) {
+                val continuation = synchronized(recomposer.stateLock) {
                     // Changes are recorded only while the state is at least Idle. Otherwise
                     // nothing is recorded and there is no continuation to resume.
-                    if ((recomposer.r.value as I.q0) >= I.q0.Idle) {
-                        val invalidations = recomposer.g
-                        if (changes is K.f_2) {
-                            val scatterSet = changes.i
-                            val elements = scatterSet.b
-                            val metadata = scatterSet.a
+                    if (recomposer.currentState.value >= I.q0.Idle) {
+                        val invalidations = recomposer.snapshotInvalidations
+                        if (changes is ScatterSetWrapper<*>) {
+                            val scatterSet = changes.set
+                            val elements = scatterSet.elements
+                            val metadata = scatterSet.metadata
                             val lastIndex = metadata.size - 2
                             // Walks the occupied slots of the backing scatter set, eight per metadata word
                             if (lastIndex >= 0) {
@@ -123,8 +145,8 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                                                 val element = elements[(groupIndex shl 3) + slot]
                                                 // Elements of type S.E are recorded only when e(1)
                                                 // is true. Every other element is recorded as it is.
-                                                if (element !is S.E || element.e(1)) {
-                                                    invalidations.a(element)
+                                                if (element !is StateObjectImpl || element.isReadIn(ReaderKind.Composition)) {
+                                                    invalidations.add(element as Any)
                                                 }
                                             }
                                             word = word shr 8
@@ -143,13 +165,13 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                             }
                         } else {
                             for (element in changes) {
-                                if (element is S.E && !element.e(1)) {
+                                if (element is StateObjectImpl && !element.isReadIn(ReaderKind.Composition)) {
                                     continue
                                 }
-                                invalidations.a(element)
+                                invalidations.add(element as Any)
                             }
                         }
-                        recomposer.t()
+                        recomposer.deriveStateLocked()
                     } else {
                         null
                     }
@@ -163,10 +185,10 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
             }
             4 -> {
                 val changes = p1 as Set<*>
-                if (changes is K.f_2) {
-                    val scatterSet = changes.i
-                    val elements = scatterSet.b
-                    val metadata = scatterSet.a
+                if (changes is ScatterSetWrapper<*>) {
+                    val scatterSet = changes.set
+                    val elements = scatterSet.elements
+                    val metadata = scatterSet.metadata
                     val lastIndex = metadata.size - 2
                     // Walks the occupied slots of the backing scatter set, eight per metadata word
                     if (lastIndex >= 0) {
@@ -181,8 +203,8 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                                         // The whole change set goes to h as soon as the first
                                         // element qualifies. So h runs at most once per call, and
                                         // never when no element qualifies.
-                                        if (element !is S.E || element.e(4)) {
-                                            (captured as H3.d_2).h(changes)
+                                        if (element !is StateObjectImpl || element.isReadIn(ReaderKind.SnapshotFlow)) {
+                                            (captured as Channel<Set<*>>).trySend(changes)
                                             return Unit
                                         }
                                     }
@@ -205,40 +227,35 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                     return Unit
                 }
                 for (element in changes) {
-                    if (element is S.E && !element.e(4)) {
+                    if (element is StateObjectImpl && !element.isReadIn(ReaderKind.SnapshotFlow)) {
                         continue
                     }
-                    (captured as H3.d_2).h(changes)
+                    (captured as Channel<Set<*>>).trySend(changes)
                     return Unit
                 }
                 Unit
             }
             5 -> {
                 val count = (p1 as Number).toInt()
-                val element = p2 as o3.g_2
+                val element = p2 as CoroutineContext.Element
                 val key = element.key
-                val collectElement = (captured as J3.z_2).j.get(key)
-                if (key === F3.v_2.j) {
-                    val collectJob = collectElement as F3.c0_2?
-                    var emissionParent = element as F3.c0_2?
+                val collectElement = (captured as SafeCollector<*>).collectContext.get(key)
+                if (key === Job) {
+                    val collectJob = collectElement as Job?
+                    var emissionParent = element as Job?
                     // Climbs through scope coroutines to the job that emitted
                     while (true) {
                         if (emissionParent == null) {
                             break
                         }
                         // The climb stops at the collecting job itself, at null, or at the first
-                        // job that is not a K3.t_2. Only K3.t_2 jobs are climbed past.
-                        if (emissionParent === collectJob || emissionParent !is K3.t_2) {
+                        // job that is not a ScopeCoroutine. Only ScopeCoroutine jobs are climbed past.
+                        if (emissionParent === collectJob || emissionParent !is ScopeCoroutine<*>) {
                             break
                         }
-                        val parentHandle = F3.l0_2.j.get(emissionParent as F3.l0_2) as F3.j_2?
-                        if (parentHandle != null) {
-                            emissionParent = parentHandle.parent
-                            continue
-                        }
-                        // Without a parent handle the climb ends at null. That fails the check
-                        // below unless collectJob is also null.
-                        emissionParent = null
+                        // Without a parent the climb ends at null. That fails the check below
+                        // unless collectJob is also null.
+                        emissionParent = emissionParent.parent
                     }
                     if (emissionParent !== collectJob) {
                         throw IllegalStateException(
@@ -260,43 +277,41 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
             }
             6 -> {
                 val composer = p1 as I.p_2
-                val changed = I.d_2.Z(9)
-                (captured as M0.p_2).a(changed, composer)
+                I.composeWith(composer) { (captured as DialogLayout).Content() }
                 Unit
             }
             7 -> {
                 val composer = p1 as I.p_2
-                val changed = I.d_2.Z(9)
-                (captured as M0.v_2).a(changed, composer)
+                I.composeWith(composer) { (captured as PopupLayout).Content() }
                 Unit
             }
             8 -> {
                 val changes = p1 as Set<*>
                 while (true) {
-                    val observer = captured as S.z_2
-                    val pendingChanges = observer.b
+                    val observer = captured as SnapshotStateObserver
+                    val pendingChanges = observer.pendingChanges
                     val old = pendingChanges.get()
                     // With nothing pending, the incoming set is stored as it is. A pending Set or
                     // List is merged with the new changes instead.
                     val updated: Collection<*> = if (old == null) {
                         changes
                     } else if (old is Set<*>) {
-                        l3.n_2.R(old, changes)
+                        old + changes
                     } else {
                         if (old !is List<*>) {
                             I.d_2.y("Unexpected notification")
                         }
-                        l3.m_2.r0(old, b1.a_2.B(changes))
+                        old + listOf(changes)
                     }
                     do {
                         // The swap is retried while the stored value is still old. If another
                         // thread replaced it, the outer loop rebuilds the merged value from the
                         // new one.
                         if (pendingChanges.compareAndSet(old, updated)) {
-                            // The observer callback is scheduled only when S.z_2.a returns true
-                            // for this observer.
-                            if (S.z_2.a(observer)) {
-                                (observer.a as (Any?) -> Any?).invoke(ObserverLambda(18, observer))
+                            // The observer callback is scheduled only when drainChanges returns
+                            // true for this observer.
+                            if (observer.drainChanges()) {
+                                observer.onChangedExecutor.invoke { observer.sendNotifications() }
                             }
                             return Unit
                         }
@@ -310,7 +325,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 // Elements of type U.i_2 are replaced by the result of their factory, run with the
                 // captured composer, before they are added.
                 if (element is U.i_2) {
-                    val factory = element.c as (Any?, Any?, Any?) -> Any?
+                    val factory = element.factory as (Any?, Any?, Any?) -> Any?
                     val composer = captured as I.p_2
                     element = U.a_2.c(composer, factory.invoke(U.k_2.a, composer, 0) as U.n_2)
                 }
@@ -364,7 +379,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                     // The key hash is written when inserting, or when the stored value differs
                     // from compositeKeyHash.
                     if (composer.O || composer.N() != compositeKeyHash) {
-                        Helpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        A.G_2.s(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
                     n.c_2.f(0, skippableContent, I.B0_2(composer), composer, 2058660585)
                     G.k0_2.h(null, 0.0f, (composer.k(G.f0_2.a) as G.d0_2).B, composer, 0, 3)
@@ -376,7 +391,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                         2
                     )
                     val buttonContent = DeliveryListComposables.syncButtonContent
-                    G.k0_2.a(captured as e4.b_2, buttonModifier, false, shape, null, null, null, null, null, buttonContent, composer, 805306416, 500)
+                    G.k0_2.a(captured as NavigateAction, buttonModifier, false, shape, null, null, null, null, null, buttonContent, composer, 805306416, 500)
                     n.c_2.j(composer, false, true, false, false)
                 }
                 Unit
@@ -399,14 +414,14 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                             }
                         }
                     }
-                    G2_2.b(Helpers.countText(pendingCount, "To sync "), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    G2_2.b("To sync " + pendingCount, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                 }
                 Unit
             }
             14 -> {
                 val composer = p1 as I.p_2
                 val changed = I.d_2.Z(1)
-                SyncBadges.SyncBadge(captured as SyncState, composer, changed)
+                DeliveryListComposables.SyncBadge(captured as SyncState, composer, changed)
                 Unit
             }
             15 -> {
@@ -414,7 +429,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    val icon = captured as B2.I_2?
+                    val icon = captured as (() -> Unit)?
                     if (icon != null) {
                         G.k0_2.m(icon, null, false, null, null, null, null, ComponentComposables.iconContent, composer, 805306368, 510)
                     }
@@ -435,9 +450,9 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 val initial = p1 as n.u_2
                 val target = p2 as n.u_2
                 val postExit = n.u_2.PostExit
-                // This is true only when both initial and target are PostExit and captured's a.c
-                // is false.
-                initial == postExit && target == postExit && !(captured as app.ui.sync.D).a.c
+                // This is true only when both initial and target are PostExit and the captured
+                // exit transition does not hold.
+                initial == postExit && target == postExit && !(captured as ExitTransition).data.hold
             }
             18 -> {
                 val composer = p1 as I.p_2
@@ -445,14 +460,13 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                     composer.S()
                 } else {
                     val content = DialogComposables.confirmContent
-                    G.k0_2.i(captured as e4.b_2, null, false, null, null, content, composer, 196608, 30)
+                    G.k0_2.i(captured as NavigateAction, null, false, null, null, content, composer, 196608, 30)
                 }
                 Unit
             }
             19 -> {
                 val composer = p1 as I.p_2
-                val changed = I.d_2.Z(9)
-                (captured as o.I_2).a(changed, composer)
+                I.composeWith(composer) { (captured as InfiniteTransition).run() }
                 Unit
             }
             20 -> {
@@ -466,14 +480,13 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    (captured as p0.a_2).a(8, composer)
+                    I.composeWith(composer) { (captured as AbstractComposeView).Content() }
                 }
                 Unit
             }
             22 -> {
                 val composer = p1 as I.p_2
-                val changed = I.d_2.Z(9)
-                (captured as p0.g0_2).a(changed, composer)
+                I.composeWith(composer) { (captured as ComposeView).Content() }
                 Unit
             }
             23 -> {
@@ -481,7 +494,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    G2_2.b("Resolve " + (captured as SyncConflict).title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    G2_2.b("Resolve " + (captured as SyncConflict).recordType, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                 }
                 Unit
             }
@@ -590,9 +603,8 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
             }
             else -> {
                 // Any kind outside 0 to 27 takes this branch.
-                val scope = p1 as v.t_2
-                val result = ((captured as (Any?) -> Any?).invoke(scope) as v.b_2).a
-                v.b_2(result)
+                val scope = p1 as LazyGridItemSpanScope
+                (captured as (Any?) -> Any?).invoke(scope) as GridItemSpan
             }
         }
     }

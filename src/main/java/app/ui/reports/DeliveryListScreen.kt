@@ -3,6 +3,7 @@ package app.ui.reports
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,10 +26,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.icons.PlaceIcons
 import components.AppScreen
-import icons.SyncPendingIcon
 import app.delivery.Delivery
-import model.SyncStatus
+import app.delivery.SyncState
 import sk.telmevex.deliverytracker.ui.deliverylist.DeliveryListViewModel
 
 val LocalDeliveryList = staticCompositionLocalOf<Any?> { null }
@@ -107,12 +108,12 @@ fun DeliveryListContent(
         // The keys match every value read here, so the filter reruns only when the list, query or
         // toggle changes.
         uiState.deliveries.filter { delivery ->
-            if (hideSynced.value && delivery.syncStatus == SyncStatus.SYNCED) return@filter false
+            if (hideSynced.value && delivery.syncState == SyncState.SYNCED) return@filter false
             // A blank query (empty or only spaces) keeps every delivery not hidden; otherwise the
             // trimmed query must occur, ignoring case, in some non-null field, e.g. " ab " matches
-            // tracking number "XAB12".
+            // church name "XAB12".
             searchQuery.value.isBlank() ||
-                listOfNotNull(delivery.trackingNumber, delivery.recipientName, delivery.address, delivery.notes)
+                listOfNotNull(delivery.churchName, delivery.deliveredBy, delivery.city, delivery.notesText)
                     .any { it.contains(searchQuery.value.trim(), ignoreCase = true) }
         }
     }
@@ -138,22 +139,22 @@ fun DeliveryListContent(
 }
 
 @Composable
-fun SyncStateIndicator(state: SyncStatus) {
+fun SyncStateIndicator(state: SyncState) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-        // PENDING and SYNCING share one fixed colour, independent of the theme; FAILED uses the
+        // PENDING and UPLOADING share one fixed colour, independent of the theme; ERROR uses the
         // theme error colour; SYNCED and any other status use primary.
         val color = when (state) {
-            SyncStatus.PENDING, SyncStatus.SYNCING -> Color(0xFF8B641C)
-            SyncStatus.FAILED -> MaterialTheme.colorScheme.error
+            SyncState.PENDING, SyncState.UPLOADING -> Color(0xFF8B641C)
+            SyncState.ERROR -> MaterialTheme.colorScheme.error
             else -> MaterialTheme.colorScheme.primary
         }
         // Only SYNCED gets the check icon; the text beside it carries the meaning, so the icon has
         // no content description.
         Icon(
-            imageVector = if (state == SyncStatus.SYNCED) Icons.Filled.CheckCircle else SyncPendingIcon,
+            imageVector = if (state == SyncState.SYNCED) Icons.Filled.CheckCircle else PlaceIcons.pending,
             contentDescription = null,
             modifier = Modifier.size(14.dp),
             tint = color,
@@ -161,9 +162,9 @@ fun SyncStateIndicator(state: SyncStatus) {
         // Any status not listed here, such as PENDING, reads "Waiting to sync".
         Text(
             text = when (state) {
-                SyncStatus.SYNCING -> "Syncing report"
-                SyncStatus.SYNCED -> "Synced"
-                SyncStatus.FAILED -> "Needs attention \u00b7 open Sync queue"
+                SyncState.UPLOADING -> "Syncing report"
+                SyncState.SYNCED -> "Synced"
+                SyncState.ERROR -> "Needs attention \u00b7 open Sync queue"
                 else -> "Waiting to sync"
             },
             color = color,

@@ -8,6 +8,6 @@ class LoadDeliveriesAction(val viewModel: DeliveryListViewModel) {
      * Suspends while the repository flow emits; each emission replaces the list.
      */
     suspend operator fun invoke() {
-        viewModel.deliveryRepository.getAllDeliveries().collect(StateFlowCollector(0, viewModel))
+        viewModel.deliveryRepository.observeDeliveries().collect(StateFlowCollector(0, viewModel))
     }
 }

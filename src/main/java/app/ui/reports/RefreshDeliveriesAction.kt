@@ -1,5 +1,6 @@
 package app.ui.reports
 
+import app.model.ErrorWithCause
 import kotlinx.coroutines.CancellationException
 import sk.telmevex.deliverytracker.ui.deliverylist.DeliveryListViewModel
 
@@ -12,8 +13,13 @@ class RefreshDeliveriesAction(val viewModel: DeliveryListViewModel) {
         viewModel._uiState.value = viewModel._uiState.value.copy(error = null, isRefreshing = true)
         try {
             try {
-                viewModel.foregroundSync.sync(manualTrigger = true)
-                // Runs only if the sync returned without throwing.
+                val outcome = viewModel.foregroundSync.syncIfDue(force = true)
+                if (outcome is ErrorWithCause) {
+                    // A failed push is shown like a thrown failure, and no manual job follows it.
+                    viewModel._uiState.value = viewModel._uiState.value.copy(error = "Sync unavailable; local records are retained")
+                    return
+                }
+                // Runs only if the sync returned without throwing or failing.
                 viewModel.syncScheduler.enqueueManualSync()
             } catch (e: CancellationException) {
                 throw e

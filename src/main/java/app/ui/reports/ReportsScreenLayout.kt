@@ -36,19 +36,18 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.navigation.NavigateAction
 import app.ui.header.ReportsHeader
-import kotlin.reflect.KFunction
+import app.ui.reports.DeliveryListUiState as ReportsUiState
 
 /** Lays out the reports screen for the current width and content state. */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 internal fun BoxWithConstraintsScope.ReportsScreenLayout(
     selected: MutableState<String?>,
-    onBack: NavigateAction,
+    onBack: () -> Unit,
     uiState: ReportsUiState,
-    primaryAction: KFunction<Unit>,
-    secondaryAction: KFunction<Unit>,
+    primaryAction: () -> Unit,
+    secondaryAction: () -> Unit,
     searchQuery: MutableState<String>,
     listState: LazyListState,
     secondaryFilterSelected: MutableState<Boolean>,

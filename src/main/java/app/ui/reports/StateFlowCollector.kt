@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui.reports
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.delivery.Delivery
 import onboarding.OnboardingComplete
-import p0.u0_2
+import androidx.compose.ui.platform.MotionDurationScaleImpl
 import app.session.FieldSession
 import sk.telmevex.deliverytracker.ui.deliverylist.DeliveryListViewModel
 import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
@@ -42,8 +44,8 @@ class StateFlowCollector(
                 viewModel.onStoreChanged(state)
             }
             else -> {
-                val tempPercent = (value as Number).toFloat()
-                (target as u0_2).i.i(tempPercent)
+                val scaleFactor = (value as Number).toFloat()
+                (target as MotionDurationScaleImpl).scaleFactor = scaleFactor
             }
         }
     }

@@ -6,6 +6,7 @@ import app.sync.DeliveryRepository
 import app.sync.core.SyncThrottler
 import app.sync.work.SyncScheduler
 import app.ui.reports.DeliveryListUiState
+import app.ui.reports.RefreshDeliveriesAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,5 +34,10 @@ class DeliveryListViewModel(
         viewModelScope.launch {
             foregroundSync.syncIfDue(false)
         }
+    }
+
+    /** Manual refresh: a foreground sync, then a manual sync job (RefreshDeliveriesAction). */
+    fun refresh() {
+        viewModelScope.launch { RefreshDeliveriesAction(this@DeliveryListViewModel)() }
     }
 }
