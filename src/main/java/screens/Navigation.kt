@@ -19,7 +19,17 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import android.net.Uri
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import app.icons.SyncStatusMessage
+import app.model.SyncStatus
 import app.navigation.NavigateAction
+import app.navigation.RouteAction
+import app.ui.reports.DeliveryListScreen
+import sk.telmevex.deliverytracker.MainActivity
+import sk.telmevex.deliverytracker.ui.deliverylist.DeliveryListViewModel
 import app.onboarding.ui.OnboardingCollectLambda
 import app.onboarding.ui.OnboardingScreen
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -35,7 +45,11 @@ object Navigation {
     @Composable
     @JvmStatic
     fun AppNavHost(navController: NavHostController, startDestination: String) {
-        NavHost(navController, startDestination) {
+        // The graph keeps the start route of its first composition, as the host recomposed over
+        // the graph's own start (SwitchLambda kind 24) does: a login on the onboarding route goes
+        // on to the list through its Continue.
+        val graphStart = remember(navController) { startDestination }
+        NavHost(navController, graphStart) {
             composable("onboarding") { entry ->
                 val viewModel = hiltViewModel<OnboardingViewModel>(entry)
                 // Completing onboarding opens the delivery list and drops onboarding from the
@@ -45,7 +59,27 @@ object Navigation {
                 }
                 OnboardingScreen(viewModel)
             }
-            composable("delivery_list") { entry -> RouteContent(entry) }
+            composable("delivery_list") { entry ->
+                val viewModel = hiltViewModel<DeliveryListViewModel>(entry)
+                val activity = LocalContext.current as MainActivity
+                val online by activity.networkMonitor.isOnline.collectAsState()
+                val syncStatus by remember(activity) { activity.statusStore.observeSyncState() }
+                    .collectAsState(SyncStatus(false, 0, 0, 0, null, null))
+                // The sync banner and pending count over the list; its queue link opens the sync status.
+                SyncStatusMessage(online, syncStatus, NavigateAction(navController, 23), viewModel::refresh) {
+                    DeliveryListScreen(
+                        viewModel = viewModel,
+                        deliveryEvidencePaths = {},
+                        generatePdf = { navController.navigate("settings") },
+                        generateCsv = { navController.navigate("sync_status") },
+                        deliveryListUiAction = viewModel::refresh,
+                        syncState = { route -> navController.navigate(route) },
+                        liveRfidAvailable = { deliveryId -> navController.navigate("delivery_detail/${Uri.encode(deliveryId)}") },
+                        evidencePreviewProvider = { deliveryId -> RouteAction(navController, deliveryId, 1)() },
+                        snackbarHostState = {},
+                    )
+                }
+            }
             composable("settings") { entry -> RouteContent(entry) }
             composable("sync_status") { entry -> RouteContent(entry) }
             for (step in listOf("church", "contacts", "equipment", "media", "next")) {

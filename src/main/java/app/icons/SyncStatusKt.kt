@@ -23,7 +23,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.sync.SyncStatus
+import app.model.SyncStatus
+import app.navigation.NavigateAction
 import app.ui.AppIcons
 
 import java.text.DateFormat
@@ -58,13 +59,13 @@ import java.util.Date
         style = MaterialTheme.typography.bodySmall,
       )
       // Click handler falls back from the explicit onSync to the snapshot's, then to a no-op.
-      TextButton(onClick = onSync ?: snapshot?.onSync ?: {}, enabled = !isOnline && !(snapshot?.status?.syncing == true)) {
+      TextButton(onClick = onSync ?: snapshot?.onSync ?: {}, enabled = !isOnline && !(snapshot?.status?.isSyncing == true)) {
         Icon(AppIcons.Refresh,
             contentDescription = "Send saved changes",)
       }
       // The error check also makes snapshot non-null, so its onQueue can be used directly.
       if (snapshot?.status?.lastSyncError != null) {
-        TextButton(onClick = snapshot.onQueue) { Icon(AppIcons.Warning,
+        TextButton(onClick = { snapshot.onQueue() }) { Icon(AppIcons.Warning,
             contentDescription = "Sync error", tint = MaterialTheme.colorScheme.error,) }
       }
     }
@@ -94,7 +95,7 @@ import java.util.Date
   fun SyncStatusMessage(
     isOnline: Boolean,
     status: SyncStatus,
-    onQueue: () -> Unit,
+    onQueue: NavigateAction,
     onSync: () -> Unit,
     content: @Composable ColumnScope.() -> Unit,
   ) {
@@ -158,7 +159,7 @@ import java.util.Date
         if (summary != null && messageVisible.value && shownMessage.value == summary) {
           Row(verticalAlignment = Alignment.CenterVertically) {
             Text(text = summary, modifier = Modifier.weight(1f))
-            TextButton(onClick = onQueue) { Text("Details") }
+            TextButton(onClick = { onQueue() }) { Text("Details") }
             SnackbarOverlay()
           }
         }
@@ -172,7 +173,7 @@ import java.util.Date
     val snapshot = localSyncStatus.current
     IconButton(
       onClick = snapshot?.onSync ?: {},
-      enabled = !(snapshot?.status?.syncing == true),
+      enabled = !(snapshot?.status?.isSyncing == true),
     ) {
       Icon(AppIcons.Refresh, contentDescription = "Syncing",)
     }
@@ -187,7 +188,7 @@ import java.util.Date
     // pending count.
     return when {
       snapshot?.connected == false -> "Offline · changes saved here"
-      isOnline || status?.syncing == true -> {
+      isOnline || status?.isSyncing == true -> {
         "Syncing · you can keep working"
       }
 

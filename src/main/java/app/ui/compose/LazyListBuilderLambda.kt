@@ -2,21 +2,20 @@ package app.ui.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.scale
 import app.ui.editor.ListKeyLambda
-import app.ui.lambdas.EmptyListContentLambda
-import app.ui.lambdas.ProviderLambda
+import app.ui.lambdas.ScreenContent as EmptyListContentLambda
 import app.ui.reports.ReportItemContent
-import app.ui.reports.ReportListState
+import app.ui.reports.DeliveryListUiState as ReportListState
 
 /**
  * Two receivers share one function: id 0 draws a handle image over content, and id 1 fills a lazy
  * list with report entries.
  */
+@Suppress("UNCHECKED_CAST")
 class LazyListBuilderLambda private constructor(
     private val id: Int,
     private val first: Any?,
@@ -25,7 +24,7 @@ class LazyListBuilderLambda private constructor(
     private val third: Any?
 ) : Function1<Any?, Unit> {
 
-    constructor(iconVisible: ProviderLambda, isLeft: Boolean, handleImage: ImageBitmap, colorFilter: BlendModeColorFilter) :
+    constructor(iconVisible: () -> Any?, isLeft: Boolean, handleImage: ImageBitmap, colorFilter: BlendModeColorFilter) :
         this(0, iconVisible, isLeft, handleImage, colorFilter)
 
     constructor(listState: ReportListState, entries: List<*>, selectable: Boolean, selection: MutableState<*>) :
@@ -39,7 +38,7 @@ class LazyListBuilderLambda private constructor(
                 scope.drawContent()
                 // Visibility is read on every draw, so hiding the handle needs no rebuilt draw
                 // cache.
-                if ((first as ProviderLambda).invoke() as Boolean) {
+                if ((first as () -> Any?).invoke() as Boolean) {
                     val isLeft = flag
                     val handleImage = second as ImageBitmap
                     val colorFilter = third as BlendModeColorFilter
@@ -62,7 +61,7 @@ class LazyListBuilderLambda private constructor(
                 // shows during a load.
                 if (!loading && entries.isEmpty()) {
                     val emptyContent = EmptyListContentLambda(9, listState)
-                    scope.item(content = ComposableLambdaImpl(666731533, emptyContent, true))
+                    u.g_2.q(u.g_2.of(scope), null, Q.a_2(666731533, emptyContent, true), 1)
                 }
                 // Items are added even after the empty item; for an empty list this adds zero.
                 val size = entries.size
@@ -72,7 +71,7 @@ class LazyListBuilderLambda private constructor(
                 val selection = third as MutableState<*>
                 val selectable = flag
                 val itemContent = ReportItemContent(entries, selectable, selection)
-                scope.items(size, keyLambda, contentTypeLambda, ComposableLambdaImpl(-632812321, itemContent, true))
+                u.g_2.of(scope).r(size, keyLambda, contentTypeLambda, Q.a_2(-632812321, itemContent, true))
             }
         }
     }

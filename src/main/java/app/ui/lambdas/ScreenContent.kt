@@ -1,7 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(ExperimentalLayoutApi::class)
+
 package app.ui.lambdas
 
 import D3.ClickHandler
+import A.G_2
 import G.G2_2
+import androidx.compose.animation.ContentTransform
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.onConsumedWindowInsetsChanged
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.text.TextFieldSize
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.textFieldMagnifier
+import androidx.compose.foundation.text.textFieldMinSize
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Constraints
 import G.I2_2
 import G.J2_2
 import G.k2_2
@@ -68,139 +86,34 @@ class ScreenContent(
             // a t.J_2.
             return when (caseIndex) {
                 0 -> {
-                    val measureScope = p1 as m0.J_2
-                    val measurable = p2 as m0.G_2
-                    val constraints = (p3 as I0.a_2).a
-                    androidx.compose.foundation.layout.c_2.b(0.0f, 0.0f, 3)
-                    // Remembered minimum size, packed as width in the high and height in the low 32 bits.
-                    val minSize = (captured as Q0_2).f
-                    // Width and height are each taken from the packed minSize and passed to
-                    // a.a_2.u with two bounds read from the incoming constraints. For example,
-                    // minSize = (120L shl 32) or 48L gives width 120 and height 48.
-                    val placeable = measurable.a(
-                        I0.a_2.a(
-                            constraints,
-                            a.a_2.u((minSize shr 32).toInt(), I0.a_2.j(constraints), I0.a_2.h(constraints)),
-                            0,
-                            a.a_2.u((minSize and 0xffffffffL).toInt(), I0.a_2.i(constraints), I0.a_2.g(constraints)),
-                            0,
-                            10,
+                    val measureScope = p1 as MeasureScope
+                    val measurable = p2 as Measurable
+                    val constraints = p3 as Constraints
+                    // Remembered minimum size of the text field.
+                    val minSize = (captured as TextFieldSize).minSize
+                    // Width and height are each taken from minSize and kept within the bounds of
+                    // the incoming constraints. For example, a minimum of 120 by 48 gives width
+                    // 120 and height 48 when the constraints allow it.
+                    val placeable = measurable.measure(
+                        constraints.copy(
+                            minWidth = minSize.width.coerceIn(constraints.minWidth, constraints.maxWidth),
+                            minHeight = minSize.height.coerceIn(constraints.minHeight, constraints.maxHeight),
                         ),
                     )
-                    // The reported size is always exactly the placeable's i and j. This branch
-                    // adds nothing beyond the measured content.
-                    measureScope.a0(placeable.i, placeable.j, emptyMap(), R0_2(placeable, 0))
+                    // The reported size is always exactly the placeable's width and height. This
+                    // branch adds nothing beyond the measured content.
+                    measureScope.layout(placeable.width, placeable.height) { placeable.placeRelative(0, 0) }
                 }
 
                 1 -> {
-                    val composer = p2 as I.p_2
-                    composer.Y(1582736677)
-                    val density = composer.k(p0.h0_2.e) as I0.b_2
-                    val fontFamilyResolver = composer.k(p0.h0_2.h) as B0.e_2
-                    val layoutDirection = composer.k(p0.h0_2.k) as I0.l_2
-                    composer.Y(511388516)
-                    val style = captured as w0.w_2
-                    val styleChanged = composer.f(style) or composer.f(layoutDirection)
-                    var resolvedStyle: Any? = composer.N()
-                    // The directional style is rebuilt only when the style or the layout direction
-                    // changed, or when N() returns the I.l_2.a marker. Otherwise the value
-                    // returned by N() is reused.
-                    if (styleChanged || resolvedStyle == I.l_2.a) {
-                        resolvedStyle = t.a0_2.j(style, layoutDirection)
-                        composer.h0(resolvedStyle)
-                    }
-                    composer.q(false)
-                    val directionalStyle = resolvedStyle as w0.w_2
-                    composer.Y(511388516)
-                    val typefaceChanged = composer.f(fontFamilyResolver) or composer.f(directionalStyle)
-                    var typeface: Any? = composer.N()
-                    // The typeface is resolved again only when the resolver or the directional
-                    // style changed, or on the marker value.
-                    if (typefaceChanged || typeface == I.l_2.a) {
-                        val spanStyle = directionalStyle.a
-                        val fontFamily = spanStyle.f
-                        // A null weight falls back to B0.l_2.k, a null font style to 0 and a null
-                        // synthesis to 1, so the resolver never receives null for these three.
-                        val fontWeight = spanStyle.c ?: B0.l_2.k
-                        val fontStyle = spanStyle.d
-                        val fontStyleValue = if (fontStyle != null) fontStyle.a else 0
-                        val fontSynthesis = spanStyle.e
-                        val fontSynthesisValue = if (fontSynthesis != null) fontSynthesis.a else 1
-                        typeface = (fontFamilyResolver as B0.f_2).b(fontFamily, fontWeight, fontStyleValue, fontSynthesisValue)
-                        composer.h0(typeface)
-                    }
-                    composer.q(false)
-                    val typefaceState = typeface as I.W0_2
-                    composer.Y(-492369756)
-                    var sizeHolder: Any? = composer.N()
-                    // The holder is created only when N() returns the marker. It carries no change
-                    // check, so later changes to its inputs are picked up by the comparison below
-                    // rather than by building a new holder.
-                    if (sizeHolder == I.l_2.a) {
-                        val typefaceValue = typefaceState.getValue()
-                        val newHolder = Q0_2()
-                        sizeHolder = newHolder
-                        newHolder.a = layoutDirection
-                        newHolder.b = density
-                        newHolder.c = fontFamilyResolver
-                        newHolder.d = style
-                        newHolder.e = typefaceValue
-                        newHolder.f = z0_2.b(style, density, fontFamilyResolver)
-                        composer.h0(sizeHolder)
-                    }
-                    composer.q(false)
-                    val minSizeHolder = sizeHolder as Q0_2
-                    val typefaceValue = typefaceState.getValue()
-                    // Recomputes the minimum size when any of its inputs changed.
-                    if (layoutDirection != minSizeHolder.a || density != minSizeHolder.b || fontFamilyResolver != minSizeHolder.c ||
-                        directionalStyle != minSizeHolder.d || typefaceValue != minSizeHolder.e
-                    ) {
-                        minSizeHolder.a = layoutDirection
-                        minSizeHolder.b = density
-                        minSizeHolder.c = fontFamilyResolver
-                        minSizeHolder.d = directionalStyle
-                        minSizeHolder.e = typefaceValue
-                        minSizeHolder.f = z0_2.b(directionalStyle, density, fontFamilyResolver)
-                    }
-                    // Branch 0 receives the same holder, so the packed size it reads always comes
-                    // from the latest update above.
-                    val result = androidx.compose.ui.layout.a_2.b(U.k_2.a, ScreenContent(0, minSizeHolder))
-                    composer.q(false)
-                    result
+                    // The minimum size of the text field for its style, as the library's modifier
+                    // builds it.
+                    (p1 as U.n_2).textFieldMinSize(captured as TextStyle)
                 }
 
                 2 -> {
-                    val modifier = p1 as U.n_2
-                    val composer = p2 as I.p_2
-                    composer.Y(1980580247)
-                    val density = composer.k(p0.h0_2.e) as I0.b_2
-                    composer.Y(-492369756)
-                    var sizeState: Any? = composer.N()
-                    if (sizeState == I.l_2.a) {
-                        // The size state is created only once and starts from I0.k_2(0L). After
-                        // that it is changed only through the callback below.
-                        sizeState = I.d_2.M(I0.k_2(0L), I.T_2.n)
-                        composer.h0(sizeState)
-                    }
-                    composer.q(false)
-                    val magnifierSize = sizeState as I.Z_2
-                    val manager = captured as C.S_2
-                    val sourceCenter = i_2(manager, 1, magnifierSize)
-                    composer.Y(-753410549)
-                    val changed = composer.f(magnifierSize) or composer.f(density)
-                    var sizeCallback: Any? = composer.N()
-                    // The size callback is rebuilt whenever the size state or the density changes,
-                    // so it never writes with a stale density.
-                    if (changed || sizeCallback == I.l_2.a) {
-                        sizeCallback = C.X_2(density, magnifierSize, 1)
-                        composer.h0(sizeCallback)
-                    }
-                    val onSizeChanged = sizeCallback as (Any?) -> Unit
-                    composer.q(false)
-                    C.H_2.a
-                    val result = U.a_2.b(modifier, K0(sourceCenter, 1, onSizeChanged))
-                    composer.q(false)
-                    result
+                    // The text field's selection magnifier, as the library's modifier builds it.
+                    (p1 as U.n_2).textFieldMagnifier(captured as TextFieldSelectionManager)
                 }
 
                 3 -> {
@@ -547,14 +460,15 @@ class ScreenContent(
                 }
 
                 11 -> {
-                    val measureScope = p1 as m0.J_2
+                    val measureScope = p1 as MeasureScope
                     // The child is measured with the incoming constraints unchanged. The layout
-                    // reports the child's own size, and captured is handed to n.d_2 for placement.
-                    val placeable = (p2 as m0.G_2).a((p3 as I0.a_2).a)
-                    val width = placeable.i
-                    val height = placeable.j
-                    val state = captured as n.t_2
-                    measureScope.a0(width, height, emptyMap(), n.d_2(placeable, 0, state))
+                    // reports the child's own size and places it at the captured transform's z
+                    // index.
+                    val placeable = (p2 as Measurable).measure(p3 as Constraints)
+                    val width = placeable.width
+                    val height = placeable.height
+                    val transform = captured as ContentTransform
+                    measureScope.layout(width, height) { placeable.place(0, 0, transform.targetContentZIndex) }
                 }
 
                 12 -> {
@@ -612,59 +526,18 @@ class ScreenContent(
                 }
 
                 14 -> {
-                    val composer = p2 as I.p_2
-                    composer.Y(114694318)
-                    composer.Y(1157296644)
-                    val insets = captured as t.N_2
-                    val changed = composer.f(insets)
-                    var modifier: Any? = composer.N()
-                    // The modifier is rebuilt only when the insets change or on the marker value.
-                    // Otherwise the stored instance is returned unchanged.
-                    if (changed || modifier == I.l_2.a) {
-                        modifier = t.O_2(insets)
-                        composer.h0(modifier)
-                    }
-                    composer.q(false)
-                    val result = modifier as t.O_2
-                    composer.q(false)
-                    result
+                    // Consumes the captured padding values as insets for the content.
+                    (p1 as U.n_2).consumeWindowInsets(captured as t.N_2)
                 }
 
                 15 -> {
-                    val composer = p2 as I.p_2
-                    composer.Y(-1608161351)
-                    composer.Y(1157296644)
-                    val callback = captured as (Any?) -> Unit
-                    val changed = composer.f(callback)
-                    var modifier: Any? = composer.N()
-                    // The modifier is rebuilt only when the callback instance changes, so passing
-                    // a new lambda on every call rebuilds it every time.
-                    if (changed || modifier == I.l_2.a) {
-                        modifier = t.v_2(callback)
-                        composer.h0(modifier)
-                    }
-                    composer.q(false)
-                    val result = modifier as t.v_2
-                    composer.q(false)
-                    result
+                    // Reports the consumed insets to the captured callback.
+                    (p1 as U.n_2).onConsumedWindowInsetsChanged(captured as (WindowInsets) -> Unit)
                 }
 
                 else -> {
-                    val composer = p2 as I.p_2
-                    composer.Y(-1415685722)
-                    composer.Y(1157296644)
-                    val insets = captured as t.J_2
-                    val changed = composer.f(insets)
-                    var modifier: Any? = composer.N()
-                    // Same caching rule as branch 14, keyed on the t.J_2 insets.
-                    if (changed || modifier == I.l_2.a) {
-                        modifier = t.D(insets)
-                        composer.h0(modifier)
-                    }
-                    composer.q(false)
-                    val result = modifier as t.D
-                    composer.q(false)
-                    result
+                    // Padding for the captured insets.
+                    (p1 as U.n_2).windowInsetsPadding(captured as t.J_2)
                 }
             }
         }

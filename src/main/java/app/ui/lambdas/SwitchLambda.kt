@@ -39,7 +39,6 @@ import app.delivery.Delivery
 import app.delivery.SyncState
 import app.session.FieldSession as DeviceSettings
 import app.ui.compose3.DraftNoteText
-import app.navigation.NavigateAction
 import screens.Navigation
 import sk.telmevex.deliverytracker.ActivityContentLambda
 import sk.telmevex.deliverytracker.MainActivity
@@ -391,7 +390,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                         2
                     )
                     val buttonContent = DeliveryListComposables.syncButtonContent
-                    G.k0_2.a(captured as NavigateAction, buttonModifier, false, shape, null, null, null, null, null, buttonContent, composer, 805306416, 500)
+                    G.k0_2.a(captured as Function0<*>, buttonModifier, false, shape, null, null, null, null, null, buttonContent, composer, 805306416, 500)
                     n.c_2.j(composer, false, true, false, false)
                 }
                 Unit
@@ -460,7 +459,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                     composer.S()
                 } else {
                     val content = DialogComposables.confirmContent
-                    G.k0_2.i(captured as NavigateAction, null, false, null, null, content, composer, 196608, 30)
+                    G.k0_2.i(captured as Function0<*>, null, false, null, null, content, composer, 196608, 30)
                 }
                 Unit
             }
