@@ -3,12 +3,12 @@ package app.delivery2
 import kotlinx.coroutines.flow.collectLatest
 import sk.telmevex.deliverytracker.ui.deliverydetail.DeliveryDetailViewModel
 
-private suspend fun DeliveryDetailViewModel.collectDeliveryDetail(
+internal suspend fun DeliveryDetailViewModel.collectDeliveryDetail(
     deliveryId: String
 ) {
     deliveryRepository.observeDelivery(deliveryId)
         .collectLatest { delivery ->
-            uiState.value = uiState.value.copy(
+            mutableUiState.value = mutableUiState.value.copy(
                 delivery = delivery,
                 error = if (delivery == null) "Delivery not found" else null,
                 null

@@ -4,17 +4,18 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.delivery.Delivery
-import app.deliverydetail.DeliveryInfoRows
-import app.deliverydetail.equipmentTrainingLabel
-import app.deliverydetail.formatFieldList
-import app.deliverydetail.operationalStatusLabel
+import app.ui.compose3.SummaryRows
+import app.ui.compose3.equipmentTrainingLabel
+import app.ui.compose3.formatFieldList
+import app.ui.compose3.operationalStatusLabel
 
 /**
  * Index 0 shows installation details and 1 shows notes. Any other index falls through to the media
  * summary.
  */
-private fun DeliveryInfoItems(
+internal fun DeliveryInfoItems(
     delivery: Delivery,
     index: Int,
 ): @Composable LazyItemScope.() -> Unit = {
@@ -36,7 +37,7 @@ private fun DeliveryInfoItems(
                     }
                 }
             // Free-text fields that are null show as an empty string, not as "null".
-            DeliveryInfoRows(
+            SummaryRows(
                 rows = listOf(
                     "Installation type" to displayValue,
                     "Operational status" to
@@ -75,13 +76,17 @@ private fun DeliveryInfoItems(
                                 null -> "Not set"
                             }
                         }),
-                )
+                ),
+                currentComposer,
+                0,
             )
         }
 
         1 -> {
-            DeliveryInfoRows(
-                rows = listOf("Notes" to (delivery.notesText)),
+            SummaryRows(
+                rows = listOf("Notes" to (delivery.notesText.orEmpty())),
+                currentComposer,
+                0,
             )
         }
 

@@ -1,12 +1,12 @@
 package app.delivery2
 
 import app.delivery.Delivery
+import app.delivery.AttachmentDraft
 import app.deliveryform.FormCallbacks
 import app.deliveryform.DeliveryFormUiState as DeliveryFormState
 import app.deliveryform.ValidateAndSaveAction
 import app.icons.PlaceIcons
-import app.screens.DeliveryScreensKt
-import app.ui.lambdas.ScreenAction
+import app.ui.compose3.SummaryRows
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -48,7 +48,7 @@ class DeliveryScreenLambda(
      * Puts the download flag in state and the label in extra, and fixes branch 3, so this instance
      * always runs the else arm.
      */
-    constructor(mediaItem: FormCallbacks, label: String, downloaded: I.Z_2) : this(mediaItem, downloaded, label, 3)
+    constructor(mediaItem: AttachmentDraft, label: String, downloaded: androidx.compose.runtime.MutableState<Boolean>) : this(mediaItem, downloaded, label, 3)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (branch) {
@@ -63,7 +63,7 @@ class DeliveryScreenLambda(
                     val modifier = U.k_2.a
                     val rowModifier = androidx.compose.foundation.layout.b_2.j(
                         androidx.compose.foundation.layout.c_2.a,
-                        0.0f, 0, 0.0f, 0.0f, 13
+                        0.0f, 0f, 0.0f, 0.0f, 13
                     )
                     val alignment = U.b_2.p
                     // Inlined row layout
@@ -118,15 +118,20 @@ class DeliveryScreenLambda(
                     // The action is rebuilt when savedState or extra changed, or when N() equals
                     // I.l_2.a. Otherwise the value from N() is reused, so onClick keeps its
                     // identity across passes.
+                    // The action opens the history dialog (savedState) and loads the newest versions
+                    // through extra.
                     if (invalid || cachedAction == I.l_2.a) {
-                        cachedAction = ScreenAction(actionTarget, 7, savedState)
+                        cachedAction = {
+                            savedState.value = true
+                            (actionTarget as (Boolean) -> Any?).invoke(false)
+                        }
                         composer.h0(cachedAction)
                     }
                     val onClick = cachedAction as () -> Unit
                     composer.q(false)
                     G.k0_2.m(
                         onClick, null, false, null, null, null, null,
-                        DeliveryComposableSingletons.lastSavedActionContent,
+                        VersionHistoryActionContent,
                         composer, 805306368, 510
                     )
                     n.c_2.j(composer, false, true, false, false)
@@ -163,7 +168,6 @@ class DeliveryScreenLambda(
                         val locationParts = listOfNotNull(
                             village,
                             delivery.district,
-                            delivery.county,
                             delivery.country
                         ).filter { it.isNotBlank() }
                         add(Pair("Location", l3.m_2.f0(locationParts).joinToString(", ")))
@@ -172,9 +176,9 @@ class DeliveryScreenLambda(
                         // empty contact list adds no rows. Any other value shows the member and
                         // GPS detail rows instead.
                         if ((extra as I.d0_2).h() == 0) {
-                            val primaryContact = (state as DeliveryFormUiState).contacts.firstOrNull()
+                            val primaryContact = (state as EquipmentState).churchLeaders.firstOrNull()
                             if (primaryContact != null) {
-                                add(Pair("Main contact", primaryContact.name))
+                                add(Pair("Main contact", primaryContact.fullName))
                                 add(Pair("Phone", primaryContact.phone))
                             }
                         } else {
@@ -220,7 +224,7 @@ class DeliveryScreenLambda(
                             }
                         }
                     }
-                    DeliveryScreensKt.SummaryRows(rows, composer, 8)
+                    SummaryRows(rows, composer, 8)
                 }
             }
 
@@ -334,16 +338,16 @@ class DeliveryScreenLambda(
                     if (!(downloaded.value as Boolean)) {
                         val icon = PlaceIcons.camera
                         val modifier = U.k_2.a
-                        G.I0_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(modifier, 15), 0L, composer, 432, 8)
-                        t.a0_2.d(composer, androidx.compose.foundation.layout.c_2.m(modifier, 4))
+                        G.I0_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(modifier, 15f), 0L, composer, 432, 8)
+                        t.a0_2.d(composer, androidx.compose.foundation.layout.c_2.m(modifier, 4f))
                     }
                     composer.q(false)
-                    val assistance = target as FormCallbacks
-                    // Once downloaded, the label is "View video" when mediaKind starts with
+                    val assistance = target as AttachmentDraft
+                    // Once downloaded, the label is "View video" when mimeType starts with
                     // "video" and "View photo" for any other value. Before that it is "Download ·
                     // " followed by extra, which must be a String.
                     G.G2_2.b(
-                        if (downloaded.value as Boolean) "View ${if (assistance.mediaKind.startsWith("video")) "video" else "photo"}" else "Download · ${extra as String}",
+                        if (downloaded.value as Boolean) "View ${if (assistance.mimeType.startsWith("video")) "video" else "photo"}" else "Download · ${extra as String}",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.k(G.J2_2.a) as G.I2_2).n,
                         composer,

@@ -4,7 +4,12 @@ import I.d0_2
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import app.delivery.Delivery
-import app.screens.DeliveryScreensKt
+import app.ui.compose3.SectionHeaderWithAction
+import app.ui.compose3.equipmentTrainingLabel
+import app.ui.compose3.findAttachmentFile
+import app.ui.compose3.operationalStatusLabel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import I.E
 import I.N
 import I.S
@@ -28,15 +33,18 @@ class MediaAndTrainingSection(
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
                 } else {
-                    // equipmentItems serves as the media file list, so its size is the total file
+                    // The attachments are the media file list, so their count is the total file
                     // count.
-                    val mediaFileNames = delivery.equipmentItems
+                    val mediaFileNames = delivery.attachments
                     composer.X(-241848456)
                     val context = composer.k(LocalContext) as Context
                     // Number of files already on the device, null until counted
+                    val countOnDevice: suspend androidx.compose.runtime.ProduceStateScope<Any?>.() -> Unit = {
+                        value = withContext(Dispatchers.IO) { mediaFileNames.count { findAttachmentFile(context, it) != null } }
+                    }
                     val cachedMediaCount = I.d_2.O(
                         mediaFileNames,
-                        LocalMediaCountProducer(mediaFileNames, context, null),
+                        countOnDevice as Any as Function2<*, *, *>,
                         composer,
                         582
                     ).value as Int?
@@ -59,7 +67,7 @@ class MediaAndTrainingSection(
                     }
                     val onClick = cachedAction as () -> Unit
                     composer.q(false)
-                    DeliveryScreensKt.SectionHeaderWithAction(
+                    SectionHeaderWithAction(
                         "Media",
                         summary,
                         onClick,
@@ -75,11 +83,11 @@ class MediaAndTrainingSection(
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
                 } else {
-                    val operationalStatus = DeliveryScreensKt.operationalStatusLabel(delivery.operationalStatus)
+                    val operationalStatus = operationalStatusLabel(delivery.operationalStatus)
                     val trainingStatus = delivery.trainingStatus
                     // Only the exact value "done" gets the fixed text. Every other status is
                     // labelled by equipmentTrainingLabel.
-                    val trainingDetail = if (trainingStatus == "done") "Training completed" else DeliveryScreensKt.equipmentTrainingLabel(trainingStatus)
+                    val trainingDetail = if (trainingStatus == "done") "Training completed" else equipmentTrainingLabel(trainingStatus)
                     // The summary always has two parts, e.g. the operational label · "Training
                     // completed".
                     val summary = listOf(operationalStatus, trainingDetail).joinToString(
@@ -95,7 +103,7 @@ class MediaAndTrainingSection(
                     }
                     val onClick = cachedAction as () -> Unit
                     composer.q(false)
-                    DeliveryScreensKt.SectionHeaderWithAction(
+                    SectionHeaderWithAction(
                         "Installation & training",
                         summary,
                         onClick,

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.delivery.Delivery
 
 // Tab label; the media tab (index 4) shows the attachment count.
-private fun MediaTabContent(
+internal fun MediaTabContent(
     index: Int,
     delivery: Delivery,
     tab: String,

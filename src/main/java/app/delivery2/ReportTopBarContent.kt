@@ -4,11 +4,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-private val DeliveryReportTopBarContent: @Composable () -> Unit = {
+internal val DeliveryReportTopBarContent: @Composable () -> Unit = {
     Text("Delivery report")
 }
 
-private val VersionHistoryTopBarContent: @Composable () -> Unit = {
+internal val VersionHistoryTopBarContent: @Composable () -> Unit = {
     Text("Version history")
 }
 
@@ -19,5 +19,5 @@ internal val VersionHistoryBackContent: @Composable () -> Unit = {
 /**
  * Deliberately empty, so the top bar gets an actions slot with no buttons.
  */
-private val VersionHistoryActionsContent: @Composable () -> Unit = {
+internal val VersionHistoryActionsContent: @Composable () -> Unit = {
 }

@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.dp
 /**
  * The RowScope receiver lets these labels be passed straight in as button content.
  */
-private val LoadOlderVersionsContent: @Composable RowScope.() -> Unit = {
+internal val LoadOlderVersionsContent: @Composable RowScope.() -> Unit = {
     Text("Load older versions")
 }
 
-private val TryAgainContent: @Composable RowScope.() -> Unit = {
+internal val TryAgainContent: @Composable RowScope.() -> Unit = {
     Text("Try again")
 }
 
@@ -25,7 +25,7 @@ private val TryAgainContent: @Composable RowScope.() -> Unit = {
  * The larger top padding separates this heading from the content above it; the bottom padding
  * spaces it from the first section.
  */
-private val ReportSectionsContent: @Composable LazyItemScope.() -> Unit = {
+internal val ReportSectionsContent: @Composable LazyItemScope.() -> Unit = {
     Text(
         "Report sections",
         modifier = Modifier.padding(top = 26.dp, bottom = 16.dp),
@@ -37,22 +37,22 @@ private val ReportSectionsContent: @Composable LazyItemScope.() -> Unit = {
 /**
  * Shown in place of the contact list when it has no entries.
  */
-private val NoContactsContent: @Composable LazyItemScope.() -> Unit = {
+internal val NoContactsContent: @Composable LazyItemScope.() -> Unit = {
     Text("No contacts recorded for this church.")
 }
 
-private val NoEquipmentContent: @Composable LazyItemScope.() -> Unit = {
+internal val NoEquipmentContent: @Composable LazyItemScope.() -> Unit = {
     Text("No equipment recorded.")
 }
 
-private val OpenMediaContent: @Composable RowScope.() -> Unit = {
+internal val OpenMediaContent: @Composable RowScope.() -> Unit = {
     Text("Open delivery media")
 }
 
-private val VersionHistoryActionContent: @Composable RowScope.() -> Unit = {
+internal val VersionHistoryActionContent: @Composable RowScope.() -> Unit = {
     Text("Version history")
 }
 
-private val CloseActionContent: @Composable RowScope.() -> Unit = {
+internal val CloseActionContent: @Composable RowScope.() -> Unit = {
     Text("Close")
 }

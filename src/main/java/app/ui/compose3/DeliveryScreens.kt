@@ -10,26 +10,64 @@
  */
 package app.ui.compose3
 
-import A.C0_2
-import A.D
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import app.delivery2.DeliveryDetailBody
+import app.delivery2.DeliveryDetailTopBar
+import app.delivery2.EquipmentState as DeliveryDetailState
+import app.delivery2.VersionHistoryBody
+import app.delivery2.VersionHistoryTopBarContent
+import app.delivery2.collectDeliveryDetail
+import app.delivery2.scrollToTop
+import app.delivery2.textActionButton
+import app.icons.PlaceIcons
+import app.media.ui.MediaViewLambda
+import app.ui.compose2.ScreenContentLambda
+import app.ui.lambdas.CallbackDispatcher as C0_2
+import app.ui.lambdas.MultiLambda2
+import app.ui.lambdas.ScreenContent
+import app.ui.lambdas.SwitchLambda
+import media.preview.FileMetadataLoader
+import media.preview.FrameLoader
+import media.preview.VideoMetadata
 import A.G_2
-import A.I0_2
 import A.K0
-import A.j0_2
-import A.v0_2
-import A.y0_2
-import C.M_2
-import C.h_2
 import E3.m_2
 import F3.A_2
-import G.E2_2
 import G.G2_2
 import G.H2_2
 import G.I2_2
 import G.J2_2
 import G.K_2
-import G.O_2
-import G.Q_2
 import G.R1_2
 import G.S1_2
 import G.X1_2
@@ -56,10 +94,7 @@ import androidx.lifecycle.S_2
 import androidx.lifecycle.U_2
 import androidx.lifecycle.c0_2
 import androidx.lifecycle.h0_2
-import b.C_2
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import detail.DeliveryDetailState
-import draft.DraftTextState
 import e3.L_2
 import app.deliveryform.DeliveryFormUiState as DeliveryFormState
 import app.deliveryform.OperationalStatus as EquipmentStatus
@@ -70,29 +105,20 @@ import app.deliveryform.TrainingTopic
 import g1.o_2
 import app.deliveryform.ComposableBinder as B_2
 import app.delivery2.DeliveryScreenLambda
-import app.deliveryform.q_2
-import app.deliveryform.t_2
-import app.deliveryform.z_2
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlin.jvm.internal.s_2
-import media.VideoPreview
 import app.delivery.Church
-import model.MediaAttachment
-import o2.I_2
-import p.J_2
-import q.Y_2
-import s.g_2
+import app.delivery.AttachmentDraft
+import androidx.compose.foundation.interaction.FocusInteraction
 import s.l_2
 import sk.telmevex.deliverytracker.ui.deliverydetail.DeliveryDetailViewModel
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
 import sk.telmevex.deliverytracker.ui.state.EditorDraftViewModel
-import t.r
 import theme.AppCompositionLocals
 import w3.e_2
 import G.B
@@ -109,6 +135,7 @@ import G.p
 import G.r
 import G.w
 import I.A
+import I.a
 import I.C
 import I.D
 import I.E
@@ -136,6 +163,7 @@ import I.s
 import I.t
 import I.u
 import I.v
+import I0.a
 import I0.b
 import R.c
 import d0.q
@@ -145,18 +173,18 @@ import d0.q
  * existing regular file wins. Otherwise the copy under filesDir/downloaded-media is tried, and
  * null comes back when neither exists.
  */
-fun findAttachmentFile(context: Context, attachment: MediaAttachment): File? {
-    val path = attachment.path
+fun findAttachmentFile(context: Context, attachment: AttachmentDraft): File? {
+    val path = attachment.localPath
     val file = File(path)
     // A path that f0 matches against "http" skips the local check and falls through to the
     // downloaded copy; isFile() also rejects directories and missing paths.
     if (!m_2.f0(path, "http", true) && file.isFile()) {
         return file
     }
-    // The downloaded copy is named after serverId when present, else after id.hashCode(): serverId
-    // "17" gives downloaded-media/17.media. A hash can be negative, giving a name such as
+    // The downloaded copy is named after remoteId when present, else after localId.hashCode():
+    // remoteId 17 gives downloaded-media/17.media. A hash can be negative, giving a name such as
     // "-42.media", so whatever writes this cache must build the name the same way.
-    val file2 = File(context.getFilesDir(), "downloaded-media/" + (attachment.serverId ?: attachment.id.hashCode()) + ".media")
+    val file2 = File(context.getFilesDir(), "downloaded-media/" + (attachment.remoteId ?: attachment.localId.hashCode()) + ".media")
     if (file2.isFile()) {
         return file2
     }
@@ -164,9 +192,9 @@ fun findAttachmentFile(context: Context, attachment: MediaAttachment): File? {
 }
 
 /**
- * Returns a Boolean state that starts false and is made once per call site. A g_2 effect built
- * from the interaction source and that state is rebuilt whenever either changes, and is handed to
- * I.d_2.e with the source as key.
+ * Returns a Boolean state that starts false and is made once per call site (collectIsFocusedAsState).
+ * An effect that tracks the source's focus interactions in that state is rebuilt whenever either
+ * changes, and is handed to I.d_2.e with the source as key.
  */
 fun collectInteractionState(interactionSource: l_2, composer: p_2, changed: Int): Z_2 {
     composer.Y(-1805515472)
@@ -187,10 +215,20 @@ fun collectInteractionState(interactionSource: l_2, composer: p_2, changed: Int)
     val keysChanged = composer.f(interactionSource) or composer.f(state)
     var effectSlot = composer.N()
     if (keysChanged || effectSlot === empty) {
-        effectSlot = g_2(interactionSource, state, null)
+        val collect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+            val focusInteractions = ArrayList<FocusInteraction.Focus>()
+            interactionSource.interactions.collect { interaction ->
+                when (interaction) {
+                    is FocusInteraction.Focus -> focusInteractions.add(interaction)
+                    is FocusInteraction.Unfocus -> focusInteractions.remove(interaction.focus)
+                }
+                state.value = focusInteractions.isNotEmpty()
+            }
+        }
+        effectSlot = collect
         composer.h0(effectSlot)
     }
-    val effect = effectSlot as e_2
+    val effect = effectSlot as Function2<*, *, *>
     composer.q(false)
     I.d_2.e(composer, interactionSource, effect)
     composer.q(false)
@@ -282,7 +320,7 @@ fun createHiltViewModelFactory(owner: h0_2, composer: p_2): c0_2? {
     var factory: c0_2? = null
     if (owner is androidx.lifecycle.k_2) {
         var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val delegateFactory = owner.c()
+        val delegateFactory = owner.defaultViewModelProviderFactory
         // unwrap the context until the hosting activity is reached
         while (true) {
             // Reaching a context that is not a ContextWrapper before any b.m_2 throws
@@ -327,8 +365,8 @@ fun getRegionDistricts(region: String): List<String> {
 }
 
 /**
- * Scans items only while key is non-null and mode is not 1, reading item.a when side is 1 and
- * item.b otherwise. state records whether the items seen so far had non-null (1) or null (2)
+ * Scans items only while key is non-null and mode is not 1, reading item.first when side is 1
+ * and item.second otherwise. state records whether the items seen so far had non-null (1) or null (2)
  * values. The scan stops at the first item whose nullness differs from those before it. For
  * example, values [x, y, null] stop at the third item, while [null, null] run to the end.
  */
@@ -338,9 +376,9 @@ fun ensureAlternatingValues(key: String?, mode: Int, items: L_2, side: Int) {
         var state = 0
         var index = 0
         while (index < size) {
-            val item = items.get(index) as I_2
+            val item = items.get(index) as Pair<*, *>
             index++
-            if ((if (side == 1) item.a else item.b) == null) {
+            if ((if (side == 1) item.first else item.second) == null) {
                 if (state == 1) {
                     return
                 }
@@ -463,20 +501,17 @@ fun formatLenient(template: String, vararg args: Any?): String {
 }
 
 /**
- * Extracts one axis from the packed Long item.l: the low 32 bits for Y_2.Vertical and the high 32
- * bits otherwise. For example, l = (5L shl 32) or 7L gives 7 for vertical and 5 for any other
- * orientation.
+ * Extracts one axis from the item's offset: y for Orientation.Vertical and x otherwise. For
+ * example, IntOffset(5, 7) gives 7 for vertical and 5 for any other orientation.
  */
-fun getPackedAxisValue(item: v.p_2, orientation: Y_2): Int {
+fun getPackedAxisValue(item: LazyGridItemInfo, orientation: Orientation): Int {
     val packed: Long
-    if (orientation == Y_2.Vertical) {
-        // Masking before toInt() keeps the low word's own sign bit, so a low half holding -1 reads
-        // back as -1.
-        packed = item.l and 0xffffffffL
+    if (orientation == Orientation.Vertical) {
+        // Masking before toInt() keeps the low word's own sign bit, so a y of -1 reads back as -1.
+        packed = item.offset.y.toLong() and 0xffffffffL
     } else {
-        // shr is arithmetic, but toInt() keeps only the low 32 bits of the shifted value, so a
-        // negative high half still reads back with its sign.
-        packed = item.l shr 32
+        // toInt() keeps the low 32 bits, so a negative x reads back with its sign.
+        packed = item.offset.x.toLong()
     }
     return packed.toInt()
 }
@@ -490,7 +525,7 @@ fun createFontLoader(name: String): e1.b_2 {
     val migrations = e1.a_2.i
     val dispatcher = F3.I_2.b
     val job = A_2.c()
-    val scope = A_2.a(ComposeUtils.combineContexts(dispatcher, job))
+    val scope = A_2.a(dispatcher + job)
     return e1.b_2(name, migrations, scope)
 }
 
@@ -548,100 +583,40 @@ fun rememberEditorDraftState(key: String, composer: p_2): Z_2 {
 }
 
 /**
- * Returns a c.i_2 launcher bound to a c.a_2 holder, both created once per call site, and registers
- * them under a key from h0.c_2.R. The registry owner comes from the c.g_2.a local, or else from
- * the composition Context's ContextWrapper chain. It must also be a b.m_2, whose field p supplies
- * the registry.
+ * Returns the launcher of rememberLauncherForActivityResult for contract, delivering results to
+ * onResult; the launcher stays the same object for the call site while the registry, key or
+ * contract change.
  */
-fun rememberActivityLauncher(contract: b3.a_2, onResult: w3.c_2, composer: p_2, changed: Int): c.i_2 {
-    composer.Y(-1408504823)
-    I.d_2.R(contract, composer)
-    // The value returned for onResult is one of the registration keys below, so the v0_2
-    // registration is rebuilt when it changes.
-    val currentOnResult = I.d_2.R(onResult, composer)
-    val key = h0.c_2.R(arrayOf<Any?>(), null, c.b_2.j, composer, 3072, 6) as String
-    composer.Y(1418020823)
-    var registryOwner = composer.k(c.g_2.a) as e.e_2?
-    if (registryOwner == null) {
-        var context: Context? = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        // The walk stops at the first e.e_2 or the first context that is not a ContextWrapper, so
-        // after the loop a ContextWrapper is always an e.e_2 and the cast below holds.
-        while (context is ContextWrapper && context !is e.e_2) {
-            context = context.getBaseContext()
-        }
-        registryOwner = if (context is ContextWrapper) context as e.e_2 else null
-    }
-    composer.q(false)
-    if (registryOwner == null) {
-        throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
-    }
-    // An owner that is an e.e_2 but not a b.m_2 fails this cast with ClassCastException.
-    val activity = registryOwner as b.m_2
-    composer.Y(-1672765924)
-    var holderSlot = composer.N()
-    val empty = I.l_2.a
-    // The holder and launcher have no keys and are made only while their slot holds the I.l_2.a
-    // marker. The returned launcher therefore stays the same object for the call site even when
-    // the registry, key or contract change.
-    if (holderSlot === empty) {
-        holderSlot = c.a_2()
-        composer.h0(holderSlot)
-    }
-    val launcherHolder = holderSlot as c.a_2
-    composer.q(false)
-    composer.Y(-1672765850)
-    var launcherSlot = composer.N()
-    if (launcherSlot === empty) {
-        launcherSlot = c.i_2(launcherHolder)
-        composer.h0(launcherSlot)
-    }
-    val launcher = launcherSlot as c.i_2
-    composer.q(false)
-    composer.Y(-1672765582)
-    val holderChanged = composer.f(launcherHolder)
-    val registry = activity.p
-    // All five values are keys, and a change in any of them produces a new v0_2. That v0_2 is
-    // passed with the same registry, key and contract to I.d_2.c.
-    val registerChanged = holderChanged or composer.f(registry) or composer.f(key) or composer.f(contract) or composer.f(currentOnResult)
-    var registerSlot = composer.N()
-    if (registerChanged || registerSlot === empty) {
-        registerSlot = v0_2(launcherHolder, registry, key, contract, currentOnResult, 2)
-        composer.h0(registerSlot)
-    }
-    val register = registerSlot as w3.c_2
-    composer.q(false)
-    I.d_2.c(registry, key, contract, register, composer)
-    composer.q(false)
-    return launcher
-}
+fun rememberActivityLauncher(contract: ActivityResultContract<Any?, Any?>, onResult: w3.c_2, composer: p_2, changed: Int): c.i_2 =
+    I.composeWith(composer) { rememberLauncherForActivityResult(contract) { onResult(it) } }
 
 /**
- * Returns a p.v0_2 from h0.c_2.R with saver p.v0_2.i and a J_2(0, 3) factory; the factory slot's
- * only key is the constant 0.
+ * Returns a ScrollState from h0.c_2.R with saver ScrollState.Saver and a factory starting at 0;
+ * the factory slot's only key is the constant 0.
  */
-fun rememberScrollState(composer: p_2): p.v0_2 {
+fun rememberScrollState(composer: p_2): ScrollState {
     composer.Y(-1464256199)
-    val saver = p.v0_2.i
+    val saver = ScrollState.Saver
     composer.Y(-699453458)
     val initialChanged = composer.d(0)
     var slot = composer.N()
     if (initialChanged || slot === I.l_2.a) {
-        slot = J_2(0, 3)
+        slot = { ScrollState(0) }
         composer.h0(slot)
     }
     val factory = slot as w3.a_2
     composer.q(false)
-    val scrollState = h0.c_2.R(arrayOf<Any?>(), saver, factory, composer, 72, 4) as p.v0_2
+    val scrollState = h0.c_2.R(arrayOf<Any?>(), saver, factory, composer, 72, 4) as ScrollState
     composer.q(false)
     return scrollState
 }
 
 /**
- * Adds h_2(4, scroll, true) to modifier through U.a_2.b; ChurchFormContent pairs it with the state
- * from rememberScrollState.
+ * Adds verticalScroll(scroll) to modifier; ChurchFormContent pairs it with the state from
+ * rememberScrollState.
  */
-fun applyScrollModifier(modifier: U.n_2, scroll: p.v0_2): U.n_2 {
-    return U.a_2.b(modifier, h_2(4, scroll, true))
+fun applyScrollModifier(modifier: U.n_2, scroll: ScrollState): U.n_2 {
+    return modifier.verticalScroll(scroll)
 }
 
 /**
@@ -652,15 +627,15 @@ fun applyScrollModifier(modifier: U.n_2, scroll: p.v0_2): U.n_2 {
 fun createBitmapPainter(image: a0.f_2, filterQuality: Int): d0.a_2 {
     val offset = i_2.b
     val bitmap = image.a
-    val size = B2.G_2.c(bitmap.getWidth(), bitmap.getHeight())
+    val size = IntSize(bitmap.getWidth(), bitmap.getHeight()).a
     val painter = d0.a_2(image, offset, size)
     painter.q = filterQuality
     return painter
 }
 
 /**
- * Lays out content in a box. modifier is used only when bit 1 of defaults is clear, and U.k_2.a is
- * used otherwise. In the laid-out branch the contentAlignment argument is not read: U.b_2.i is
+ * Lays out content in a box that passes its constraints to content (BoxWithConstraints). modifier
+ * is used only when bit 1 of defaults is clear, and U.k_2.a is used otherwise. In the laid-out branch the contentAlignment argument is not read: U.b_2.i is
  * used, and that value is what the v() lambda receives.
  */
 fun ContentAlignedBox(modifier: U.n_2?, contentAlignment: U.f_2?, content: Q.a_2, composer: p_2, changed: Int, defaults: Int) {
@@ -678,23 +653,15 @@ fun ContentAlignedBox(modifier: U.n_2?, contentAlignment: U.f_2?, content: Q.a_2
     } else {
         resolvedModifier = if (defaultModifier != 0) U.k_2.a else modifier
         resolvedAlignment = U.b_2.i
-        val measurePolicy = t.o_2.c(resolvedAlignment, false, composer)
-        composer.Y(1021372304)
-        // The M_2 measure object is rebuilt only when content or the measure policy changes, so a
-        // stable content lambda keeps the cached object.
-        val policyChanged = composer.h(content) or composer.f(measurePolicy)
-        var slot = composer.N()
-        if (policyChanged || slot === I.l_2.a) {
-            slot = M_2(measurePolicy, 26, content)
-            composer.h0(slot)
+        // BoxWithConstraints measures content through a subcomposition that receives the
+        // constraints as its scope.
+        I.composeWith(composer) {
+            BoxWithConstraints(resolvedModifier!!, resolvedAlignment) { Q.invokeComposable(content, this, currentComposer, 0) }
         }
-        val measure = slot as e_2
-        composer.q(false)
-        X_2.b(resolvedModifier, measure, composer, dirty and 0xe, 0)
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = r(resolvedModifier, resolvedAlignment, content, changed, defaults)
+        scope.d = { c: p_2, _: Int -> ContentAlignedBox(resolvedModifier, resolvedAlignment, content, c, I.d_2.Z(changed or 1), defaults) }
     }
 }
 
@@ -712,14 +679,14 @@ fun ClickableLayer(modifier: U.n_2, content: w3.c_2, composer: p_2, changed: Int
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = M_2(changed, 15, modifier, content)
+        scope.d = { c: p_2, _: Int -> ClickableLayer(modifier, content, c, I.d_2.Z(changed or 1)) }
     }
 }
 
 /**
  * Entry screen for one delivery. It resolves DeliveryDetailViewModel through the Hilt factory
- * unless the given model is kept, collects its uiState, and passes i4.d_2 to I.d_2.e keyed on the
- * delivery id. It then renders DeliveryDetailContent with a bound reference to loadVersionHistory.
+ * unless the given model is kept, collects its uiState, and follows the delivery through
+ * collectDeliveryDetail in an effect keyed on the delivery id. It then renders DeliveryDetailContent with a bound reference to loadVersionHistory.
  * deliveryId becomes null when bit 0x40 of defaults is set.
  */
 fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEditContacts: w3.a_2, onEditEquipment: w3.a_2, onEditMedia: w3.a_2, onEditNext: w3.a_2, deliveryId: String?, model: DeliveryDetailViewModel?, composer: p_2, changed: Int, defaults: Int) {
@@ -777,7 +744,7 @@ fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEdi
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
+            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
             val created = b1.a_2.O(DeliveryDetailViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -786,7 +753,12 @@ fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEdi
         }
         composer.r()
         val uiState = I.d_2.w(viewModel!!.uiState, composer)
-        I.d_2.e(composer, currentDeliveryId, i4.d_2(currentDeliveryId, null, viewModel))
+        // The effect follows the delivery with this id and loads its leaders and summary.
+        val followedId = currentDeliveryId
+        val collect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+            if (followedId != null) viewModel.collectDeliveryDetail(followedId)
+        }
+        I.d_2.e(composer, followedId, collect as Any as Function2<*, *, *>)
         val state = uiState.value as DeliveryDetailState
         resolvedModel = viewModel
         // C0_2 is a bound reference to loadVersionHistory(Boolean) on this model.
@@ -805,7 +777,10 @@ fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEdi
     if (scope != null) {
         // The v() lambda receives currentDeliveryId and resolvedModel rather than the raw
         // arguments, along with the original changed and defaults.
-        scope.d = i4.e_2(onNavigateBack, onEditChurchInfo, onEditContacts, onEditEquipment, onEditMedia, onEditNext, currentDeliveryId, resolvedModel, changed, defaults)
+        scope.d = { c: p_2, _: Int ->
+            DeliveryDetailScreen(onNavigateBack, onEditChurchInfo, onEditContacts, onEditEquipment, onEditMedia, onEditNext, currentDeliveryId, resolvedModel, c,
+                I.d_2.Z(changed or 1), defaults)
+        }
     }
 }
 
@@ -1609,11 +1584,12 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: (S
 
 /**
  * Preview dialog for one attachment. It resolves MediaPreviewViewModel through the Hilt factory
- * unless the given model is kept, and passes an A.T_2 request over the model and attachment to
- * I.d_2.d keyed on attachment.id. It shows G.l_2.a with onDismiss, a button built from launcher, a
- * title from the attachment, and a Q3.j_2 body that gets the uiState, Context and model.
+ * unless the given model is kept, and passes MultiLambda2 kind 29 over the model and attachment to
+ * I.d_2.d keyed on attachment.localId. It shows G.l_2.a with onDismiss, a button built from
+ * launcher, a title from the attachment, and a ScreenContentLambda kind 4 body that gets the
+ * uiState, Context and model.
  */
-fun MediaPreviewDialog(attachment: MediaAttachment, onDismiss: w3.a_2, launcher: B2.I_2, model: MediaPreviewViewModel?, composer: p_2, changed: Int) {
+fun MediaPreviewDialog(attachment: AttachmentDraft, onDismiss: w3.a_2, launcher: w3.a_2?, model: MediaPreviewViewModel?, composer: p_2, changed: Int) {
     composer.Z(246477928)
     // The model's group is forced with 0x400, and the other three groups come from f() and h()
     // alone, without checking whether changed already carries them.
@@ -1636,7 +1612,7 @@ fun MediaPreviewDialog(attachment: MediaAttachment, onDismiss: w3.a_2, launcher:
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
+            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
             val created = b1.a_2.O(MediaPreviewViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -1646,13 +1622,13 @@ fun MediaPreviewDialog(attachment: MediaAttachment, onDismiss: w3.a_2, launcher:
         composer.r()
         val uiState = I.d_2.w(viewModel!!.uiState, composer)
         val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val loadPreview = A.T_2(viewModel, 29, attachment)
-        I.d_2.d(attachment.id, loadPreview, composer)
+        val loadPreview = MultiLambda2(viewModel, 29, attachment)
+        I.d_2.d(attachment.localId, loadPreview, composer)
         // (dirtyAfterDefaults shr 3) and 0xe moves onDismiss's group from 0x70 down to 0xe, the
         // first-argument slot of G.l_2.a, where onDismiss is passed.
-        G.l_2.a(onDismiss, Q.b_2.c(-705411808, composer, i4.g_2(onDismiss, 1)), null,
-            Q.b_2.c(-1395243298, composer, A.S_2(15, launcher)), Q.b_2.c(-2085074788, composer, A.S_2(16, attachment)),
-            Q.b_2.c(1864976763, composer, Q3.j_2(attachment, uiState, context, viewModel, 4)), null, 0L, 0L, 0L, 0L, 0.0F, null,
+        G.l_2.a(onDismiss, Q.b_2.c(-705411808, composer, textActionButton { onDismiss() }), null,
+            Q.b_2.c(-1395243298, composer, SwitchLambda(15, launcher)), Q.b_2.c(-2085074788, composer, SwitchLambda(16, attachment)),
+            Q.b_2.c(1864976763, composer, ScreenContentLambda(attachment, uiState, context, viewModel, 4)), null, 0L, 0L, 0L, 0L, 0.0F, null,
             composer, ((dirtyAfterDefaults shr 3) and 0xe) or 0x1b0c30, 16276)
         // resolvedModel is filled after the dialog so the v() lambda receives the model that was
         // actually used.
@@ -1660,17 +1636,17 @@ fun MediaPreviewDialog(attachment: MediaAttachment, onDismiss: w3.a_2, launcher:
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = Q3.j_2(attachment, onDismiss, launcher, resolvedModel, changed, 5)
+        scope.d = ScreenContentLambda(attachment, onDismiss, launcher, resolvedModel, changed, 5)
     }
 }
 
 /**
  * Thumbnail tile for an attachment. It loads the local File through I.d_2.N keyed on id, path and
- * refreshKey, and for videos derives a VideoPreview through I.d_2.O keyed on the file path. A box
+ * refreshKey, and for videos derives its VideoMetadata through I.d_2.O keyed on the file path. A box
  * sized with 82f shows a placeholder icon when no file is present, a video thumbnail with a play
  * icon, or the image itself. With showDetails, a duration and size line follows.
  */
-fun MediaAttachmentItem(attachment: MediaAttachment, modifier: U.n_2, refreshKey: Int, showDetails: Boolean, composer: p_2, changed: Int) {
+fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: U.n_2, refreshKey: Int, showDetails: Boolean, composer: p_2, changed: Int) {
     composer.Z(-393603496)
     val dirty = changed or (if (composer.f(attachment)) 4 else 2) or (if (composer.f(modifier)) 32 else 16) or (if (composer.d(refreshKey)) 256 else 128)
     if ((dirty and 0x16db) == 1170 && composer.E()) {
@@ -1680,24 +1656,25 @@ fun MediaAttachmentItem(attachment: MediaAttachment, modifier: U.n_2, refreshKey
         // images included, takes the image path.
         val isVideo = m_2.f0(attachment.mimeType, "video/", false)
         val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val loadFile = l4.d_2(context, attachment, null)
+        val loadFile = FileMetadataLoader(context, attachment)
         // refreshKey sits in the key set beside id and path, so a caller can change it to give
         // I.d_2.N a new key without changing the attachment.
-        val fileState = I.d_2.N(null, attachment.id, attachment.path, refreshKey, loadFile, composer, ((dirty shl 3) and 0x1c00) or 0x8006)
+        val fileState = I.d_2.N(null, attachment.localId, attachment.localPath, refreshKey, loadFile as Any as Function2<*, *, *>, composer,
+            ((dirty shl 3) and 0x1c00) or 0x8006)
         val hasFile = (fileState.value as File?) != null
         val file = fileState.value as File?
         val filePath = file?.getPath()
         composer.X(-858949789)
-        // l4.g_2 is rebuilt when isVideo, hasFile or fileState changes. It is passed with filePath
+        // The FrameLoader is rebuilt when isVideo, hasFile or fileState changes. It is passed with filePath
         // as the key, which is null while no file is known.
         val previewChanged = composer.g(isVideo) or composer.g(hasFile) or composer.f(fileState)
         var previewSlot = composer.N()
         val empty = I.l_2.a
         if (previewChanged || previewSlot === empty) {
-            previewSlot = l4.g_2(isVideo, hasFile, fileState, null)
+            previewSlot = FrameLoader(isVideo, hasFile, fileState as MutableState<File?>)
             composer.h0(previewSlot)
         }
-        val loadPreview = previewSlot as e_2
+        val loadPreview = previewSlot as Any as Function2<*, *, *>
         composer.q(false)
         val previewState = I.d_2.O(filePath, loadPreview, composer, 518)
         composer.Y(-483455358)
@@ -1747,19 +1724,19 @@ fun MediaAttachmentItem(attachment: MediaAttachment, modifier: U.n_2, refreshKey
             G_2.s(boxHash, composer, boxHash, setHash)
         }
         n.c_2.f(0, boxContent, B0_2(composer), composer, 2058660585)
-        // Three cases: no file shows the h4.f_2.a icon labelled "File on server · download on
+        // Three cases: no file shows the on-server icon labelled "File on server · download on
         // request"; a video shows its thumbnail when one exists, plus the play icon; anything else
         // hands the File to a.a_2.a.
         if (!hasFile) {
             composer.X(733531622)
-            G.I0_2.a(h4.f_2.a, "File on server \u00b7 download on request", null, (composer.k(colorSchemeLocal) as d0_2).a, composer, 48, 4)
+            G.I0_2.a(PlaceIcons.onServer, "File on server \u00b7 download on request", null, (composer.k(colorSchemeLocal) as d0_2).a, composer, 48, 4)
             composer.q(false)
         } else {
             val crop = m0.i_2.a
             if (isVideo) {
                 composer.X(733711267)
-                val preview = previewState.value as VideoPreview?
-                val thumbnail = preview?.thumbnail
+                val preview = previewState.value as VideoMetadata?
+                val thumbnail = preview?.frame
                 composer.X(1824784303)
                 if (thumbnail != null) {
                     val imageBitmap = a0.f_2(thumbnail)
@@ -1775,7 +1752,7 @@ fun MediaAttachmentItem(attachment: MediaAttachment, modifier: U.n_2, refreshKey
                         composer.h0(painterSlot)
                     }
                     composer.q(false)
-                    ComposeUtils.image(painterSlot as d0.a_2, attachment.fileName, fillSize, center, crop, composer, 24968)
+                    I.composeWith(composer) { Image(painterSlot as d0.a_2, attachment.fileName, fillSize, center, crop) }
                     composer.q(false)
                 }
                 composer.q(false)
@@ -1807,18 +1784,18 @@ fun MediaAttachmentItem(attachment: MediaAttachment, modifier: U.n_2, refreshKey
             }
         }
         n.c_2.j(composer, false, true, false, false)
-        val value = previewState.value as VideoPreview?
+        val value = previewState.value as VideoMetadata?
         var durationText: String? = if (value != null) (value.durationSeconds / 60).toString() + ":" + (value.durationSeconds % 60).toString().padStart(2, '0') + " \u00b7 " else null
         if (durationText == null) {
             durationText = ""
         }
         composer.X(441922424)
         // The details line joins the duration prefix with Formatter.formatShortFileSize for
-        // sizeBytes, whose unit text follows the device locale.
+        // fileSize, whose unit text follows the device locale.
         if (showDetails) {
             G2_2.b(G_2.j(durationText,
                 Formatter.formatShortFileSize(composer.k(AndroidCompositionLocals_androidKt.b) as Context,
-                    attachment.sizeBytes)), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).o, composer,
+                    attachment.fileSize)), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).o, composer,
                 0, 0, 65534)
         }
         n.c_2.j(composer, false, false, true, false)
@@ -1826,13 +1803,14 @@ fun MediaAttachmentItem(attachment: MediaAttachment, modifier: U.n_2, refreshKey
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = app.deliveryform.C0_2(attachment, modifier, refreshKey, showDetails, changed)
+        scope.d = app.deliveryform.ParameterizedComposable(attachment, modifier, refreshKey, showDetails, changed)
     }
 }
 
 /**
- * Renders one delivery in a b1.a_2.e scaffold. The top bar c.d_2 depends on the compact flag and
- * onNavigateBack, and the body i4.r shows six tabs with the edit callbacks and the history flag.
+ * Renders one delivery in a scaffold no wider than the width limit. The top bar depends on the
+ * compact flag and onNavigateBack, and DeliveryDetailBody shows six tabs with the edit callbacks
+ * and the history flag.
  * Tab selection and the history flag are remembered with the delivery id in their key array. A
  * history dialog opens over the screen while showHistory is true.
  */
@@ -1865,54 +1843,65 @@ fun DeliveryDetailContent(state: DeliveryDetailState, onNavigateBack: w3.a_2, on
         // LocalCompactLayout decides both the top bar variant and the width limit below.
         val booleanValue = composer.k(AppCompositionLocals.LocalCompactLayout) as Boolean
         val b2 = state.delivery
-        // Both remembered values use b2?.id as their only key, which is null while the delivery
-        // has not loaded.
-        val selectedTabState = h0.c_2.R(arrayOf<Any?>(b2?.id), null, i4.t_2.k, composer, 3080, 6) as I.d0_2
-        val showHistory = h0.c_2.R(arrayOf<Any?>(b2?.id), null, i4.t_2.j, composer, 3080, 6) as Z_2
-        // The tab labels are fixed in this order, and i4.r receives both the list and
-        // selectedTabState, so the selected index refers to this order.
+        // Both remembered values use b2?.localId as their only key, which is null while the
+        // delivery has not loaded.
+        val selectedTabState = h0.c_2.R(arrayOf<Any?>(b2?.localId), null, { mutableIntStateOf(0) }, composer, 3080, 6) as I.d0_2
+        val showHistory = h0.c_2.R(arrayOf<Any?>(b2?.localId), null, { I.d_2.M(false, T_2.n) }, composer, 3080, 6) as Z_2
+        // The tab labels are fixed in this order, and DeliveryDetailBody receives both the list
+        // and selectedTabState, so the selected index refers to this order.
         val list = listOf("Overview", "Church", "Contacts", "Equipment", "Media", "Installation")
         val listState = u.A_2.a(composer)
         val selectedTab = selectedTabState.h()
-        val deliveryId = b2?.id
+        val deliveryId = b2?.localId
         composer.X(1764927677)
         val listStateChanged = composer.f(listState)
         var scrollSlot = composer.N()
         val empty = I.l_2.a
         if (listStateChanged || scrollSlot === empty) {
-            scrollSlot = i4.f_2(listState, null)
+            val scroll: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { listState.scrollToTop() }
+            scrollSlot = scroll
             composer.h0(scrollSlot)
         }
-        val scrollToTop = scrollSlot as e_2
+        val scrollToTop = scrollSlot as Function2<*, *, *>
         composer.q(false)
-        // i4.f_2 over listState is passed to I.d_2.g with the selected tab and the delivery id as
-        // keys, and those change when the user switches tabs or another delivery loads.
+        // The scroll to the top of listState is passed to I.d_2.g with the selected tab and the
+        // delivery id as keys, and those change when the user switches tabs or another delivery
+        // loads.
         I.d_2.g(selectedTab, deliveryId, scrollToTop, composer)
         // On a compact layout the width limit is infinite; elsewhere it is 920.
         val maxWidth = if (booleanValue) Float.POSITIVE_INFINITY else 920f
-        b1.a_2.e(null, Q.b_2.c(-1967814027, composer, c.d_2(booleanValue, onNavigateBack)), null, null, maxWidth, 0L,
-            Q.b_2.c(-988388035, composer,
-                i4.r(state, b2, booleanValue, listState, selectedTabState, list, onEditContacts, onEditEquipment, onEditMedia, onEditNext, onEditChurchInfo, showHistory, onLoadVersionHistory)), composer, 1572912, 45)
-        // The dismiss action A.n_2(showHistory, 1) is rebuilt only when showHistory changes. The
-        // dialog body M_2 receives state and the history reference.
+        I.composeWith(composer) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
+                Scaffold(Modifier.widthIn(max = maxWidth.dp), topBar = { DeliveryDetailTopBar(booleanValue) { onNavigateBack() } }) { padding ->
+                    DeliveryDetailBody(padding, state, b2, booleanValue, listState, selectedTabState, list, { onEditContacts() }, { onEditEquipment() },
+                        { onEditMedia() }, { onEditNext() }, { onEditChurchInfo() }, showHistory as MutableState<Boolean>, { onLoadVersionHistory(it) })
+                }
+            }
+        }
+        // The dismiss action is rebuilt only when showHistory changes. The dialog body receives
+        // state and the history reference.
         if (showHistory.value as Boolean) {
             composer.X(1765248442)
             val historyChanged = composer.f(showHistory)
             var dismissSlot = composer.N()
             if (historyChanged || dismissSlot === empty) {
-                dismissSlot = A.n_2(showHistory, 1)
+                dismissSlot = { showHistory.value = false }
                 composer.h0(dismissSlot)
             }
             val onDismissHistory = dismissSlot as w3.a_2
             composer.q(false)
-            G.l_2.a(onDismissHistory, Q.b_2.c(-211023994, composer, G.o_2(showHistory, 4)), null, null, i4.c_2.j,
-                Q.b_2.c(127782475, composer, M_2(state, 8, onLoadVersionHistory)), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520,
+            val historyBody: @Composable () -> Unit = { VersionHistoryBody(state) { onLoadVersionHistory(it) } }
+            G.l_2.a(onDismissHistory, Q.b_2.c(-211023994, composer, textActionButton { showHistory.value = false }), null, null,
+                VersionHistoryTopBarContent, Q.b_2.c(127782475, composer, historyBody), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520,
                 16284)
         }
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = i4.s_2(state, onNavigateBack, onEditChurchInfo, onEditContacts, onEditEquipment, onEditMedia, onEditNext, onLoadVersionHistory, changed, 0)
+        scope.d = { c: p_2, _: Int ->
+            DeliveryDetailContent(state, onNavigateBack, onEditChurchInfo, onEditContacts, onEditEquipment, onEditMedia, onEditNext, onLoadVersionHistory, c,
+                I.d_2.Z(changed or 1))
+        }
     }
 }
 
@@ -2086,15 +2075,16 @@ fun packIntHigh(value: Int): Long {
 
 /**
  * Binds p1.b_2.a, the lifecycle owner local and AndroidCompositionLocals_androidKt.e each to
- * backStackEntry through a(). It then runs content inside the M_2 lambda together with
+ * backStackEntry through a(). It then runs content inside BindWeakViewModelHost together with
  * stateHolder.
  */
 fun ProvideCompositionLocals(backStackEntry: p2.k_2, stateHolder: R.i_2, content: Q.a_2, composer: p_2, changed: Int) {
     composer.Z(-1579360880)
     I.d_2.b(arrayOf<o0_2>(p1.b_2.a.a(backStackEntry), AndroidCompositionLocals_androidKt.getLocalLifecycleOwner().a(backStackEntry),
-        AndroidCompositionLocals_androidKt.e.a(backStackEntry)), Q.b_2.b(-52928304, composer, M_2(changed, 23, stateHolder, content)), composer, 56)
+        AndroidCompositionLocals_androidKt.e.a(backStackEntry)),
+        Q.b_2.b(-52928304, composer, { c: p_2, _: Int -> BindWeakViewModelHost(stateHolder, content, c, ((changed shr 3) and 0x70) or 8) }), composer, 56)
     val scope = composer.v() ?: return
-    scope.d = A.L_2(backStackEntry, stateHolder, content, changed, 10)
+    scope.d = { c: p_2, _: Int -> ProvideCompositionLocals(backStackEntry, stateHolder, content, c, I.d_2.Z(changed or 1)) }
 }
 
 /**
@@ -2215,9 +2205,9 @@ private fun optionList(options: List<*>, onSelect: w3.c_2): @androidx.compose.ru
 
 /**
  * Inline video player. A VideoView with error, prepared and playing flags is created per path and
- * hosted through L0.k_2.b at a size set with 240f. Q_2 receives the view, Context, path and all
- * three flags. A message shows while hasError is true, and a toggle acting through A.i_2 on the
- * view and isPlaying is enabled only when prepared without error.
+ * hosted through L0.k_2.b at a size set with 240f. MediaViewLambda kind 2 receives the view,
+ * Context, path and all three flags. A message shows while hasError is true, and a play/pause
+ * toggle acting on the view and isPlaying is enabled only when prepared without error.
  */
 fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
     composer.Z(803136582)
@@ -2268,27 +2258,33 @@ fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
         }
         val isPlaying = playingSlot as Z_2
         composer.q(false)
-        // The VideoView is the key for y0_2(25, videoView), so a fresh view for a new path gets
-        // its own y0_2.
-        I.d_2.d(videoView, y0_2(25, videoView), composer)
+        // The VideoView is the key of the effect that stops its playback when it leaves, so a
+        // fresh view for a new path gets its own effect.
+        val stopOnDispose: DisposableEffectScope.() -> DisposableEffectResult = { onDispose { videoView.stopPlayback() } }
+        I.d_2.d(videoView, stopOnDispose, composer)
         composer.X(-36900485)
         if (hasError.value as Boolean) {
             G2_2.b(t.T_2.m(2131492954, composer), null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                 null, composer, 0, 0, 131066)
         }
         composer.q(false)
-        L0.k_2.b(Q_2(videoView, context, videoPath, hasError, isPrepared, isPlaying, 2),
+        L0.k_2.b(MediaViewLambda(videoView, context, videoPath, hasError, isPrepared, isPlaying, 2),
             androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.a, 240f), null, composer,
             48)
         // The toggle needs isPrepared true and hasError false, so an error reported after
         // preparing disables it again.
         val canToggle = isPrepared.value as Boolean && !(hasError.value as Boolean)
-        G.k0_2.m(A.i_2(videoView, 26, isPlaying), null, canToggle, null, null, null, null,
-            Q.b_2.c(1651332457, composer, j4.o_2(isPlaying, 3)), composer, 805306368, 506)
+        val toggle = {
+            if (isPlaying.value as Boolean) videoView.pause() else videoView.start()
+            isPlaying.value = !(isPlaying.value as Boolean)
+        }
+        val toggleLabel: @Composable RowScope.() -> Unit = { Text(if (isPlaying.value as Boolean) "Pause" else "Play") }
+        G.k0_2.m(toggle, null, canToggle, null, null, null, null,
+            Q.b_2.c(1651332457, composer, toggleLabel), composer, 805306368, 506)
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = i4.u_2(videoPath, changed, 2)
+        scope.d = { c: p_2, _: Int -> VideoPlayer(videoPath, c, I.d_2.Z(changed or 1)) }
     }
 }
 
@@ -2368,21 +2364,22 @@ fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: w3.a_2, composer:
 }
 
 /**
- * Shows list in a surface with shape R1_2.b, a border of width 1 in the scheme's B color, and
- * content from E3.n_2(list, 1).
+ * Shows list in a surface with shape R1_2.b, a border of width 1 in the scheme's B color, and each
+ * item's text in a column.
  */
 fun CarouselIndicator(list: List<*>, composer: p_2, changed: Int) {
     composer.Z(-1608016384)
-    X1_2.a(null, (composer.k(S1_2.a) as R1_2).b, 0L, 0L, 0.0F, 0.0F, ComposeUtils.borderStroke(1f, (composer.k(f0_2.a) as d0_2).B),
-        Q.b_2.c(2024511131, composer, E3.n_2(list, 1)), composer, 12582912, 61)
+    val items: @Composable () -> Unit = { Column { for (item in list) Text(item.toString()) } }
+    X1_2.a(null, (composer.k(S1_2.a) as R1_2).b, 0L, 0L, 0.0F, 0.0F, BorderStroke(1.dp, Color((composer.k(f0_2.a) as d0_2).B.toULong())),
+        Q.b_2.c(2024511131, composer, items), composer, 12582912, 61)
     val scope = composer.v()
     if (scope != null) {
-        scope.d = i4.u_2(list, changed, 0)
+        scope.d = { c: p_2, _: Int -> CarouselIndicator(list, c, I.d_2.Z(changed or 1)) }
     }
 }
 
 /**
- * A clickable X1_2.b surface with onClick as its action and M_2 content built from title and
+ * A clickable X1_2.b surface with onClick as its action and content showing title over
  * actionLabel. (dirty shr 6) and 0xe moves onClick's group from 0x380 to 0xe, its first-argument
  * slot.
  */
@@ -2398,34 +2395,49 @@ fun SectionHeaderWithAction(title: String, actionLabel: String, onClick: w3.a_2,
     if ((dirty and 0x2db) == 146 && composer.E()) {
         composer.S()
     } else {
-        X1_2.b(onClick, null, false, null, 0L, 0L, 0.0F, 0.0F, null, null, Q.b_2.c(1887889317, composer, M_2(title, 9, actionLabel)),
+        val header: @Composable () -> Unit = {
+            Column(Modifier.fillMaxWidth().padding(vertical = 10.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                Text(title, style = MaterialTheme.typography.titleMedium)
+                Text(actionLabel, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+        }
+        X1_2.b(onClick, null, false, null, 0L, 0L, 0.0F, 0.0F, null, null, Q.b_2.c(1887889317, composer, header),
             composer, (dirty shr 6) and 0xe, 1022)
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = C.a_2(title, actionLabel, onClick, changed, 4)
+        scope.d = { c: p_2, _: Int -> SectionHeaderWithAction(title, actionLabel, onClick, c, I.d_2.Z(changed or 1)) }
     }
 }
 
 /**
- * Ties stateHolder to a q2.a_2 view model from the current owner, created with a null factory
- * unlike the screens above. Field b gets a new WeakReference on every composition, so it follows
- * the latest holder without keeping it reachable. stateHolder.c is then called with the model's
- * field a and content.
+ * Label and value pairs in a grid that fills the width: two columns on a wide screen at a
+ * moderate font scale, one otherwise (ScreenContent kind 7).
  */
+fun SummaryRows(rows: List<Pair<String, String>>, composer: p_2, changed: Int) {
+    ContentAlignedBox(androidx.compose.foundation.layout.c_2.a, null, Q.b_2.c(-1153246531, composer, ScreenContent(7, rows)), composer, 0, 0)
+}
+
+/**
+ * Ties stateHolder to navigation's BackStackEntryIdViewModel from the current owner, created with a
+ * null factory unlike the screens above. Its holder reference gets a new WeakReference on every
+ * composition, so it follows the latest holder without keeping it reachable. stateHolder.c is then
+ * called with the model's id and content.
+ */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 fun BindWeakViewModelHost(stateHolder: R.i_2, content: Q.a_2, composer: p_2, changed: Int) {
     composer.Z(1211832233)
     composer.Y(1729797275)
     val owner = p1.b_2.a(composer)
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.d() else o1.a_2.b
-    val viewModel = b1.a_2.O(q2.a_2::class.java, owner, null, extras, composer)
+    val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+    val viewModel = b1.a_2.O(androidx.navigation.compose.BackStackEntryIdViewModel::class.java, owner, null, extras, composer)
     composer.q(false)
-    val holderModel = viewModel as q2.a_2
-    holderModel.b = WeakReference(stateHolder)
-    stateHolder.c(holderModel.a, content, composer, (changed and 0x70) or 0x208)
+    val holderModel = viewModel as androidx.navigation.compose.BackStackEntryIdViewModel
+    holderModel.saveableStateHolderRef = WeakReference(stateHolder)
+    stateHolder.c(holderModel.id, content, composer, (changed and 0x70) or 0x208)
     val scope = composer.v() ?: return
-    scope.d = E2_2(changed, 10, stateHolder, content)
+    scope.d = { c: p_2, _: Int -> BindWeakViewModelHost(stateHolder, content, c, I.d_2.Z(changed or 1)) }
 }
 
 /**

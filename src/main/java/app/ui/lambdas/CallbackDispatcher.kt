@@ -6,8 +6,8 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.lifecycle.viewModelScope
 import app.delivery.Church
-import app.deliverydetail.LoadVersionsCoroutine
-import app.deliverydetail.ServerVersion
+import app.delivery2.LoadVersionsCoroutine
+import app.delivery2.ReportVersion as ServerVersion
 import app.deliveryform.LocationMode
 import app.onboarding.ui.ApiKeyAction as OnboardingOption
 import app.settings.ToggleSettingCoroutine
@@ -139,30 +139,27 @@ class CallbackDispatcher(
                 val state = receiver.mutableUiState
                 // A request made while versions are already loading is ignored.
                 if (!state.value.isLoadingVersions) {
-                    val report = state.value.report
+                    val report = state.value.delivery
                     if (report != null) {
-                        val serverId = report.serverId
+                        val serverId = report.remoteId
                         // Without a server id or a remote client, the error message is shown and
                         // nothing is loaded.
                         if (serverId != null && receiver.remoteClient != null) {
                             val latest: ServerVersion? =
                                 if (showRecent) l3.m_2.p0(state.value.versions) else null
-                            val versionId = if (latest != null) latest.id else null
+                            val versionId = if (latest != null) latest.revision else null
                             // The loading flag is set before the coroutine starts, so a second
                             // call made meanwhile stops at the guard above.
-                            state.j(null, state.value.copy(isLoadingVersions = true, versionsError = null))
+                            state.value = state.value.copy(isLoadingVersions = true, versionsError = null)
                             receiver.versionsJob =
                                 F3.A_2.r(
                                     receiver.viewModelScope,
                                     null,
-                                    LoadVersionsCoroutine(receiver, serverId, versionId, showRecent, null),
+                                    LoadVersionsCoroutine(receiver, serverId, versionId, showRecent),
                                     3
                                 )
                         } else {
-                            state.j(
-                                null,
-                                state.value.copy(versionsError = "Sync this report to see server versions.")
-                            )
+                            state.value = state.value.copy(versionsError = "Sync this report to see server versions.")
                         }
                     }
                 }
