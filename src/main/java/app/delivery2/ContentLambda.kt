@@ -10,7 +10,7 @@ package app.delivery2
 
 import A.C0_2
 import A.G_2
-import A.S0_2
+import app.ui.lambdas.ScreenContent as S0_2
 import G.A1_2
 import G.G2_2
 import G.I2_2

@@ -20,6 +20,15 @@ import I.p_2
 import P3.G_2
 import X3.a0_2
 import android.content.Context
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.delivery.AttachmentDraft
+import app.ui.compose3.MediaPreviewDialog
+import app.ui.compose3.VideoPlayer
+import media.preview.DownloadButtonContent
+import media.preview.DownloadState
 import android.text.format.Formatter
 import b.C_2
 import app.deliveryform.o_2
@@ -351,25 +360,25 @@ class ScreenContentLambda(
                         A.G_2.s(columnHash, composer, columnHash, setHash)
                     }
                     n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
-                    val attachment = this.first as b4.a_2
+                    val attachment = this.first as AttachmentDraft
                     // Each X / q(false) pair sits outside its if, so the pair is emitted even when
                     // that line of text is skipped.
                     composer.X(-1432905209)
-                    val latitude = attachment.k
-                    // The GPS line is shown only when the latitude k is present; the value l is
+                    val latitude = attachment.gpsLatitude
+                    // The GPS line is shown only when the latitude is present; the longitude is
                     // printed next to it without its own check.
                     if (latitude != null) {
                         val latitudeValue = latitude.toDouble()
-                        val accuracy = attachment.m
+                        val accuracy = attachment.gpsAccuracyMeters
                         // Accuracy is cut to whole metres by toInt, which truncates toward zero,
                         // so 4.7 gives 4. Without an accuracy value the suffix is empty.
                         val accuracyText = accuracy?.let { A.G_2.h(it.toDouble().toInt(), " \u00b7 \u00b1", " m") } ?: ""
-                        G2_2.b("GPS: " + latitudeValue + ", " + attachment.l + accuracyText, null, 0L, 0L, null, 0L, null, 0L, 0,
+                        G2_2.b("GPS: " + latitudeValue + ", " + attachment.gpsLongitude + accuracyText, null, 0L, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer, 0, 0, 131070)
                     }
                     composer.q(false)
                     composer.X(-1432899391)
-                    val fixTime = attachment.n_3
+                    val fixTime = attachment.gpsCapturedAt
                     if (fixTime != null) {
                         val fixMillis = fixTime.toLong()
                         // Both times are epoch milliseconds and are formatted in the device's
@@ -380,7 +389,7 @@ class ScreenContentLambda(
                     }
                     composer.q(false)
                     composer.X(-1432894845)
-                    val photoTime = attachment.p
+                    val photoTime = attachment.capturedAt
                     if (photoTime != null) {
                         val photoMillis = photoTime.toLong()
                         G2_2.b(A.G_2.x("Photo recorded: ",
@@ -389,7 +398,7 @@ class ScreenContentLambda(
                     }
                     composer.q(false)
                     val previewState = this.second as Z_2<*>
-                    val downloading = (previewState.value as l4.k_2).b
+                    val downloading = (previewState.value as DownloadState).downloading
                     val viewModel = this.fourth as MediaPreviewViewModel
                     val context = this.third as Context
                     // Branch order matters. An active download wins over an error, and an error
@@ -400,24 +409,28 @@ class ScreenContentLambda(
                         val stateChanged = composer.f(previewState)
                         var progressValue = composer.N()
                         if (stateChanged || progressValue == I.l_2.a) {
-                            progressValue = A.n_2(previewState, 17)
+                            // The bar shows the bytes written against the total; an unknown total shows
+                            // no progress.
+                            progressValue = {
+                                val download = previewState.value as DownloadState
+                                if (download.total > 0L) download.bytes.toFloat() / download.total else 0f
+                            }
                             composer.h0(progressValue)
                         }
-                        val progress = progressValue as w3.a_2<Float>
+                        val progress = progressValue as w3.a_2
                         composer.q(false)
                         x1_2.c(progress, androidx.compose.foundation.layout.c_2.a, 0L, 0L, composer, 48)
-                        // This shows the size e against the total f. A total of zero or less
+                        // This shows the bytes written against the total. A total of zero or less
                         // prints "unknown size" instead, for example "1.2 MB / unknown size".
-                        G2_2.b(Formatter.formatShortFileSize(context, (previewState.value as l4.k_2).e) + " / " +
-                            (if ((previewState.value as l4.k_2).f > 0L)
-                                Formatter.formatShortFileSize(context, (previewState.value as l4.k_2).f) else "unknown size"),
+                        G2_2.b(Formatter.formatShortFileSize(context, (previewState.value as DownloadState).bytes) + " / " +
+                            (if ((previewState.value as DownloadState).total > 0L)
+                                Formatter.formatShortFileSize(context, (previewState.value as DownloadState).total) else "unknown size"),
                             null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
-                        k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "cancelDownload", "cancelDownload()V",
-                            0, 5), null, false, null, null, null, null, l4.b_2.c, composer, 805306368, 510)
+                        k0_2.m(viewModel::cancelDownload, null, false, null, null, null, null, DownloadButtonContent.content2, composer, 805306368, 510)
                         composer.q(false)
-                    } else if ((previewState.value as l4.k_2).c) {
+                    } else if ((previewState.value as DownloadState).error) {
                         composer.X(-1469383807)
-                        val errorMessage = (previewState.value as l4.k_2).d
+                        val errorMessage = (previewState.value as DownloadState).message
                         composer.X(-1432872200)
                         // A null message falls back to the generic preview error string.
                         val errorText = errorMessage ?: t.T_2.m(R.string.preview_error_generic, composer)
@@ -425,68 +438,67 @@ class ScreenContentLambda(
                         val errorColor = (composer.k(f0_2.a) as d0_2).w
                         G2_2.b(errorText, null, errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
                         composer.X(-1432868021)
-                        // Retry is offered only when attachment.c is set, or when m_2.f0 holds for
-                        // d with "http".
-                        if (attachment.c != null || m_2.f0(attachment.d, "http", false)) {
-                            k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "download", "download()V", 0, 6),
-                                null, false, null, null, null, null, l4.b_2.d, composer, 805306368, 510)
+                        // Retry is offered only when the attachment has a server id, or when its path
+                        // starts with "http".
+                        if (attachment.remoteId != null || m_2.f0(attachment.localPath, "http", false)) {
+                            k0_2.m(viewModel::download, null, false, null, null, null, null, DownloadButtonContent.content3, composer, 805306368, 510)
                         }
                         composer.q(false)
-                        // The remove button appears in the error view only when e is positive.
-                        if ((previewState.value as l4.k_2).e > 0L) {
-                            k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "removeDownload",
-                                "removeDownload()V", 0, 7), null, false, null, null, null, null, l4.b_2.e,
+                        // The remove button appears in the error view only when bytes were written.
+                        if ((previewState.value as DownloadState).bytes > 0L) {
+                            k0_2.m(viewModel::removeDownload, null, false, null, null, null, null, DownloadButtonContent.content4,
                                 composer, 805306368, 510)
                         }
                         composer.q(false)
                     } else {
                         // This is reached only when no download is active and the error flag is
-                        // clear. A non-null local path a is required for any preview, and the a!!
+                        // clear. A non-null local path is required for any preview, and the path!!
                         // reads below rely on this check.
-                        if ((previewState.value as l4.k_2).a != null) {
+                        if ((previewState.value as DownloadState).path != null) {
                             composer.X(-1468886381)
-                            // m_2.f0 on the type string e with "video/" selects the video player.
+                            // m_2.f0 on the mime type with "video/" selects the video player.
                             // Everything else is handed to the image loader as a File.
-                            if (m_2.f0(attachment.e, "video/", false)) {
+                            if (m_2.f0(attachment.mimeType, "video/", false)) {
                                 composer.X(-1432855014)
-                                val localPath = (previewState.value as l4.k_2).a!!
-                                a4.d_2.q(localPath, composer, 0)
+                                val localPath = (previewState.value as DownloadState).path!!
+                                VideoPlayer(localPath, composer, 0)
                                 composer.q(false)
                             } else {
                                 composer.X(-1432852962)
-                                val localPath = (previewState.value as l4.k_2).a!!
+                                val localPath = (previewState.value as DownloadState).path!!
                                 val file = File(localPath)
                                 val imageModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.a,
                                     320f)
-                                a.a_2.a(file, attachment.f, imageModifier, composer, 392, 1016)
+                                a.a_2.a(file, attachment.fileName, imageModifier, composer, 392, 1016)
                                 composer.q(false)
                             }
-                            // The offline note and its remove button appear only when g is set,
-                            // and only below a preview that is shown.
-                            if ((previewState.value as l4.k_2).g) {
+                            // The offline note and its remove button appear only for a downloaded
+                            // copy, and only below a preview that is shown.
+                            if ((previewState.value as DownloadState).downloaded) {
                                 G2_2.b("Available offline on this device", null, 0L, 0L, null, 0L, null, 0L, 0,
                                     false, 0, 0, (composer.k(J2_2.a) as I2_2).n, composer, 6, 0, 65534)
-                                k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "removeDownload",
-                                    "removeDownload()V", 0, 8), null, false, null, null, null, null,
-                                    l4.b_2.f, composer, 805306368, 510)
+                                k0_2.m(viewModel::removeDownload, null, false, null, null, null, null,
+                                    DownloadButtonContent.content5, composer, 805306368, 510)
                             }
                             composer.q(false)
                         } else {
                             composer.X(-1468269016)
                             composer.X(-1432836413)
-                            // Even without a local path, a remove button is offered when e is
-                            // positive, so stored bytes can be removed while no preview exists.
-                            if ((previewState.value as l4.k_2).e > 0L) {
-                                k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "removeDownload",
-                                    "removeDownload()V", 0, 9), null, false, null, null, null, null,
-                                    l4.b_2.g, composer, 805306368, 510)
+                            // Even without a local path, a remove button is offered when bytes were
+                            // written, so stored bytes can be removed while no preview exists.
+                            if ((previewState.value as DownloadState).bytes > 0L) {
+                                k0_2.m(viewModel::removeDownload, null, false, null, null, null, null,
+                                    DownloadButtonContent.content6, composer, 805306368, 510)
                             }
                             composer.q(false)
                             G2_2.b("This file is on the server. Download it only if you need to view it here.",
                                 null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                            k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "download", "download()V", 0, 4),
-                                null, false, null, null, null, null,
-                                Q.b_2.c(1046102510, composer, K0(attachment, 9, context)), composer, 805306368, 510)
+                            // The download button names the file's size.
+                            val downloadLabel: @Composable RowScope.() -> Unit = {
+                                Text(stringResource(R.string.download_local) + " \u00b7 " + Formatter.formatShortFileSize(context, attachment.fileSize))
+                            }
+                            k0_2.m(viewModel::download, null, false, null, null, null, null,
+                                Q.b_2.c(1046102510, composer, downloadLabel), composer, 805306368, 510)
                             composer.q(false)
                         }
                     }
@@ -498,7 +510,7 @@ class ScreenContentLambda(
                 val composer = p1 as p_2
                 // p2 is not used here. The flags passed on are always I.d_2.Z(1).
                 val changed = I.d_2.Z(1)
-                a4.d_2.i(this.first as b4.a_2, this.second as w3.a_2<n_2>, this.third as I_2, this.fourth as MediaPreviewViewModel, composer, changed)
+                MediaPreviewDialog(this.first as AttachmentDraft, this.second as w3.a_2, this.third as w3.a_2?, this.fourth as MediaPreviewViewModel, composer, changed)
                 return n_2.a
             }
             6 -> {

@@ -386,13 +386,14 @@ public class MultiLambda2(
       }
       21 -> {
         val items: u.g_2 = p0 as u.g_2
-        val state: i4.x_2 = this.firstRef as i4.x_2
-        val size: Int = state.f.size
-        val itemContent: E0.c_2 = E0.c_2(1, state)
+        val state: EquipmentState = this.firstRef as EquipmentState
+        val size: Int = state.versions.size
+        // Each row shows the version at its index.
+        val itemContent: @Composable LazyItemScope.(Int) -> Unit = { index -> ReportVersionRow(this, state.versions[index]) }
         items.r(size, null, u.n_2.k, Q.a_2(5665822, itemContent, true))
-        // The footer is added only when i is set and g is not.
-        if (state.i && !state.g) {
-          val footer: S0_2 = S0_2(6, this.secondRef)
+        // The footer is added only when older versions remain and none are loading.
+        if (state.hasMoreVersions && !state.isLoadingVersions) {
+          val footer: ScreenContent = ScreenContent(6, this.secondRef)
           u.g_2.q(items, null, Q.a_2(-1085746640, footer, true), 3)
         }
         k3.n_2.a
@@ -479,24 +480,22 @@ public class MultiLambda2(
       }
       else -> {
         val viewModel: MediaPreviewViewModel = this.firstRef as MediaPreviewViewModel
-        val item: b4.a_2 = this.secondRef as b4.a_2
+        val item: AttachmentDraft = this.secondRef as AttachmentDraft
         viewModel.resetPreview()
-        val path: String = item.d
+        val path: String = item.localPath
         val file: File = File(path)
-        val remoteId: Long? = item.c
+        val remoteId: Long? = item.remoteId
         // Local media that is gone from disk is fetched from the server instead
-        val resolved: b4.a_2 = if (!path.startsWith("http", false) && !file.isFile && remoteId != null) {
-          // Mask 65527 passes a new path together with the copied item, and the result points to
-          // the server file for remoteId.
-          b4.a_2.a(item, null,
+        val resolved: AttachmentDraft = if (!path.startsWith("http", false) && !file.isFile && remoteId != null) {
+          // The copied item points to the server file for remoteId.
+          item.copy(localPath =
               (if (!sk.telmevex.deliverytracker.ServerConfig.baseUrl.endsWith("/", false)) sk.telmevex.deliverytracker.ServerConfig.baseUrl + "/"
-              else sk.telmevex.deliverytracker.ServerConfig.baseUrl) + "api/v1/delivery_item_media/" + remoteId + "/file", 0, null,
-              null, null, null, null, null, null, 65527)
+              else sk.telmevex.deliverytracker.ServerConfig.baseUrl) + "api/v1/delivery_item_media/" + remoteId + "/file")
         } else {
           item
         }
         viewModel.currentItem = resolved
-        val resolvedPath: String = resolved.d
+        val resolvedPath: String = resolved.localPath
         // Remote paths are read from a cache file, and local paths from disk.
         val localFile: File = if (!resolvedPath.startsWith("http", true)) {
           File(resolvedPath)
@@ -506,19 +505,22 @@ public class MultiLambda2(
         val partialFile: File = File(viewModel.downloadDir(), viewModel.cacheFileFor(resolved).name + ".partial")
         // A file already on disk is shown directly. The last flag records whether it came from the
         // server.
-        val state: l4.k_2 = if (localFile.isFile) {
-          l4.k_2(localFile.absolutePath, null, 0L, 0L, resolvedPath.startsWith("http", false), 62)
+        val state: DownloadState = if (localFile.isFile) {
+          DownloadState(path = localFile.absolutePath, downloaded = resolvedPath.startsWith("http", false))
         } else if (!resolvedPath.startsWith("http", false)) {
-          l4.k_2(null, "The original file is missing. Restore it from a recovery archive.", 0L, 0L, false, 115)
+          DownloadState(error = true, message = "The original file is missing. Restore it from a recovery archive.")
         } else {
-          // Progress is the size of the .partial file against the item's g. With no partial file
-          // it is 0.
+          // Progress is the size of the .partial file against the item's fileSize. With no
+          // partial file it is 0.
           val existing: File? = if (partialFile.exists()) partialFile else null
           val downloaded: Long = if (existing != null) existing.length() else 0L
-          l4.k_2(null, null, downloaded, item.g, false, 79)
+          DownloadState(bytes = downloaded, total = item.fileSize)
         }
-        viewModel.uiState.j(null, state)
-        q_2(5, viewModel)
+        viewModel.uiState.value = state
+        // Leaving the preview cancels its download and clears it.
+        object : DisposableEffectResult {
+          override fun dispose() = viewModel.resetPreview()
+        }
       }
     }
   }

@@ -1,11 +1,9 @@
 package app.ui.lambdas
 
-import D3.ClickHandler
 import G.G2_2
 import G.I2_2
 import G.J2_2
 import G.k2_2
-import app.delivery2.EquipmentSummaryComposables
 import app.delivery2.EquipmentSummaryItem
 import app.deliveryform.PurchaseCategory
 import app.ui.reports.DeliveryListUiState
@@ -274,7 +272,7 @@ class ScreenContent(
                         // G_2.s runs when composer.O is set or when the value from N() differs
                         // from the current hash. If neither holds, it is skipped.
                         if (composer.O || composer.N() != compositeKeyHash) {
-                            G_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                            A.G_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                         }
                         n.c_2.f(0, content, I.B0_2(composer), composer, 2058660585)
                         val rowScope = t.Y_2.a
@@ -303,14 +301,15 @@ class ScreenContent(
                         val capturedChanged = composer.f(captured)
                         var clickHandler: Any? = composer.N()
                         // The click handler is rebuilt only when captured changes, so the button
-                        // keeps the same handler across repeated runs.
+                        // keeps the same handler across repeated runs. It loads the versions older
+                        // than those shown.
                         if (capturedChanged || clickHandler == I.l_2.a) {
-                            clickHandler = ClickHandler(1, captured)
+                            clickHandler = { (captured as (Boolean) -> Any?).invoke(true) }
                             composer.h0(clickHandler)
                         }
                         val onClick = clickHandler as () -> Unit
                         composer.q(false)
-                        G.k0_2.m(onClick, null, false, null, null, null, null, EquipmentSummaryComposables.itemButtonContent, composer,
+                        G.k0_2.m(onClick, null, false, null, null, null, null, app.delivery2.LoadOlderVersionsContent, composer,
                             805306368, 510)
                     }
                     Unit
@@ -331,7 +330,7 @@ class ScreenContent(
                     } else {
                         composer.X(-1734191877)
                         // Two columns on wide screens with a moderate font scale, otherwise one.
-                        val isWide = scope.a().compareTo(480f) >= 0 && (composer.k(p0.h0_2.e) as I0.b_2).q() < 1.6f
+                        val isWide = scope.maxWidth.value.compareTo(480f) >= 0 && (composer.k(p0.h0_2.e) as I0.b_2).q() < 1.6f
                         composer.q(false)
                         val columns: Int
                         if (isWide) {
@@ -358,7 +357,7 @@ class ScreenContent(
                         I.d_2.V(composer, columnLocalMap, o0.k_2.e)
                         val setColumnKeyHash = o0.k_2.g
                         if (composer.O || composer.N() != columnKeyHash) {
-                            G_2.s(columnKeyHash, composer, columnKeyHash, setColumnKeyHash)
+                            A.G_2.s(columnKeyHash, composer, columnKeyHash, setColumnKeyHash)
                         }
                         n.c_2.f(0, columnContent, I.B0_2(composer), composer, 2058660585)
                         composer.X(544327313)
@@ -385,7 +384,7 @@ class ScreenContent(
                             I.d_2.V(composer, rowLocalMap, o0.k_2.e)
                             val setRowKeyHash = o0.k_2.g
                             if (composer.O || composer.N() != rowKeyHash) {
-                                G_2.s(rowKeyHash, composer, rowKeyHash, setRowKeyHash)
+                                A.G_2.s(rowKeyHash, composer, rowKeyHash, setRowKeyHash)
                             }
                             n.c_2.f(0, rowContent, I.B0_2(composer), composer, 2058660585)
                             val rowScope = t.Y_2.a
@@ -412,7 +411,7 @@ class ScreenContent(
                                 I.d_2.V(composer, cellLocalMap, o0.k_2.e)
                                 val setCellKeyHash = o0.k_2.g
                                 if (composer.O || composer.N() != cellKeyHash) {
-                                    G_2.s(cellKeyHash, composer, cellKeyHash, setCellKeyHash)
+                                    A.G_2.s(cellKeyHash, composer, cellKeyHash, setCellKeyHash)
                                 }
                                 n.c_2.f(0, cellContent, I.B0_2(composer), composer, 2058660585)
                                 val typography = J2_2.a
