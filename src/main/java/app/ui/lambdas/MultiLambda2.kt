@@ -1,16 +1,60 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package app.ui.lambdas
 
-import A.C0_2
-import A.E0_2
-import A.S0_2
-import A.T0_2
-import A.Y_2
-import A.e0_2
-import A.g0_2
-import A.q_2
-import A.y0_2
 import G.A1_2
-import G.b1_2
+import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.exclude
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.selection.MouseSelectionObserver
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.material3.internal.MutableWindowInsets
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.Latch
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.graphics.BlockGraphicsLayerModifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.text.font.DefaultFontFamily
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.compose.ui.text.font.TypefaceRequest
+import androidx.compose.ui.text.font.TypefaceRequestCache
+import androidx.compose.ui.text.font.TypefaceResult
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.DeleteAllCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.FinishComposingTextCommand
+import androidx.compose.ui.text.input.SetComposingRegionCommand
+import androidx.compose.ui.text.input.SetComposingTextCommand
+import androidx.compose.ui.text.input.SetSelectionCommand
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.PopupLayout
+import androidx.compose.ui.window.PopupPositionProvider
+import androidx.datastore.core.Message
+import androidx.datastore.core.SimpleActor
+import app.delivery.AttachmentDraft
+import app.delivery2.EquipmentState
+import app.delivery2.ReportVersionRow
+import media.preview.DownloadState
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
@@ -53,13 +97,22 @@ public class MultiLambda2(
    * The argument order is swapped here: data becomes firstRef and caller becomes secondRef, which
    * is what kind 1 casts them to.
    */
-  public constructor(caller: Y.d_2, data: T0_2) : this(data, 1, caller)
+  internal constructor(caller: Y.d_2, data: LegacyTextFieldState) : this(data, 1, caller)
 
   /**
    * Kind 27 runs data before callback, so the no-argument action always happens before the value
    * is passed on.
    */
   public constructor(data: w3.a_2, callback: w3.c_2) : this(data, 27, callback)
+
+  /** Typeface.create of a family name, with the style a weight and font style give (below API 28). */
+  private fun createTypeface(familyName: String?, weight: B0.l_2, style: Int): Typeface =
+      Typeface.create(familyName, a.a_2.F(weight, style))
+
+  /** Typeface.create of a family name with the exact weight and italic style (API 28). */
+  @androidx.annotation.RequiresApi(28)
+  private fun createTypefaceApi28(familyName: String?, weight: B0.l_2, style: Int): Typeface =
+      Typeface.create(if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, Typeface.NORMAL), weight.weight, style == FontStyle.Italic.value)
 
   public override fun invoke(p0: Any?): Any? {
     return when (this.kind) {
@@ -68,10 +121,10 @@ public class MultiLambda2(
         val handled: Boolean
         // The key is handled only in the Selection state and only when G returns 1. Every other
         // case returns false, so the event keeps propagating.
-        if ((this.firstRef as T0_2).a() == Y_2.Selection && event.keyCode == 4) {
+        if ((this.firstRef as LegacyTextFieldState).handleState == HandleState.Selection && event.keyCode == 4) {
           val action: Int = h0.c_2.G(event)
           if (action == 1) {
-            (this.secondRef as C.S_2).e(null)
+            (this.secondRef as TextFieldSelectionManager).deselect(null)
             handled = true
           } else {
             handled = false
@@ -88,57 +141,61 @@ public class MultiLambda2(
         // Only non-virtual devices that support source 513 qualify, and only when G returns 2.
         // Everything else returns false.
         if (device != null && device.supportsSource(513) && (!device.isVirtual && h0.c_2.G(event) == 2)) {
-          val isUp: Boolean = g0_2.i(event, 19)
+          val isUp: Boolean = event.keyCode == 19
           val focusManager: Y.d_2 = this.secondRef as Y.d_2
           if (isUp) {
-            handled = (focusManager as Y.e_2).c(5)
-          } else if (g0_2.i(event, 20)) {
-            handled = (focusManager as Y.e_2).c(6)
-          } else if (g0_2.i(event, 21)) {
-            handled = (focusManager as Y.e_2).c(3)
-          } else if (g0_2.i(event, 22)) {
-            handled = (focusManager as Y.e_2).c(4)
-          } else if (g0_2.i(event, 23)) {
-            // Key 23 reports handled even when there is no session or the service has nothing
-            // registered, so the key is always consumed.
-            val session: p0.G0_2? = (this.firstRef as T0_2).c
-            if (session != null) {
-              val service: C0.y_2 = (session as p0.i0_2).a
-              if (service.b.get() != null) {
-                service.a.a(C0.z_2.ShowKeyboard)
-              }
-            }
+            handled = focusManager.moveFocus(FocusDirection.Up)
+          } else if (event.keyCode == 20) {
+            handled = focusManager.moveFocus(FocusDirection.Down)
+          } else if (event.keyCode == 21) {
+            handled = focusManager.moveFocus(FocusDirection.Left)
+          } else if (event.keyCode == 22) {
+            handled = focusManager.moveFocus(FocusDirection.Right)
+          } else if (event.keyCode == 23) {
+            // Key 23 reports handled even when there is no keyboard controller, so the key is
+            // always consumed.
+            (this.firstRef as LegacyTextFieldState).keyboardController?.show()
             handled = true
           }
         }
         handled
       }
       2 -> {
-        E0_2(this.firstRef as I.Z_2, 0, this.secondRef as s.l_2)
+        // A press still held when the field leaves is cancelled on its interaction source.
+        val pressedInteraction = this.firstRef as androidx.compose.runtime.MutableState<PressInteraction.Press?>
+        val interactionSource = this.secondRef as s.l_2
+        object : DisposableEffectResult {
+          override fun dispose() {
+            pressedInteraction.value?.let { oldValue ->
+              interactionSource.tryEmit(PressInteraction.Cancel(oldValue))
+              pressedInteraction.value = null
+            }
+          }
+        }
       }
       3 -> {
-        val api: B0.f_2 = this.firstRef as B0.f_2
-        val request: B0.r = this.secondRef as B0.r
-        val resolver: e0_2 = api.e
-        val family: B0.q_2? = request.a
-        // A null family is treated the same as a B0.c_2 family.
-        val isDefaultFamily: Boolean = if (family == null) true else family is B0.c_2
-        val platform: B0.a_2 = resolver.i as B0.a_2
-        val style: Int = request.c
-        val weight: B0.l_2 = request.b
-        val loaded: B0.s_2?
+        val api: FontFamilyResolverImpl = this.firstRef as FontFamilyResolverImpl
+        val request: TypefaceRequest = this.secondRef as TypefaceRequest
+        val family: FontFamily? = request.fontFamily
+        // A null family is treated the same as a DefaultFontFamily.
+        val isDefaultFamily: Boolean = if (family == null) true else family is DefaultFontFamily
+        // API 28 and later create typefaces with their exact weight.
+        val platform: Int = if (android.os.Build.VERSION.SDK_INT >= 28) 3 else 0
+        val style: Int = request.fontStyle.value
+        val weight: B0.l_2 = request.fontWeight
+        val loaded: TypefaceResult.Immutable?
         if (isDefaultFamily) {
-          val typeface: Typeface = when (platform.i) {
-            3 -> B0.a_2.q(null, weight, style)
-            else -> B0.a_2.r(null, weight, style)
+          val typeface: Typeface = when (platform) {
+            3 -> createTypefaceApi28(null, weight, style)
+            else -> createTypeface(null, weight, style)
           }
-          loaded = B0.s_2(typeface, true)
-        } else if (family is B0.m_2) {
-          val typeface: Typeface = when (platform.i) {
-            3 -> B0.a_2.q("sans-serif", weight, style)
+          loaded = TypefaceResult.Immutable(typeface, true)
+        } else if (family is GenericFontFamily) {
+          val typeface: Typeface = when (platform) {
+            3 -> createTypefaceApi28("sans-serif", weight, style)
             else -> {
               // Map the weight bucket to a system sans-serif family name
-              val bucket: Int = weight.i / 100
+              val bucket: Int = weight.weight / 100
               val familyName: String
               if (bucket >= 0 && bucket < 2) {
                 familyName = "sans-serif-thin"
@@ -157,140 +214,134 @@ public class MultiLambda2(
               }
               var candidate: Typeface? = null
               if (familyName.length != 0) {
-                val named: Typeface = B0.a_2.r(familyName, weight, style)
+                val named: Typeface = createTypeface(familyName, weight, style)
                 // The named family is accepted only if it resolves to something other than both
                 // the default typeface and the null-family typeface. Otherwise "sans-serif" is
                 // used below.
                 if (named != Typeface.create(Typeface.DEFAULT, a.a_2.F(weight, style))
-                    && named != B0.a_2.r(null, weight, style)) {
+                    && named != createTypeface(null, weight, style)) {
                   candidate = named
                 }
               }
-              candidate ?: B0.a_2.r("sans-serif", weight, style)
+              candidate ?: createTypeface("sans-serif", weight, style)
             }
           }
-          loaded = B0.s_2(typeface, true)
+          loaded = TypefaceResult.Immutable(typeface, true)
         } else {
           loaded = null
         }
-        // Families that are neither default nor B0.m_2 leave loaded as null and end in this
+        // Families that are neither default nor generic leave loaded as null and end in this
         // exception.
         loaded ?: throw IllegalStateException("Could not load font")
       }
       4 -> {
-        val result: B0.s_2 = p0 as B0.s_2
-        val holder: WorkDatabaseHolder = this.firstRef as WorkDatabaseHolder
-        val lock: B0.a_2 = holder.firstRef as B0.a_2
-        val request: B0.r = this.secondRef as B0.r
+        val result: TypefaceResult = p0 as TypefaceResult
+        val holder: TypefaceRequestCache = this.firstRef as TypefaceRequestCache
+        val lock: Any = holder.lock
+        val request: TypefaceRequest = this.secondRef as TypefaceRequest
         synchronized(lock) {
-          // The result is recorded under the same lock object whichever way j goes, so both
-          // outcomes are serialized with other users of that lock.
-          if (result.j) {
-            (holder.secondRef as A0.b_2).b(request, result)
+          // The result is recorded under the same lock object whichever way cacheable goes, so
+          // both outcomes are serialized with other users of that lock.
+          if (result.cacheable) {
+            holder.resultCache.put(request, result)
           } else {
-            (holder.secondRef as A0.b_2).c(request)
+            holder.resultCache.remove(request)
           }
         }
         k3.n_2.a
       }
       5 -> {
-        val change: j0.s_2 = p0 as j0.s_2
-        val position: Long = change.c
-        val layout: A1.c_2 = this.secondRef as A1.c_2
-        val manager: C.S_2 = (this.firstRef as e0_2).i as C.S_2
-        var started: Int = 0
-        // Nothing starts when the text is empty or state.d() is null, and in that case the change
-        // is left unconsumed.
-        if (manager.i().a_3.a.length != 0) {
-          val state: T0_2? = manager.d
-          if (state != null && state.d() != null) {
-            C.S_2.a(manager, manager.i(), position, false, false, layout, false)
-            started = 1
-          }
-        }
-        if (started != 0) {
-          change.a()
+        val change: PointerInputChange = p0 as PointerInputChange
+        val position = change.position
+        val adjustment: SelectionAdjustment = this.secondRef as SelectionAdjustment
+        val observer: MouseSelectionObserver = this.firstRef as MouseSelectionObserver
+        // The observer starts nothing when the text is empty or has no layout yet, and in that
+        // case the change is left unconsumed.
+        val started: Boolean = observer.onDrag(position, adjustment)
+        if (started) {
+          change.consume()
         }
         k3.n_2.a
       }
       6 -> {
-        val command: C0.k_2 = p0 as C0.k_2
+        val command: EditCommand = p0 as EditCommand
         // The prefix is chosen by reference identity, not equals. Both prefixes are three
         // characters long, so lines stay aligned.
-        val prefix: String = if ((this.firstRef as C0.k_2?) === command) " > " else "   "
+        val prefix: String = if ((this.firstRef as EditCommand?) === command) " > " else "   "
         val builder: StringBuilder = StringBuilder().append(prefix)
         // The commit and composing commands print only the text length, so the text itself never
         // reaches this string.
         val description: String = when (command) {
-          is C0.a_2 -> "CommitTextCommand(text.length=${command.a_3.a.length}, newCursorPosition=${command.b})"
-          is C0.v_2 -> "SetComposingTextCommand(text.length=${command.a_3.a.length}, newCursorPosition=${command.b})"
-          is C0.u_2 -> command.toString()
-          is C0.i_2 -> command.toString()
-          is C0.j_2 -> command.toString()
-          is C0.w_2 -> command.toString()
-          is C0.m_2 -> "FinishComposingTextCommand()"
-          is C0.h_2 -> "DeleteAllCommand()"
+          is CommitTextCommand -> "CommitTextCommand(text.length=${command.text.length}, newCursorPosition=${command.newCursorPosition})"
+          is SetComposingTextCommand -> "SetComposingTextCommand(text.length=${command.text.length}, newCursorPosition=${command.newCursorPosition})"
+          is SetComposingRegionCommand -> command.toString()
+          is DeleteSurroundingTextCommand -> command.toString()
+          is DeleteSurroundingTextInCodePointsCommand -> command.toString()
+          is SetSelectionCommand -> command.toString()
+          is FinishComposingTextCommand -> "FinishComposingTextCommand()"
+          is DeleteAllCommand -> "DeleteAllCommand()"
           else -> "Unknown EditCommand: " + (command::class.simpleName ?: "{anonymous EditCommand}")
         }
         builder.append(description).toString()
       }
       7 -> {
-        val drawScope: c0.e_2 = p0 as c0.e_2
-        val strokeWidth: Float = drawScope.z(A1_2.c)
+        val drawScope: DrawScope = p0 as DrawScope
+        val strokeWidth: Float = with(drawScope) { A1_2.c.dp.toPx() }
         val colorState: I.W0_2 = this.firstRef as I.W0_2
-        val color: Long = (colorState.value as a0.s_2).a
-        val width: Float = H.y_2.a
+        val color: Color = colorState.value as Color
+        // The radio button's icon is 20 dp wide.
+        val width: Float = 20f
         val two: Float = 2f
-        val center: Float = drawScope.z(width / two)
+        val center: Float = with(drawScope) { (width / two).dp.toPx() }
         val halfStroke: Float = strokeWidth / two
         // Subtracting half the stroke from the radius keeps the whole stroke inside the centre
         // distance. For example, a width of 20 and a stroke of 4 give a radius of 10 - 2 = 8.
-        c0.e_2.l(drawScope, color, center - halfStroke, 0L, c0.i_2(strokeWidth, 0.0f, 0, 0, 30), 108)
+        drawScope.drawCircle(color, center - halfStroke, style = Stroke(strokeWidth))
         val insetState: I.W0_2 = this.secondRef as I.W0_2
         // The second circle is drawn only when the inset value compares greater than zero.
-        if ((insetState.value as I0.e_2).i.compareTo(0f) > 0) {
-          c0.e_2.l(drawScope, (colorState.value as a0.s_2).a, drawScope.z((insetState.value as I0.e_2).i) - halfStroke, 0L, c0.h_2.a, 108)
+        if ((insetState.value as Dp).value.compareTo(0f) > 0) {
+          drawScope.drawCircle(colorState.value as Color, with(drawScope) { (insetState.value as Dp).toPx() } - halfStroke, style = Fill)
         }
         k3.n_2.a
       }
       8 -> {
-        val end: t.e0_2 = p0 as t.e0_2
-        // The range runs from the stored start in secondRef to the end passed in p0.
-        val range: t.y_2 = t.y_2(this.secondRef as t.e0_2, end)
-        (this.firstRef as b1_2).a.value = range
+        val end: WindowInsets = p0 as WindowInsets
+        // The content insets are the stored insets in secondRef without those consumed (p0).
+        val range: WindowInsets = (this.secondRef as WindowInsets).exclude(end)
+        (this.firstRef as MutableWindowInsets).insets = range
         k3.n_2.a
       }
       9 -> {
-        (this.firstRef as G3.d_2).k.removeCallbacks(this.secondRef as i3.p_2)
+        (this.firstRef as kotlinx.coroutines.android.HandlerContext).handler.removeCallbacks(this.secondRef as Runnable)
         k3.n_2.a
       }
       10 -> {
-        val clock: I.g_2 = this.firstRef as I.g_2
-        val lock: Any = clock.j
-        val awaiter: I.f_2 = this.secondRef as I.f_2
+        val clock: BroadcastFrameClock = this.firstRef as BroadcastFrameClock
+        val lock: Any = clock.lock
+        val awaiter: Any? = this.secondRef
         synchronized(lock) {
-          clock.l.remove(awaiter)
+          clock.awaiters.remove(awaiter)
           // The counter is reset under the same lock as the removal, so it drops to 0 only once no
           // awaiter remains.
-          if (clock.l.isEmpty()) {
-            clock.n.set(0)
+          if (clock.awaiters.isEmpty()) {
+            clock.hasAwaitersUnlocked.set(0)
           }
         }
         k3.n_2.a
       }
       11 -> {
-        val holder: E1.m_2 = this.firstRef as E1.m_2
-        val lock: Any = holder.b
-        val continuation: F3.g_2 = this.secondRef as F3.g_2
+        val holder: Latch = this.firstRef as Latch
+        val lock: Any = holder.lock
+        val continuation: Any? = this.secondRef
         synchronized(lock) {
-          (holder.c as ArrayList<Any?>).remove(continuation)
+          (holder.awaiters as MutableList<Any?>).remove(continuation)
         }
         k3.n_2.a
       }
       12 -> {
         val cause: Throwable? = p0 as Throwable?
         val recomposer: I.w0_2 = this.firstRef as I.w0_2
-        val lock: Any = recomposer.b
+        val lock: Any = recomposer.stateLock
         val closeCause: Throwable? = this.secondRef as Throwable?
         synchronized(lock) {
           if (closeCause != null) {
@@ -299,35 +350,37 @@ public class MultiLambda2(
               // other failure is.
               val suppressed: Throwable? = if (cause is CancellationException) null else cause
               if (suppressed != null) {
-                a4.c_2.y(closeCause, suppressed)
+                closeCause.addSuppressed(suppressed)
               }
             }
           }
           // The close cause is stored even when it is null, and the state becomes ShutDown under
           // the lock.
-          recomposer.d = closeCause
-          recomposer.r.j(null, I.q0.ShutDown)
+          recomposer.closeCause = closeCause
+          recomposer._state.value = I.q0.ShutDown
         }
         k3.n_2.a
       }
       13 -> {
-        (this.firstRef as I.u_2).w(p0)
-        val callback: l.t_2? = this.secondRef as l.t_2?
+        (this.firstRef as ControlledComposition).recordWriteOf(p0!!)
+        val callback: MutableScatterSet<Any>? = this.secondRef as MutableScatterSet<Any>?
         if (callback != null) {
-          callback.a(p0)
+          callback.add(p0)
         }
         k3.n_2.a
       }
       14 -> {
         val modifier: U.n_2 = (p0 as U.n_2).j(this.secondRef as U.n_2)
-        (this.firstRef as androidx.compose.ui.node.a_2).W(modifier)
+        (this.firstRef as LayoutNode).modifier = modifier
         k3.n_2.a
       }
       15 -> {
-        val popup: M0.v_2 = this.firstRef as M0.v_2
-        popup.setPositionProvider(this.secondRef as M0.y_2)
-        popup.l()
-        M0.g_2()
+        val popup: PopupLayout = this.firstRef as PopupLayout
+        popup.positionProvider = this.secondRef as PopupPositionProvider
+        popup.updatePosition()
+        object : DisposableEffectResult {
+          override fun dispose() {}
+        }
       }
       16 -> {
         val index: Int = (p0 as Number).toInt()
@@ -336,42 +389,38 @@ public class MultiLambda2(
       }
       17 -> {
         val scope: m0.P_2 = p0 as m0.P_2
-        val layerBlock: w3.c_2 = (this.secondRef as a0.m_2).v
-        m0.P_2.j(scope, this.firstRef as m0.Q_2, 0, 0, layerBlock, 4)
+        val layerBlock = (this.secondRef as BlockGraphicsLayerModifier).layerBlock
+        with(scope) { (this@MultiLambda2.firstRef as m0.Q_2).placeWithLayer(0, 0, layerBlock = layerBlock) }
         k3.n_2.a
       }
       18 -> {
         val scope: m0.P_2 = p0 as m0.P_2
-        val layerBlock: y0_2 = (this.secondRef as a0.H_2).F
-        m0.P_2.j(scope, this.firstRef as m0.Q_2, 0, 0, layerBlock, 4)
+        val layerBlock = (this.secondRef as SimpleGraphicsLayerModifier).layerBlock
+        with(scope) { (this@MultiLambda2.firstRef as m0.Q_2).placeWithLayer(0, 0, layerBlock = layerBlock) }
         k3.n_2.a
       }
       19 -> {
         val cause: Throwable? = p0 as Throwable?
-        (this.firstRef as y0_2).invoke(cause)
-        val actor: D1.S_2 = this.secondRef as D1.S_2
-        (actor.l as H3.d_2).k(cause, false)
-        val done: k3.n_2 = k3.n_2.a
-        var drained: k3.n_2?
+        (this.firstRef as (Throwable?) -> Unit).invoke(cause)
+        val actor: SimpleActor<*> = this.secondRef as SimpleActor<*>
+        actor.messageQueue.close(cause)
+        val done: Unit = k3.n_2.a
+        var drained: Unit?
         // Fail every pending update that is still queued in the channel
         do {
-          // Draining stops at the first null or H3.j_2 message. Messages that are not c1.l_2 are
-          // discarded without being acknowledged.
-          var message: Any? = (actor.l as H3.d_2).g()
-          val closed: Boolean = message is H3.j_2
+          // Draining stops at the first empty or closed receive. Messages that are not updates
+          // are discarded without being acknowledged.
+          val message: Any? = actor.messageQueue.tryReceive().getOrNull()
           drained = null
-          if (closed) {
-            message = null
-          }
           if (message != null) {
-            val pending: c1.m_2 = message as c1.m_2
-            if (pending is c1.l_2) {
+            val pending: Message<*> = message as Message<*>
+            if (pending is Message.Update<*>) {
               // When there is no cause, waiters still complete, but with a CancellationException
               // instead of hanging.
               val error: Throwable = cause
                   ?: CancellationException("DataStore scope was cancelled before updateData could complete")
-              val ack: F3.l0_2 = pending.b
-              ack.N(F3.o_2(error, false))
+              val ack = pending.ack
+              ack.completeExceptionally(error)
             }
             drained = done
           }
@@ -450,10 +499,10 @@ public class MultiLambda2(
         val items: u.g_2 = p0 as u.g_2
         val results: List<*> = this.firstRef as List<*>
         val size: Int = results.size
-        val keyFactory: j4.l_2 = j4.l_2(results, 2)
-        val typeFactory: j4.l_2 = j4.l_2(results, 3)
-        val content: app.deliveryform.E = app.deliveryform.E(results, 0, this.secondRef as w3.c_2)
-        items.r(size, keyFactory, typeFactory, Q.a_2(-632812321, content, true))
+        // Each row shows one result and hands it to secondRef when picked.
+        val content = app.deliveryform.ListItemContent(0, results, this.secondRef as w3.c_2)
+        val itemContent: @Composable LazyItemScope.(Int) -> Unit = { index -> content(this, index) }
+        items.r(size, null, u.n_2.k, Q.a_2(-632812321, itemContent, true))
         k3.n_2.a
       }
       27 -> {
