@@ -146,11 +146,14 @@ class DeliveryRepository(
             )
             deliveryDao.insert(next.toEntity())
             // Items and audio answers are replaced as a whole, so ones removed from the model also
-            // leave the table. Attachments are not touched here.
+            // leave the table. Attachments are only added: a stored one keeps its row and upload
+            // state, and one is removed only through attachmentDeleteOperation.
             deliveryItemDao.deleteByDeliveryId(next.localId)
             deliveryItemDao.insertAll(next.items.map { it.toEntity() })
             audioAnswerDao.deleteByDeliveryId(next.localId)
             next.audioAnswers.forEach { audioAnswerDao.insert(it.toEntity()) }
+            val storedAttachments = attachmentDao.getByDeliveryIdList(next.localId).map { it.localId }.toSet()
+            next.attachments.filter { it.localId !in storedAttachments }.forEach { attachmentDao.insert(it.toEntity()) }
         }
         // Runs after the transaction has committed, so the sync chain reads the saved rows.
         syncScheduler.enqueueSyncChain()

@@ -6,7 +6,9 @@ import app.model.ApiResult
 import app.model.ErrorWithCause
 import app.model.SyncPartial
 import app.model.SyncSuccess
+import retrofit2.Response
 import sk.telmevex.deliverytracker.data.remote.dto.AudioUploadRequest
+import sk.telmevex.deliverytracker.data.remote.dto.AudioUploadResponse
 import java.util.concurrent.CancellationException
 
 /**
@@ -57,8 +59,11 @@ class TranscriptionSyncCoroutine(
                 )
 
                 // The file name is the part after the last '/', so "a/b/c.m4a" sends "c.m4a". A
-                // path with no '/' is sent whole.
-                val uploadResponse = service.deliveryApi.uploadAudio(
+                // path with no '/' is sent whole. An answer the server already holds (its
+                // transcription still pending) is not sent again: only its transcription is fetched.
+                val uploadResponse = if (transcription.remoteId != null) {
+                    Response.success(AudioUploadResponse(true, transcription.remoteId, transcription.transcription, null, null))
+                } else service.deliveryApi.uploadAudio(
                     AudioUploadRequest(
                         deliveryRemoteId = deliveryRemoteId,
                         fieldName = transcription.fieldName,

@@ -6,22 +6,22 @@ package app.sync;
  */
 public final class UsageSnapshot {
 
-    public final long available;
+    public final long freeBytes;
 
-    public final long originals;
+    public final long savedMediaBytes;
 
-    public final long previews;
+    public final long previewCacheBytes;
 
-    public final long copies;
+    public final long uploadCopyBytes;
 
-    public final long downloads;
+    public final long requestedDownloadBytes;
 
-    public UsageSnapshot(long available, long originals, long previews, long copies, long downloads) {
-        this.available = available;
-        this.originals = originals;
-        this.previews = previews;
-        this.copies = copies;
-        this.downloads = downloads;
+    public UsageSnapshot(long freeBytes, long savedMediaBytes, long previewCacheBytes, long uploadCopyBytes, long requestedDownloadBytes) {
+        this.freeBytes = freeBytes;
+        this.savedMediaBytes = savedMediaBytes;
+        this.previewCacheBytes = previewCacheBytes;
+        this.uploadCopyBytes = uploadCopyBytes;
+        this.requestedDownloadBytes = requestedDownloadBytes;
     }
 
     /**
@@ -36,14 +36,14 @@ public final class UsageSnapshot {
             return false;
         }
         UsageSnapshot usageSnapshot = (UsageSnapshot) obj;
-        return this.available == usageSnapshot.available && this.originals == usageSnapshot.originals && this.previews == usageSnapshot.previews && this.copies == usageSnapshot.copies && this.downloads == usageSnapshot.downloads;
+        return this.freeBytes == usageSnapshot.freeBytes && this.savedMediaBytes == usageSnapshot.savedMediaBytes && this.previewCacheBytes == usageSnapshot.previewCacheBytes && this.uploadCopyBytes == usageSnapshot.uploadCopyBytes && this.requestedDownloadBytes == usageSnapshot.requestedDownloadBytes;
     }
 
     public final int hashCode() {
-        return Long.hashCode(this.downloads) + n.c_2.b(n.c_2.b(n.c_2.b(Long.hashCode(this.available) * 31, 31, this.originals), 31, this.previews), 31, this.copies);
+        return Long.hashCode(this.requestedDownloadBytes) + n.c_2.b(n.c_2.b(n.c_2.b(Long.hashCode(this.freeBytes) * 31, 31, this.savedMediaBytes), 31, this.previewCacheBytes), 31, this.uploadCopyBytes);
     }
 
     public final String toString() {
-        return "Usage(available=" + this.available + ", originals=" + this.originals + ", previews=" + this.previews + ", copies=" + this.copies + ", downloads=" + this.downloads + ")";
+        return "Usage(available=" + this.freeBytes + ", originals=" + this.savedMediaBytes + ", previews=" + this.previewCacheBytes + ", copies=" + this.uploadCopyBytes + ", downloads=" + this.requestedDownloadBytes + ")";
     }
 }

@@ -11,26 +11,26 @@ import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
 
 /**
  * Downloads into a .partial file, resuming from its current length, and renames it to the target
- * only after the size checks pass. Progress and the final outcome go to progressState.
+ * only after the size checks pass. Progress and the final outcome go to the view model's uiState.
  */
 class FileDownloader(val viewModel: MediaPreviewViewModel, val source: AttachmentDraft) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val target = viewModel.getMediaFile(source)
-        val progressState = viewModel.progressState
-        val partial = File(viewModel.getDownloadDirectory(), "${target.name}.partial")
+        val target = viewModel.cacheFileFor(source)
+        val progressState = viewModel.uiState
+        val partial = File(viewModel.downloadDir(), "${target.name}.partial")
         try {
             val existingBytes = partial.takeIf(File::exists)?.length() ?: 0L
-            val freeBytes = StatFs(viewModel.getDownloadDirectory().path).availableBytes
-            // A partial file larger than source.size leaves nothing to fetch. With the reserve, 10
+            val freeBytes = StatFs(viewModel.downloadDir().path).availableBytes
+            // A partial file larger than source.fileSize leaves nothing to fetch. With the reserve, 10
             // MiB still to fetch needs more than 26 MiB free.
-            val expectedRemaining = (source.size - existingBytes).coerceAtLeast(0L)
+            val expectedRemaining = (source.fileSize - existingBytes).coerceAtLeast(0L)
 
             // Keep a 16 MiB reserve beyond the bytes still to fetch
             if (freeBytes <= expectedRemaining + 16L * 1024 * 1024) {
                 error("Not enough storage to download this file.")
             }
 
-            viewModel.openDownload(url = source.url, resumeFrom = existingBytes).use { response ->
+            viewModel.followRedirects(source.localPath, existingBytes).use { response ->
                 if (!response.isSuccessful) {
                     error("Download failed (${response.code}). Retry when connected.")
                 }
@@ -49,11 +49,11 @@ class FileDownloader(val viewModel: MediaPreviewViewModel, val source: Attachmen
                 }
 
                 // Content-Length counts only the bytes sent: resuming at 1,000 with 4,000 sent
-                // gives 5,000. An unknown length falls back to source.size.
+                // gives 5,000. An unknown length falls back to source.fileSize.
                 val totalBytes = if (body.contentLength() >= 0L) {
                     resumeFrom + body.contentLength()
                 } else {
-                    source.size
+                    source.fileSize
                 }
                 var writtenBytes = resumeFrom
                 var publishedBytes = resumeFrom
@@ -102,7 +102,7 @@ class FileDownloader(val viewModel: MediaPreviewViewModel, val source: Attachmen
         } catch (e: Exception) {
             // If the job was cancelled while failing, this throws instead of publishing an error.
             scope.coroutineContext.ensureActive()
-            progressState.value = DownloadState(error = true, message = e.message ?: "Download failed", bytes = partial.takeIf(File::exists)?.length() ?: 0L, total = source.size)
+            progressState.value = DownloadState(error = true, message = e.message ?: "Download failed", bytes = partial.takeIf(File::exists)?.length() ?: 0L, total = source.fileSize)
         }
     }
 }

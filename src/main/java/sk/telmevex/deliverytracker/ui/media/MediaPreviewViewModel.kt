@@ -8,8 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import media.preview.DownloadState
 import media.preview.FileDownloader
 import okhttp3.Call
@@ -24,24 +22,21 @@ class MediaPreviewViewModel(
     application: Application,
     private val client: OkHttpClient
 ) : AndroidViewModel(application) {
-    private val progressState = MutableStateFlow(DownloadState())
-    val progress: StateFlow<DownloadState> = progressState.asStateFlow()
+    val uiState = MutableStateFlow(DownloadState())
     private var downloadJob: Job? = null
     private var activeCall: Call? = null
     var currentItem: AttachmentDraft? = null
 
-    fun startDownload() {
+    fun download() {
         val item = currentItem ?: return
         // Only one download runs at a time, and only http or https URLs are fetched.
-        if (downloadJob?.isActive == true || !item.url.startsWith("http")) return
+        if (downloadJob?.isActive == true || !item.localPath.startsWith("http")) return
         // Publishes the known size before the job starts, so the UI can show progress from zero.
-        progressState.value = DownloadState(totalBytes = item.sizeBytes)
-        downloadJob = viewModelScope.launch(Dispatchers.IO) {
-            FileDownloader.run(this@MediaPreviewViewModel, item)
-        }
+        uiState.value = DownloadState(downloading = true, total = item.fileSize)
+        downloadJob = viewModelScope.launch(Dispatchers.IO, block = FileDownloader(this, item))
     }
 
-    fun pauseDownload() {
+    fun cancelDownload() {
         downloadJob?.cancel()
         // Coroutine cancellation does not interrupt a blocking execute(), so the OkHttp call is
         // cancelled as well.
@@ -52,47 +47,48 @@ class MediaPreviewViewModel(
         // Paused progress is the current size of the .partial file, or 0 when there is no item or
         // no file.
         val bytes = if (item != null) {
-            (getMediaFile(item).let { file ->
-                File(getDownloadDirectory(), "${file.name}.partial").takeIf(File::exists)
+            (cacheFileFor(item).let { file ->
+                File(downloadDir(), "${file.name}.partial").takeIf(File::exists)
             }?.length() ?: 0L)
         } else 0L
-        progressState.value = DownloadState(downloadedBytes = bytes, totalBytes = item?.sizeBytes ?: 0L)
+        uiState.value = DownloadState(bytes = bytes, total = item?.fileSize ?: 0L)
     }
 
-    fun clearDownload() {
+    fun resetPreview() {
         downloadJob?.cancel()
         activeCall?.cancel()
         downloadJob = null
         activeCall = null
         currentItem = null
-        progressState.value = DownloadState()
+        uiState.value = DownloadState()
     }
 
-    fun deleteDownload() {
+    fun removeDownload() {
         val item = currentItem ?: return
         // Pausing first stops any in-flight write from recreating the files after they are
         // deleted.
-        pauseDownload()
-        val target = getMediaFile(item)
-        val partial = File(getDownloadDirectory(), "${target.name}.partial")
+        cancelDownload()
+        val target = cacheFileFor(item)
+        val partial = File(downloadDir(), "${target.name}.partial")
         if ((target.exists() && !target.delete()) || (partial.exists() && !partial.delete())) {
             // If either file cannot be removed, the state keeps pointing at the target and carries
             // an error.
-            progressState.value = DownloadState(fileUri = target.absolutePath, error = "Could not remove the download.", completed = true)
+            uiState.value = DownloadState(path = target.absolutePath, error = true, message = "Could not remove the download.", downloaded = true)
             return
         }
-        progressState.value = DownloadState(totalBytes = item.sizeBytes)
+        uiState.value = DownloadState(total = item.fileSize)
     }
 
-    fun getDownloadDirectory(): File = File(getApplication<Application>().filesDir, "downloaded-media").apply { mkdirs() }
+    fun downloadDir(): File = File(getApplication<Application>().filesDir, "downloaded-media").apply { mkdirs() }
 
     /**
-     * Falls back to the key's hash when the item has no id.
+     * Named after the server id, falling back to the local id's hash when the item has no server
+     * id, as findAttachmentFile looks it up.
      */
-    fun getMediaFile(item: AttachmentDraft): File = File(getDownloadDirectory(), "${item.id ?: item.key.hashCode()}.media")
+    fun cacheFileFor(item: AttachmentDraft): File = File(downloadDir(), "${item.remoteId ?: item.localId.hashCode()}.media")
 
     override fun onCleared() {
-        clearDownload()
+        resetPreview()
     }
 
     // Follows redirects by hand: hops that leave the original origin use a client without
