@@ -7,8 +7,11 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import java.io.File
 
 private val Context.mediaDataStore: DataStore<Preferences> by preferencesDataStore(name = "media_prefs")
 
@@ -16,7 +19,7 @@ private val Context.mediaDataStore: DataStore<Preferences> by preferencesDataSto
  * Media settings of this phone: whether media uploads wait for an unmetered network, and the
  * quality in which videos are downloaded ("original" or "720p").
  */
-class MediaSettings(context: Context) {
+class MediaSettings(private val context: Context) {
     private val dataStore = context.applicationContext.mediaDataStore
 
     /** False until the switch is turned on: media is then uploaded on any network. */
@@ -30,6 +33,17 @@ class MediaSettings(context: Context) {
 
     suspend fun setDownloadQuality(quality: String) {
         dataStore.edit { prefs -> prefs[VIDEO_QUALITY] = quality }
+    }
+
+    /**
+     * Empties the cache of server files downloaded for viewing on this phone
+     * (filesDir/downloaded-media): unfinished .partial downloads always, the finished copies, whose
+     * size was checked against the server's, only with clearVerifiedOriginalCopies.
+     */
+    suspend fun clearCache(clearVerifiedOriginalCopies: Boolean) = withContext(Dispatchers.IO) {
+        File(context.filesDir, "downloaded-media").listFiles().orEmpty()
+            .filter { it.isFile && (clearVerifiedOriginalCopies || it.name.endsWith(".partial")) }
+            .forEach { it.delete() }
     }
 
     private companion object {

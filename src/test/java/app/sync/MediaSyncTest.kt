@@ -1,7 +1,9 @@
 package app.sync
 
 import android.app.Application
+import app.data.model.AudioAnswerType
 import app.delivery.AttachmentDraft
+import app.delivery.AudioAnswerDraft
 import app.delivery.SyncState
 import app.transfer.MediaTransferStore
 import kotlinx.coroutines.runBlocking
@@ -153,6 +155,24 @@ class MediaSyncTest {
         storage.sync.runExclusive(UploadCopyCleanupJob(storage))
         assertEquals(0L, storage.collectUsage().uploadCopyBytes)
         assertEquals(4000L, storage.collectUsage().savedMediaBytes)
+    }
+
+    @Test
+    fun audioAnswerIsSentOnceWhileItsTranscriptionIsPending() = runBlocking {
+        val answer = AudioAnswerDraft("a1", "d1", null, "notes", "media/a1.m4a", 4000, null, AudioAnswerType.PENDING, SyncState.PENDING)
+        fixture.deliveries.saveDelivery(fixture.delivery("d1", fixture.serverChurch("Grace Church")).copy(audioAnswers = listOf(answer)))
+        fixture.awaitChain()
+        val sent = db.audioAnswerDao().getByDeliveryIdList("d1").single()
+        assertEquals(SyncState.SYNCED, sent.syncState)
+        assertEquals(AudioAnswerType.PENDING, sent.transcriptionStatus)
+
+        TranscriptionSyncCoroutine(manager, null)()
+        fixture.server.setTranscription(sent.remoteId!!, "Installed in the hall")
+        TranscriptionSyncCoroutine(manager, null)()
+        assertEquals(1, requests.count { it.startsWith("POST /api/v1/audio_answers") })
+        val done = db.audioAnswerDao().getByDeliveryIdList("d1").single()
+        assertEquals(AudioAnswerType.COMPLETED, done.transcriptionStatus)
+        assertEquals("Installed in the hall", done.transcription)
     }
 
     /** A delivery with one photo of the given size, saved as the form saves it; returns the photo's bytes. */
