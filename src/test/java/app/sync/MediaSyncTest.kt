@@ -9,6 +9,9 @@ import app.transfer.MediaTransferStore
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.ResponseBody
 import okio.Buffer
 import org.junit.After
@@ -31,12 +34,19 @@ import kotlin.random.Random
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaSyncTest {
-    /** "METHOD path[?offset=N] status" of every request; a chunk request numbered cutChunk and the first file download are cut. */
+    /** "METHOD path[?offset=N] status" of every request; a chunk request numbered cutChunk and the first file download are cut; with busyOnce the next upload start is answered 429. */
     private val requests = mutableListOf<String>()
     private var cutChunk = 0
     private var cutDownload = false
+    private var busyOnce = false
     private val fixture = SyncFixture(Interceptor { chain ->
         val request = chain.request()
+        if (request.url.encodedPath.endsWith("/delivery_media_uploads") && busyOnce) {
+            busyOnce = false
+            synchronized(requests) { requests += "${request.method} ${request.url.encodedPath} 429" }
+            return@Interceptor Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(429).message("Too Many Requests")
+                .header("Retry-After", "1").body("{}".toResponseBody()).build()
+        }
         val response = chain.proceed(request)
         val offset = request.url.queryParameter("offset")?.let { "?offset=$it" } ?: ""
         synchronized(requests) { requests += "${request.method} ${request.url.encodedPath}$offset ${response.code}" }
@@ -90,6 +100,17 @@ class MediaSyncTest {
         assertEquals(SyncState.SYNCED, uploaded.syncState)
         assertTrue(requests.contains("POST /api/v1/delivery_item_media 201"))
         assertArrayEquals(bytes, serverFile(uploaded.remoteId!!))
+    }
+
+    @Test
+    fun uploadStartAnsweredTooManyRequestsIsRetriedAfterRetryAfter() = runBlocking {
+        busyOnce = true
+        savePhoto(3000)
+        fixture.awaitChain()
+
+        assertEquals(SyncState.SYNCED, db.attachmentDao().getById("p1")!!.syncState)
+        assertEquals(listOf("POST /api/v1/delivery_media_uploads 429", "POST /api/v1/delivery_media_uploads 201"),
+            requests.filter { it.startsWith("POST /api/v1/delivery_media_uploads ") })
     }
 
     @Test
