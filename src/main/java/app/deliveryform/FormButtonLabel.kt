@@ -1,6 +1,9 @@
 package app.deliveryform
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,7 +20,7 @@ import settings.continuations.SettingsUiState
 fun FormButtonLabel(kind: Int, state: MutableState<*>): @Composable RowScope.() -> Unit = {
     when (kind) {
         0 -> Text(if (state.value as Boolean) "Hide additional details" else "Additional church details")
-        1 -> Text(if ((state.value as DeliveryFormUiState).isSaving) "Saving..." else "Save contact")
+        1 -> Text(if ((state.value as DeliveryFormUiState).churchLeadersSaving) "Saving..." else "Save contact")
         // Kind 2 shows an icon button that sets the flag to true instead of text.
         2 -> IconButton(onClick = {
             @Suppress("UNCHECKED_CAST")
@@ -36,4 +39,10 @@ fun FormButtonLabel(kind: Int, state: MutableState<*>): @Composable RowScope.() 
             if ((state.value as SettingsUiState).restoring) "Reading archive\u2026" else "Restore Recovery Archive"
         )
     }
+}
+
+/** The icon of the top bar's action that sets the flag: search. */
+@Composable
+internal fun TopBarActionIcon(state: MutableState<*>) {
+    Icon(Icons.Filled.Search, contentDescription = "Search")
 }

@@ -21,8 +21,8 @@ class FileDownloader(val viewModel: MediaPreviewViewModel, val source: Attachmen
         try {
             val existingBytes = partial.takeIf(File::exists)?.length() ?: 0L
             val freeBytes = StatFs(viewModel.downloadDir().path).availableBytes
-            // A partial file larger than source.fileSize leaves nothing to fetch. With the reserve, 10
-            // MiB still to fetch needs more than 26 MiB free.
+            // A partial file larger than source.fileSize leaves nothing to fetch. With the reserve,
+            // 10 MiB still to fetch needs more than 26 MiB free.
             val expectedRemaining = (source.fileSize - existingBytes).coerceAtLeast(0L)
 
             // Keep a 16 MiB reserve beyond the bytes still to fetch
@@ -30,7 +30,7 @@ class FileDownloader(val viewModel: MediaPreviewViewModel, val source: Attachmen
                 error("Not enough storage to download this file.")
             }
 
-            viewModel.followRedirects(source.localPath, existingBytes).use { response ->
+            viewModel.openDownload(url = source.localPath, resumeFrom = existingBytes).use { response ->
                 if (!response.isSuccessful) {
                     error("Download failed (${response.code}). Retry when connected.")
                 }

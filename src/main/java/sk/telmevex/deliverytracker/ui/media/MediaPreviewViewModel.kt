@@ -93,7 +93,7 @@ class MediaPreviewViewModel(
 
     // Follows redirects by hand: hops that leave the original origin use a client without
     // interceptors, and an HTTPS address may not be redirected to plain HTTP.
-    fun followRedirects(url: String, startOffset: Long): Response {
+    fun openDownload(url: String, resumeFrom: Long): Response {
         val original = url.toHttpUrl()
         // Both clients have redirects off, so every hop passes the origin and scheme checks below.
         val apiClient = client.newBuilder().followRedirects(false).followSslRedirects(false).build()
@@ -109,7 +109,7 @@ class MediaPreviewViewModel(
             val request = Request.Builder().url(current).apply {
                 // The Range header is sent again on every hop, so the resume offset survives
                 // redirects.
-                if (startOffset > 0) header("Range", "bytes=$startOffset-")
+                if (resumeFrom > 0) header("Range", "bytes=$resumeFrom-")
             }.build()
             val response = requestClient.newCall(request).also { activeCall = it }.execute()
             if (response.code !in listOf(301, 302, 303, 307, 308)) return response
