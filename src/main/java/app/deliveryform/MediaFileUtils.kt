@@ -16,7 +16,7 @@ object MediaFileUtils {
     private val videoTypes = setOf("video/mp4", "video/3gpp", "video/webm", "video/quicktime")
 
     /**
-     * Copies [source] into files/delivery-media/[folderName] and describes it as a new attachment of
+     * Copies [source] into files/media/[folderName] and describes it as a new attachment of
      * delivery [folderName]. The stored name is "<[sourceName]>__<original name>", the category key
      * first. [mediaType] is the MIME type when the caller knows it, else the resolver's is used.
      * Anything but a photo or a supported video throws.
@@ -31,7 +31,7 @@ object MediaFileUtils {
             if (cursor.moveToFirst()) cursor.getString(0) else null
         } ?: source.lastPathSegment?.substringAfterLast('/') ?: "media"
         val localId = UUID.randomUUID().toString()
-        val directory = File(File(context.filesDir, "delivery-media"), folderName).apply { mkdirs() }
+        val directory = File(File(context.filesDir, "media"), folderName).apply { mkdirs() }
         val target = File(directory, "$localId-$displayName")
         val digest = MessageDigest.getInstance("SHA-256")
         resolver.openInputStream(source).use { input ->
