@@ -34,7 +34,11 @@ import kotlin.random.Random
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaSyncTest {
-    /** "METHOD path[?offset=N] status" of every request; a chunk request numbered cutChunk and the first file download are cut; with busyOnce the next upload start is answered 429. */
+    /**
+     * "METHOD path[?offset=N] status" of every request. The chunk request numbered cutChunk loses
+     * its answer, the first file download after cutDownload is set stops halfway, and with busyOnce
+     * the next upload start is answered 429.
+     */
     private val requests = mutableListOf<String>()
     private var cutChunk = 0
     private var cutDownload = false
@@ -211,7 +215,6 @@ class MediaSyncTest {
 
     private fun awaitDownload(model: MediaPreviewViewModel) {
         val deadline = System.currentTimeMillis() + 10_000
-        Thread.sleep(100)
         while (!model.uiState.value.downloaded && !model.uiState.value.error) {
             check(System.currentTimeMillis() < deadline) { "Download did not finish: ${model.uiState.value}" }
             Thread.sleep(50)
