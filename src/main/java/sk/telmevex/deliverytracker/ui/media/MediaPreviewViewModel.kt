@@ -33,7 +33,9 @@ class MediaPreviewViewModel(
         if (downloadJob?.isActive == true || !item.localPath.startsWith("http")) return
         // Publishes the known size before the job starts, so the UI can show progress from zero.
         uiState.value = DownloadState(downloading = true, total = item.fileSize)
-        downloadJob = viewModelScope.launch(Dispatchers.IO, block = FileDownloader(this, item))
+        downloadJob = viewModelScope.launch(Dispatchers.IO) {
+            FileDownloader(this@MediaPreviewViewModel, item)(this)
+        }
     }
 
     fun cancelDownload() {
