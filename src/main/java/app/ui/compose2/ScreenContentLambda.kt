@@ -1,8 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.compose2
 
 import A.I0_2
-import A.K0
-import B2.I_2
 import E3.m_2
 import G.G2_2
 import G.I2_2
@@ -18,6 +18,7 @@ import I.B0_2
 import androidx.compose.runtime.MutableState as Z_2
 import I.p_2
 import P3.G_2
+import P3.c
 import X3.a0_2
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope
@@ -30,7 +31,6 @@ import app.ui.compose3.VideoPlayer
 import media.preview.DownloadButtonContent
 import media.preview.DownloadState
 import android.text.format.Formatter
-import b.C_2
 import app.deliveryform.o_2
 import java.io.File
 import java.io.IOException
@@ -38,7 +38,9 @@ import java.text.DateFormat
 import java.util.Date
 import k3.n_2
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
+import androidx.compose.material3.BasicAlertDialog
+import androidx.compose.ui.window.DialogProperties
 import m0.X_2
 import app.syncstatus.k_2
 import sk.telmevex.deliverytracker.R
@@ -80,7 +82,7 @@ class ScreenContentLambda(
     val third: Any?,
     val fourth: Any?,
     val caseIndex: Int,
-) : Lambda<Any?>(2), w3.e_2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), w3.e_2 {
 
     /**
      * Same as the primary constructor, but the extra Int is dropped, so only caseIndex decides
@@ -163,13 +165,13 @@ class ScreenContentLambda(
                     // order they appear in the field. Each value is in Unix seconds and is scaled
                     // by 1000 to milliseconds.
                     if (hasModified) {
-                        (this.second as w_2<Long?>).i = source.c() * 1000L
+                        (this.second as Ref.ObjectRef<Long?>).element = source.c() * 1000L
                     }
                     if (hasAccess) {
-                        (this.third as w_2<Long?>).i = source.c() * 1000L
+                        (this.third as Ref.ObjectRef<Long?>).element = source.c() * 1000L
                     }
                     if (hasCreated) {
-                        (this.fourth as w_2<Long?>).i = source.c() * 1000L
+                        (this.fourth as Ref.ObjectRef<Long?>).element = source.c() * 1000L
                     }
                 }
                 // Any other header id returns here without reading anything from source.
@@ -638,7 +640,9 @@ class ScreenContentLambda(
                 val composer = p1 as p_2
                 // p2 is not used here either. The flags passed on are always I.d_2.Z(1).
                 val changed = I.d_2.Z(1)
-                t.a0_2.b(this.first as C3.j_2, this.second as U.n_2, this.third as c0.c_2, this.fourth as w3.e_2<p_2, Int, n_2>, composer, changed)
+                I.composeWith(composer) {
+                    BasicAlertDialog(this.first as () -> Unit, this.second as U.n_2, this.third as DialogProperties, this.fourth as @Composable () -> Unit)
+                }
                 return n_2.a
             }
         }
