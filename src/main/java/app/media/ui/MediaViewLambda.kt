@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package app.media.ui
 
 import android.content.Context
@@ -17,7 +19,18 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.util.lerp
-import app.ui.sync.Hashing
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.BoxChildDataNode
+import androidx.compose.foundation.layout.BoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathMeasure
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import android.net.Uri
+import app.deliveryform.MediaCaptureUtils
+import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
 import kotlin.math.max
@@ -26,8 +39,8 @@ import media.preview.PlaybackErrorListener
 import media.preview.PlaybackPreparedListener
 
 /**
- * kind 0 draws the checkbox, kind 1 forwards to Hashing.apply, kind 2 configures and returns a
- * VideoView, and every other kind places box children.
+ * kind 0 draws the checkbox, kind 1 starts the camera through MediaCaptureUtils.launchCamera, kind
+ * 2 configures and returns a VideoView, and every other kind places box children.
  */
 class MediaViewLambda(
     private val first: Any?,
@@ -113,9 +126,9 @@ class MediaViewLambda(
             }
 
             1 -> {
-                Hashing.apply(
-                    first as Context, second as MediaCaptureUtils,
-                    third as MediaCaptureUtils, fourth as MutableState<Boolean>, fifth as MutableState<Boolean>, sixth as MutableState<Boolean>,
+                MediaCaptureUtils.launchCamera(
+                    first as Context, second as ActivityResultLauncher<Uri>,
+                    third as ActivityResultLauncher<Uri>, fourth as MutableState<Uri?>, fifth as MutableState<Boolean>, sixth as MutableState<File?>,
                 )
                 return Unit
             }
@@ -146,7 +159,7 @@ class MediaViewLambda(
                 val measureScope = third as MeasureScope
                 val boxWidth = fourth as Ref.IntRef
                 val boxHeight = fifth as Ref.IntRef
-                val policy = sixth as BoxLayoutPolicy
+                val policy = sixth as BoxMeasurePolicy
                 var index = 0
                 // Placeables and measurables are paired by index. Each placeable is cast to
                 // non-null, so every slot must already be measured.
@@ -166,4 +179,30 @@ class MediaViewLambda(
             }
         }
     }
+}
+
+/** The checkbox's stroke width and corner radius. */
+private val checkStrokeWidth = 2.dp
+private val checkCornerRadius = 2.dp
+
+/** The paths the checkbox drawing refills on every draw. */
+class CheckPathCache(
+    val checkPath: Path = Path(),
+    val pathMeasure: PathMeasure = PathMeasure(),
+    val pathToDraw: Path = Path(),
+)
+
+/** Places a box child at its own alignment, or the box's when it has none. */
+private fun place(
+    scope: Placeable.PlacementScope,
+    placeable: Placeable,
+    measurable: Measurable,
+    layoutDirection: LayoutDirection,
+    boxWidth: Int,
+    boxHeight: Int,
+    alignment: Alignment,
+) {
+    val childAlignment = (measurable.parentData as? BoxChildDataNode)?.alignment ?: alignment
+    val position = childAlignment.align(IntSize(placeable.width, placeable.height), IntSize(boxWidth, boxHeight), layoutDirection)
+    with(scope) { placeable.place(position) }
 }
