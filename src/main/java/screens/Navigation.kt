@@ -20,6 +20,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.navigation.NavigateAction
+import app.navigation.RouteAction
+import app.ui.compose3.DeliveryDetailScreen
+import androidx.compose.runtime.currentComposer
 import app.onboarding.ui.OnboardingCollectLambda
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import I.composeWith
@@ -53,7 +56,15 @@ object Navigation {
             composable(
                 "delivery_detail/{deliveryId}",
                 arguments = listOf(navArgument("deliveryId") { type = NavType.StringType }),
-            ) { entry -> RouteContent(entry) }
+            ) { entry ->
+                // Back pops the detail; each edit button opens its wizard step for this delivery.
+                val deliveryId = entry.arguments?.getString("deliveryId")
+                DeliveryDetailScreen(
+                    NavigateAction(navController, 1), RouteAction(navController, deliveryId, 1), RouteAction(navController, deliveryId, 2),
+                    RouteAction(navController, deliveryId, 3), RouteAction(navController, deliveryId, 4), RouteAction(navController, deliveryId, 5),
+                    deliveryId, null, currentComposer, 0, 0,
+                )
+            }
         }
     }
 
