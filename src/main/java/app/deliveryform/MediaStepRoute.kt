@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.delivery.AttachmentDraft
 import app.sync.attachmentDeleteOperation
+import app.ui.compose3.MediaPreviewDialog
 import java.io.File
 import kotlinx.coroutines.launch
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
@@ -78,7 +79,10 @@ operator fun MediaCaptureUtils.invoke(deliveryId: String, onBack: () -> Unit, on
     val onRecordVideo = CameraPermissionCallback(formState, context, cameraPermission, recordVideo, takePhoto, videoLauncher, photoLauncher, captureUri, captureFile, true)
     val onChooseFile = MediaPickerLauncher(formState, picker)
     val onArchive: (AttachmentDraft) -> Unit = { draft -> scope.launch { model.deliveryRepository.attachmentDeleteOperation(draft.localId) } }
-    val onOpen: (AttachmentDraft) -> Unit = { draft -> openAttachment(context, draft) }
+    // A file opens in the media preview, which downloads server files on request; its extra
+    // button hands a local file to another app.
+    val previewed = remember { mutableStateOf<AttachmentDraft?>(null) }
+    val onOpen: (AttachmentDraft) -> Unit = { draft -> previewed.value = draft }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -103,5 +107,8 @@ operator fun MediaCaptureUtils.invoke(deliveryId: String, onBack: () -> Unit, on
             formState.value.mediaUploadError, formState.value.nextStepError, if (LocalConfiguration.current.screenWidthDp >= 600) 3 else 1,
             onRecordVideo, onChooseFile, onTakePhoto, onArchive, onOpen, Modifier.fillMaxSize().padding(padding).padding(16.dp),
         )
+    }
+    previewed.value?.let { draft ->
+        MediaPreviewDialog(draft, { previewed.value = null }, { openAttachment(context, draft) }, null, currentComposer, 0)
     }
 }
