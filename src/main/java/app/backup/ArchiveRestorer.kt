@@ -37,7 +37,7 @@ internal class ArchiveRestorer(
                 val fingerprintNow = archive.fingerprint
                 // Runs before any file or row is written, so a conflict leaves the phone
                 // unchanged.
-                val existingConflicts = owner.validateArchiveRows(manifestNow, fingerprintNow)
+                val existingConflicts = owner.validateArchive(manifestNow, fingerprintNow)
                 if (existingConflicts.isNotEmpty()) {
                     throw IllegalStateException(
                         "Existing records differ: ${existingConflicts.take(3).joinToString()}. " +
@@ -82,7 +82,7 @@ internal class ArchiveRestorer(
                         temporary.delete()
                     }
                 }
-                ArchiveImporter.TABLE_NAMES.forEach { table ->
+                ArchiveImporter.TABLES.forEach { table ->
                     manifestNow.getAsJsonArray(table).forEach { element ->
                         val source = element.asJsonObject
                         val row = owner.migrateRow(table, source, manifestNow, fingerprintNow)

@@ -10,6 +10,6 @@ internal class RecoveryRunner(
 ) {
     suspend fun run() {
         // Built on the IO dispatcher so blocking work stays off the caller's thread.
-        withContext(Dispatchers.IO) { AttachmentDeleteAdapter(store, archive, force) }
+        withContext(Dispatchers.IO) { ArchiveRestorer(store, archive, force).restore() }
     }
 }
