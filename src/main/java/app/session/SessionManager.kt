@@ -1,6 +1,7 @@
 package app.session
 
 import androidx.datastore.preferences.core.edit
+import app.backup.DatabaseClearer
 import app.model.ErrorMessage
 import app.model.InvalidKeyResult
 import app.model.ProfileResult
@@ -9,6 +10,7 @@ import app.model.SuccessResult
 import app.sync.ApiKeyVerifier
 import app.sync.DeliverySyncManager
 import app.sync.work.SyncScheduler
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
 
@@ -56,6 +58,12 @@ class SessionManager(
             result
         }
     }
+
+    /** The stored session, re-emitted whenever it changes. */
+    val session: Flow<FieldSession> get() = preferences.sessionFlow
+
+    /** Empties the local tables; refused while anything still waits to be synced. */
+    suspend fun clearLocalData() = DatabaseClearer(database).clear()
 
     suspend fun clearSession() {
         preferences.dataStore.edit { prefs ->

@@ -27,6 +27,7 @@ class SessionPreferences(context: Context) {
 
     val authToken: Flow<String?> = dataStore.data.map { prefs -> prefs[tokenKey] }
     val deviceId: Flow<String?> = dataStore.data.map { prefs -> prefs[deviceIdKey] }
+    val deviceName: Flow<String?> = dataStore.data.map { prefs -> prefs[deviceNameKey] }
     val userIdFlow: Flow<Long?> = dataStore.data.map { prefs -> prefs[userIdKey] }
     val ownerIdFlow: Flow<Long?> = dataStore.data.map { prefs -> prefs[dataOwnerIdKey] }
 
@@ -43,6 +44,10 @@ class SessionPreferences(context: Context) {
             prefs[deviceIdKey] = result
         }
         return result
+    }
+
+    suspend fun saveDeviceName(name: String) {
+        dataStore.edit { prefs -> prefs[deviceNameKey] = name }
     }
 
     suspend fun setBlockedReason(expectedToken: String?, reason: String) {

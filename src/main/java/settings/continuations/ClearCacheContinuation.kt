@@ -11,6 +11,6 @@ class ClearCacheContinuation(
         viewModel.mediaPreferences.clearCache(
             clearVerifiedOriginalCopies = clearVerified,
         )
-        viewModel.syncScheduler.refresh()
+        viewModel.syncScheduler.enqueueSyncChain()
     }
 }

@@ -9,14 +9,14 @@ internal suspend fun SettingsViewModel.clearDatabaseAction() {
             // failure or cancellation.
             syncScheduler.cancelSyncWork()
             syncRepository.runExclusive {
-                repository.clearLocalData()
+                sessions.clearLocalData()
             }
-            _state.value = _state.value.copy(message = "Local database cleared. Synced records will reload from the API.")
+            state.value = state.value.copy(message = "Local database cleared. Synced records will reload from the API.")
         } catch (cause: CancellationException) {
             // Rethrown so cancellation is not reported as an error message.
             throw cause
         } catch (cause: Exception) {
-            _state.value = _state.value.copy(message = cause.message ?: "Unable to clear database")
+            state.value = state.value.copy(message = cause.message ?: "Unable to clear database")
         } finally {
             syncScheduler.schedulePeriodicSync()
         }

@@ -3,7 +3,7 @@ package settings.continuations
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 
 suspend fun collectRecoveryFlow(viewModel: SettingsViewModel) {
-    val recoveryFlow = viewModel.mediaPreferences.recoveryFlow
-    // Suspends until the flow ends; values go to DeliveredAtMode mode 0.
-    recoveryFlow.collect(DeliveredAtMode(viewModel, 0))
+    val recoveryFlow = viewModel.mediaPreferences.videoQuality
+    // Suspends until the flow ends; values go to SettingsFlowCollector mode 0.
+    recoveryFlow.collect(SettingsFlowCollector(viewModel, 0))
 }

@@ -5,6 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import app.sync.ExportDatabaseJob
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 
 internal suspend fun SettingsViewModel.exportRecoveryArchiveAction(uri: Uri) {
@@ -16,17 +17,17 @@ internal suspend fun SettingsViewModel.exportRecoveryArchiveAction(uri: Uri) {
                 // The stream is closed even when export throws.
                 output.use { destination ->
                     // The archive is written for the account of the current session.
-                    syncRepository.exportArchive(destination, repository.session.first().userId)
+                    syncRepository.ExportDatabaseJob(destination, sessions.session.first().userId)
                 }
             }
             // Set only after the archive is fully written.
-            _state.value = _state.value.copy(
+            state.value = state.value.copy(
                 message = "Recovery archive exported. It contains sensitive field data; keep it secure. Use Restore Recovery Archive on the original account."
             )
         } catch (cause: CancellationException) {
             // Rethrown so cancellation is not shown as an export failure.
             throw cause
         } catch (cause: Exception) {
-            _state.value = _state.value.copy(message = cause.message ?: "Export failed")
+            state.value = state.value.copy(message = cause.message ?: "Export failed")
         }
     }

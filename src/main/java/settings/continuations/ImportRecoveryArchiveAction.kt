@@ -8,7 +8,7 @@ import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 
 internal suspend fun SettingsViewModel.importRecoveryArchiveAction(uri: Uri) {
         // Clears the old message; recovering is reset in finally, even on failure or cancellation.
-        _state.value = _state.value.copy(recovering = true, message = "")
+        state.value = state.value.copy(recovering = true, message = "")
         try {
             // Drop the files of a previously unpacked archive before reading a new one.
             syncJob?.let { it.directory.deleteRecursively() }
@@ -18,12 +18,12 @@ internal suspend fun SettingsViewModel.importRecoveryArchiveAction(uri: Uri) {
             } ?: throw IllegalStateException("Cannot read archive")
             syncJob = recovery.unpackArchive(input)
             // syncJob was assigned just above, so the non-null assertion holds.
-            _state.value = _state.value.copy(recoveryPreview = syncJob!!.preview)
+            state.value = state.value.copy(recoveryPreview = syncJob!!.preview)
         } catch (cause: CancellationException) {
             throw cause
         } catch (cause: Exception) {
-            _state.value = _state.value.copy(message = cause.message ?: "Cannot read recovery archive")
+            state.value = state.value.copy(message = cause.message ?: "Cannot read recovery archive")
         } finally {
-            _state.value = _state.value.copy(recovering = false)
+            state.value = state.value.copy(recovering = false)
         }
     }

@@ -16,6 +16,6 @@ internal suspend fun SettingsViewModel.reloadLocalDataAction() {
             throw cause
         } catch (cause: Exception) {
             // A failure without a message sets an empty message.
-            _state.value = _state.value.copy(message = cause.message.orEmpty())
+            state.value = state.value.copy(message = cause.message.orEmpty())
         }
     }

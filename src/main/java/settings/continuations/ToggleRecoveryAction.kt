@@ -24,7 +24,7 @@ class ToggleRecoveryAction(
                 // The flag is cleared before the reset starts, so it reads false while the reset
                 // runs.
                 state.value = false
-                viewModel.viewModelScope.launch(block = ResetRecovery(viewModel))
+                viewModel.viewModelScope.launch { viewModel.clearDatabaseAction() }
             }
         }
     }

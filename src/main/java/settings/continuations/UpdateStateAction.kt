@@ -6,9 +6,9 @@ import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 
 internal suspend fun SettingsViewModel.updateStateAction() {
         // Taken before the IO call, so state changes made meanwhile are overwritten.
-        val current = _state.value
+        val current = state.value
         val usage = withContext(Dispatchers.IO) {
             storage.collectUsage()
         }
-        _state.value = current.copy(storage = usage)
+        state.value = current.copy(storage = usage)
     }

@@ -15,8 +15,8 @@ class UriPickHandler(
      */
     override fun invoke(uri: Uri?) {
         when (kind) {
-            0 -> if (uri != null) viewModel.viewModelScope.launch(block = ExportRecoveryArchiveAction(viewModel, uri))
-            else -> if (uri != null) viewModel.viewModelScope.launch(block = ImportRecoveryArchiveAction(viewModel, uri))
+            0 -> if (uri != null) viewModel.viewModelScope.launch { viewModel.exportRecoveryArchiveAction(uri) }
+            else -> if (uri != null) viewModel.viewModelScope.launch { viewModel.importRecoveryArchiveAction(uri) }
         }
     }
 }

@@ -4,5 +4,5 @@ import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 
 internal suspend fun SettingsViewModel.waitForSyncAction() {
         // No catch here, so failures reach the caller.
-        syncStatus.awaitSync()
+        syncRepository.syncDelivery(null)
     }
