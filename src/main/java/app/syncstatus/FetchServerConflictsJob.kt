@@ -16,13 +16,13 @@ class FetchServerConflictsJob(private val viewModel: SyncStatusViewModel) {
                     // A JSON string's toString keeps its quotes; removeSurrounding strips them, so
                     // "Main" becomes Main and 3 stays 3.
                     ConflictRecord(
-                        recordId = ele.asJsonObject.get("id").asLong,
-                        recordType = ele.asJsonObject.get("record_type").asString,
+                        id = ele.asJsonObject.get("id").asLong,
+                        name = ele.asJsonObject.get("record_type").asString,
                         recordTypeId = ele.asJsonObject.get("record_id").asLong,
                         revision = current.get("revision").asLong,
-                        property = proposed.entrySet().
+                        proposedValues = proposed.entrySet().
                                 associate { (key, value) -> key to value.toString().removeSurrounding("\"") },
-                        current = current.getAsJsonObject("data").entrySet()
+                        serverValues = current.getAsJsonObject("data").entrySet()
                             .associate { (key, value) -> key to value.toString().removeSurrounding("\"") },
                         conflict = ele.asJsonObject.getAsJsonArray("fields").
                                 map { style -> style.asString }.toSet()

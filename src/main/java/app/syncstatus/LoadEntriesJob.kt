@@ -6,7 +6,7 @@ class LoadEntriesJob(private val viewModel: SyncStatusViewModel) {
     suspend operator fun invoke() {
         // Only churches with positive ids become choices; error is left as is.
         viewModel.state.value = viewModel.state.value.copy(
-            choices = viewModel.churches.allChurches()
+            choices = viewModel.churches.getChurches()
                 .filter { it.id > 0 }
         )
     }

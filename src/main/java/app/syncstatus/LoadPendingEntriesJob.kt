@@ -7,7 +7,7 @@ class LoadPendingEntriesJob(private val viewModel: SyncStatusViewModel) {
         // Also clears any earlier error; only positive ids become choices.
         viewModel.state.value = viewModel.state.value.copy(
             error = null,
-            choices = viewModel.churches.pendingChurches().filter { it.id > 0 }
+            choices = viewModel.churches.refreshChurches().filter { it.id > 0 }
         )
     }
 }

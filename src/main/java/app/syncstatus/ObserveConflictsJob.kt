@@ -9,5 +9,5 @@ class ObserveConflictsJob(private val viewModel: SyncStatusViewModel) {
      */
     suspend operator fun invoke() = viewModel.syncRepository
         .observeSyncState()
-        .collectLatest(ConflictCollector(viewModel))
+        .collectLatest { status -> viewModel.state.value = viewModel.state.value.copy(syncStatus = status) }
 }

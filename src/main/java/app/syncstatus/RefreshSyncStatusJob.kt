@@ -8,5 +8,5 @@ class RefreshSyncStatusJob(private val viewModel: SyncStatusViewModel) {
      * collectLatest cancels an unfinished handler run when a newer status arrives.
      */
     suspend operator fun invoke() =
-        viewModel.queue.syncStatus.collectLatest(ChurchLeaderSyncService(viewModel))
+        viewModel.queue.syncStatus.collectLatest { entries -> viewModel.state.value = viewModel.state.value.copy(pending = entries) }
 }

@@ -1,7 +1,7 @@
 package app.syncstatus
 
-import app.sync.ChurchSyncRunner
-import app.sync.work.SyncScheduler
+import app.sync.runChurchSync
+import kotlinx.coroutines.CoroutineScope
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import java.util.concurrent.CancellationException
 
@@ -10,12 +10,12 @@ class RunSyncJob(
     private val rangeStart: Long,
     private val rangeEnd: Long,
     private val onSuccess: () -> Unit
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // Runs under the sync lock so it never overlaps another locked sync.
-            viewModel.queue.syncLock.runExclusive(ChurchSyncRunner(rangeStart, rangeEnd, viewModel.queue))
-            SyncScheduler.enqueueManualSync(viewModel.syncScheduler)
+            viewModel.queue.syncLock.runExclusive { runChurchSync(rangeStart, rangeEnd, viewModel.queue) }
+            viewModel.syncScheduler.enqueueManualSync()
             // Reached only if the sync and the scheduling both succeed.
             onSuccess()
         } catch (cancellation: CancellationException) {

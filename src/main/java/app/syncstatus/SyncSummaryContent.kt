@@ -15,7 +15,7 @@ class SyncSummaryContent(private val entry: Church, private val variant: Int) {
                 entry.name
             )
             else -> Text(
-                listOf(entry.street, entry.city, entry.region)
+                listOf(entry.city, entry.district, entry.country)
                     .filter { it.isNotBlank() }
                     .joinToString(" · ")
             )

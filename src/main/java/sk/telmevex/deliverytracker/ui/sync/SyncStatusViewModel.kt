@@ -11,6 +11,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.model.SyncRepository
+import app.syncstatus.FetchServerConflictsJob
+import app.syncstatus.LoadEntriesJob
+import app.syncstatus.LoadPendingEntriesJob
+import app.syncstatus.ObserveConflictsJob
+import app.syncstatus.RefreshSyncStatusJob
 import app.syncstatus.SyncStatusUiState
 import app.sync.work.SyncScheduler
 
@@ -30,6 +35,22 @@ class SyncStatusViewModel(
         viewModelScope.launch { syncScheduler.workState.collectLatest { reloadStatus() } }
         // Fills the pending list before either flow emits.
         reloadStatus()
+        viewModelScope.launch { ObserveConflictsJob(this@SyncStatusViewModel)() }
+        viewModelScope.launch { RefreshSyncStatusJob(this@SyncStatusViewModel)() }
+        viewModelScope.launch { LoadEntriesJob(this@SyncStatusViewModel)() }
+    }
+
+    /** Queues a sync run now; the queue and the status card follow its progress. */
+    fun triggerSync() {
+        syncScheduler.enqueueManualSync()
+    }
+
+    fun refreshChurches() {
+        viewModelScope.launch { LoadPendingEntriesJob(this@SyncStatusViewModel)() }
+    }
+
+    fun refreshVersionConflicts() {
+        viewModelScope.launch { FetchServerConflictsJob(this@SyncStatusViewModel)() }
     }
 
     fun reloadStatus() {
