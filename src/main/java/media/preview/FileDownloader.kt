@@ -11,16 +11,16 @@ import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
 
 /**
  * Downloads into a .partial file, resuming from its current length, and renames it to the target
- * only after the size checks pass. Progress and the final outcome go to progressState.
+ * only after the size checks pass. Progress and the final outcome go to the view model's uiState.
  */
 class FileDownloader(val viewModel: MediaPreviewViewModel, val source: AttachmentDraft) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val target = viewModel.getMediaFile(source)
-        val progressState = viewModel.progressState
-        val partial = File(viewModel.getDownloadDirectory(), "${target.name}.partial")
+        val target = viewModel.cacheFileFor(source)
+        val progressState = viewModel.uiState
+        val partial = File(viewModel.downloadDir(), "${target.name}.partial")
         try {
             val existingBytes = partial.takeIf(File::exists)?.length() ?: 0L
-            val freeBytes = StatFs(viewModel.getDownloadDirectory().path).availableBytes
+            val freeBytes = StatFs(viewModel.downloadDir().path).availableBytes
             // A partial file larger than source.fileSize leaves nothing to fetch. With the reserve,
             // 10 MiB still to fetch needs more than 26 MiB free.
             val expectedRemaining = (source.fileSize - existingBytes).coerceAtLeast(0L)
