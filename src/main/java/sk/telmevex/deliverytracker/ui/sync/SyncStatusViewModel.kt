@@ -55,8 +55,10 @@ class SyncStatusViewModel(
 
     fun reloadStatus() {
         viewModelScope.launch {
-            // Only the pending items are refreshed; the other fields keep their values.
-            state.value = state.value.copy(pending = queue.pendingItems())
+            // Only the pending items are refreshed; the other fields keep their values, since the
+            // state is read after the queue.
+            val pending = queue.pendingItems()
+            state.value = state.value.copy(pending = pending)
         }
     }
 }
