@@ -21,6 +21,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.navigation.NavigateAction
 import app.onboarding.ui.OnboardingCollectLambda
+import app.screens.SettingsScreen
+import app.screens.SyncStatusScreen
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import I.composeWith
 import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
@@ -45,8 +47,8 @@ object Navigation {
                 RouteContent(entry)
             }
             composable("delivery_list") { entry -> RouteContent(entry) }
-            composable("settings") { entry -> RouteContent(entry) }
-            composable("sync_status") { entry -> RouteContent(entry) }
+            composable("settings") { entry -> SettingsScreen(NavigateAction(navController, 2), hiltViewModel(entry)) }
+            composable("sync_status") { entry -> SyncStatusScreen(NavigateAction(navController, 2), hiltViewModel(entry)) }
             for (step in listOf("church", "contacts", "equipment", "media", "next")) {
                 formStep("delivery_form_$step")
             }

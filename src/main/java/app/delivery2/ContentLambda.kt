@@ -8,7 +8,7 @@
  */
 package app.delivery2
 
-import A.C0_2
+import app.ui.lambdas.CallbackDispatcher as C0_2
 import A.G_2
 import A.S0_2
 import G.A1_2
@@ -26,21 +26,18 @@ import I.d0_2
 import I.k0_2
 import android.content.Context
 import android.text.format.Formatter
-import androidx.compose.foundation.layout.FillElement
-import app.deliveryform.ActionLambda
-import components.LauncherStateAction
-import components.StateLambda
-import components.SyncListContent
+import app.deliveryform.FormButtonLabel
+import app.syncstatus.SyncListContent
 import m0.H_2
-import o0.V_2
-import settings.SettingsLabels
+import settings.continuations.SettingsButtons
+import settings.continuations.SettingsLabelsLambda
 import settings.continuations.SettingsUiState
 import settings.continuations.VideoQualityAction
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
-import sync.StorageUsage
+import app.sync.UsageSnapshot as StorageUsage
 import app.sync.SyncEntry
-import syncstatus.SyncCardLabels
+import app.syncstatus.ButtonTextContent
 import t.N_2
 import t.P_2
 import t.X_2
@@ -89,7 +86,7 @@ class ContentLambda(
      * click actions, and state is the tab holder. For 1: first is a Context, second the
      * SettingsViewModel, third the ui state, fourth the dialog holder, fifth and sixth launchers.
      * For 2: first is the SyncEntry, second a Context, third the SyncStatusViewModel, and fourth
-     * to sixth plus state go to R.b_2. For the rest: first is the view model, third a Context, the
+     * to sixth plus state are the church dialog's holders. For the rest: first is the view model, third a Context, the
      * others are holders. A slot of the wrong type makes the `as` cast throw ClassCastException.
      */
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -234,7 +231,7 @@ class ContentLambda(
                     // field l.
                     G2_2.b("Mobile data", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.k(typographyLocal) as I2_2).h, composer, 6, 0, 65534)
-                    val fillMaxWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
                     val centerVertically = U.b_2.p
                     // This row holds the label column and the switch. It reuses nodeFactory and
                     // the three setters taken from the outer column block.
@@ -285,8 +282,8 @@ class ContentLambda(
                     // third is cast to the non-null Z_2, so this branch needs the ui state holder.
                     // Every later field is read again through getValue() at its own point of use.
                     val uiState = third as Z_2
-                    val unmeteredOnly = (uiState.getValue() as SettingsUiState).unmeteredUploadsOnly
-                    val model = second as SettingsViewModel?
+                    val unmeteredOnly = (uiState.getValue() as SettingsUiState).unmeteredUploads
+                    val model = second as SettingsViewModel
                     f2_2.a(unmeteredOnly,
                         C0_2(1, model, SettingsViewModel::class.java, "setUnmeteredUploads",
                             "setUnmeteredUploads(Z)V", 0, 12), null, false, null, null, composer, 0)
@@ -375,15 +372,12 @@ class ContentLambda(
                     // The three storage actions are zero-argument references with descriptor
                     // "()V", bound to model. Each button's text comes from SettingsLabels and not
                     // from a string written here.
-                    G.k0_2.k(b.C_2(0, model, SettingsViewModel::class.java, "refreshStorage", "refreshStorage()V", 0,
-                        23), null, false, null, null, null, null, null, SettingsLabels.refreshStorageLabel, composer,
+                    G.k0_2.k(model::refreshStorage, null, false, null, null, null, null, null, SettingsButtons.RefreshStorageButton, composer,
                         805306368, 510)
-                    G.k0_2.k(b.C_2(0, model, SettingsViewModel::class.java, "clearPreviews", "clearPreviews()V", 0,
-                        24), null, false, null, null, null, null, null, SettingsLabels.clearPreviewsLabel, composer,
+                    G.k0_2.k(model::clearPreviews, null, false, null, null, null, null, null, SettingsButtons.ClearPreviewCacheButton, composer,
                         805306368, 510)
-                    G.k0_2.k(b.C_2(0, model, SettingsViewModel::class.java, "clearCompletedCopies",
-                        "clearCompletedCopies()V", 0, 25), null, false, null, null, null, null, null,
-                        SettingsLabels.clearCopiesLabel, composer, 805306368, 510)
+                    G.k0_2.k(model::clearCompletedCopies, null, false, null, null, null, null, null,
+                        SettingsButtons.ClearVerifiedCopiesButton, composer, 805306368, 510)
                     G2_2.b("Unsent files and local originals are kept.", null, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 6, 0, 131070)
                     G.k0_2.h(null, 0.0f, 0L, composer, 0, 7)
@@ -397,46 +391,44 @@ class ContentLambda(
                     l1_2.a((uiState.getValue() as SettingsUiState).deviceName,
                         C0_2(1, model, SettingsViewModel::class.java, "onDeviceNameChanged",
                             "onDeviceNameChanged(Ljava/lang/String;)V", 0, 13), fillMaxWidth, false, null,
-                        SettingsLabels.deviceNameLabel, null, null, null, null, false, 0, 0, null, null, null, composer,
+                        SettingsLabelsLambda.deviceNameLabel, null, null, null, null, false, 0, 0, null, null, null, composer,
                         1573248, 0, 8388536)
                     val authToken = (uiState.getValue() as SettingsUiState).authToken
                     val onAuthTokenChanged = C0_2(1, model, SettingsViewModel::class.java, "onAuthTokenChanged",
                         "onAuthTokenChanged(Ljava/lang/String;)V", 0, 14)
                     val tokenTransformation = C0.s_2()
-                    // The token field passes tokenTransformation from C0.s_2() and extra content
-                    // built by G.o_2 from uiState with tag 9. Edits go to onAuthTokenChanged.
-                    l1_2.a(authToken, onAuthTokenChanged, fillMaxWidth, false, null, SettingsLabels.authTokenLabel,
-                        Q.b_2.c(-492844269, composer, G.o_2(uiState, 9)), tokenTransformation, null, null, false, 0, 0,
-                        null, null, null, composer, 1573248, 384, 8368056)
-                    G.k0_2.a(b.C_2(0, model, SettingsViewModel::class.java, "saveDeviceName", "saveDeviceName()V", 0,
-                        18), fillMaxWidth, false, null, null, null, null, null, null,
-                        SettingsLabels.saveDeviceNameLabel, composer, 805306416, 508)
-                    // The save token button is disabled while savingToken is true. Its content
-                    // comes from StateLambda(uiState, 5), so it can change with the same state.
-                    G.k0_2.a(b.C_2(0, model, SettingsViewModel::class.java, "saveAuthToken", "saveAuthToken()V", 0,
-                        19), fillMaxWidth, !(uiState.getValue() as SettingsUiState).savingToken, null, null, null,
-                        null, null, null, Q.b_2.c(1264856924, composer, StateLambda(uiState, 5)), composer,
+                    // The token field passes tokenTransformation from C0.s_2(), so the token is
+                    // masked. Edits go to onAuthTokenChanged.
+                    l1_2.a(authToken, onAuthTokenChanged, fillMaxWidth, false, null, SettingsLabelsLambda.authTokenLabel,
+                        null, tokenTransformation, null, null, false, 0, 0,
+                        null, null, null, composer, 1573248, 384, 8372152)
+                    G.k0_2.a(model::saveDeviceName, fillMaxWidth, false, null, null, null, null, null, null,
+                        SettingsButtons.SaveDeviceNameButton, composer, 805306416, 508)
+                    // The save token button is disabled while verifying is true. Its content
+                    // comes from FormButtonLabel(5, uiState), so it can change with the same state.
+                    G.k0_2.a(model::saveAuthToken, fillMaxWidth, !(uiState.getValue() as SettingsUiState).verifying, null, null, null,
+                        null, null, null, Q.b_2.c(1264856924, composer, FormButtonLabel(5, uiState)), composer,
                         805306416, 504)
-                    G.k0_2.k(b.C_2(0, model, SettingsViewModel::class.java, "logout", "logout()V", 0, 20),
-                        fillMaxWidth, false, null, null, null, null, null, SettingsLabels.logoutLabel, composer,
+                    G.k0_2.k(model::logout,
+                        fillMaxWidth, false, null, null, null, null, null, SettingsButtons.LogOutButton, composer,
                         805306416, 508)
-                    G.k0_2.a(b.C_2(0, model, SettingsViewModel::class.java, "runSyncNow", "runSyncNow()V", 0, 21),
-                        fillMaxWidth, false, null, null, null, null, null, null, SettingsLabels.syncNowLabel, composer,
+                    G.k0_2.a(model::runSyncNow,
+                        fillMaxWidth, false, null, null, null, null, null, null, SettingsButtons.RunSyncNowButton, composer,
                         805306416, 508)
-                    G.k0_2.a(b.C_2(0, model, SettingsViewModel::class.java, "refreshChurches",
-                        "refreshChurches()V", 0, 22), fillMaxWidth, false, null, null, null, null, null, null,
-                        SettingsLabels.refreshChurchesLabel, composer, 805306416, 508)
+                    G.k0_2.a(model::refreshChurches, fillMaxWidth, false, null, null, null, null, null, null,
+                        SettingsButtons.RefreshChurchesButton, composer, 805306416, 508)
                     // The dialog action is built from fourth only when N() returns I.l_2.a, and is
                     // then handed to h0. Later passes reuse the stored action, so a new fourth
                     // holder passed later is not picked up here.
                     composer.X(-1188636364)
                     var remembered = composer.N()
                     if (remembered === I.l_2.a) {
-                        val dialogState = fourth as Z_2?
-                        remembered = A.n_2(dialogState, 20)
+                        // Opens the clear-database dialog that the fourth holder shows.
+                        val dialogState = fourth as Z_2
+                        remembered = { dialogState.value = true }
                         composer.h0(remembered)
                     }
-                    val onDialogClick = remembered as w3.a_2?
+                    val onDialogClick = remembered as w3.a_2
                     composer.q(false)
                     val colorSchemeLocal: X0_2 = f0_2.a
                     // Field w of the color scheme read through f0_2.a becomes the first color
@@ -449,25 +441,29 @@ class ContentLambda(
                         .a(containerColor, fallbackColor, fallbackColor, fallbackColor)
                     composer.q(false)
                     G.k0_2.a(onDialogClick, fillMaxWidth, false, null, buttonColors, null, null, null, null,
-                        SettingsLabels.dialogButtonLabel, composer, 805306422, 492)
-                    // fifth is passed into ActionLambda(3, launcher) and reaches that lambda only
-                    // when the button is clicked.
-                    val launcher = fifth as c.i_2?
-                    G.k0_2.a(ActionLambda(3, launcher), fillMaxWidth, false, null, null, null, null, null, null,
-                        SettingsLabels.launcherButtonLabel, composer, 805306416, 508)
-                    // The launcher button built from sixth and state is enabled only while busy is
-                    // false. Its content comes from StateLambda(uiState, 6).
-                    val enabled = !(uiState.getValue() as SettingsUiState).busy
-                    val otherLauncher = sixth as c.i_2?
+                        SettingsButtons.CleanDatabaseButton, composer, 805306422, 492)
+                    // fifth is the document picker the archive is exported to; it is launched
+                    // only when the button is clicked.
+                    val launcher = fifth as c.i_2
+                    G.k0_2.a({ launcher.launch("delivery-tracker-recovery.zip") }, fillMaxWidth, false, null, null, null, null, null, null,
+                        SettingsButtons.ExportRecoveryArchiveButton, composer, 805306416, 508)
+                    // The launcher button built from sixth and state is enabled only while
+                    // recovering is false. Its content comes from FormButtonLabel(6, uiState). The
+                    // owner confirmation in state is cleared before another archive is opened.
+                    val enabled = !(uiState.getValue() as SettingsUiState).recovering
+                    val otherLauncher = sixth as c.i_2
                     val stateValue = this.state
-                    G.k0_2.a(LauncherStateAction(otherLauncher, stateValue), fillMaxWidth, enabled, null, null, null,
-                        null, null, null, Q.b_2.c(440359137, composer, StateLambda(uiState, 6)), composer, 805306416,
+                    G.k0_2.a({
+                        stateValue?.value = false
+                        otherLauncher.launch(arrayOf("application/zip", "application/octet-stream"))
+                    }, fillMaxWidth, enabled, null, null, null,
+                        null, null, null, Q.b_2.c(440359137, composer, FormButtonLabel(6, uiState)), composer, 805306416,
                         504)
                     composer.X(-1188609068)
                     // The status line is emitted only when E3.m_2.a0 returns false for
-                    // statusMessage, so no empty text node is added.
-                    if (!E3.m_2.a0((uiState.getValue() as SettingsUiState).statusMessage)) {
-                        G2_2.b((uiState.getValue() as SettingsUiState).statusMessage, null, 0L, 0L, null, 0L, null,
+                    // message, so no empty text node is added.
+                    if (!E3.m_2.a0((uiState.getValue() as SettingsUiState).message)) {
+                        G2_2.b((uiState.getValue() as SettingsUiState).message, null, 0L, 0L, null, 0L, null,
                             0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                     }
                     n.c_2.j(composer, false, false, true, false)
@@ -517,7 +513,7 @@ class ContentLambda(
                     var detail: String? = entry.detail
                     val detailBlank = E3.m_2.a0(detail)
                     var detailSuffix: String? = null
-                    val errorMessage = entry.errorMessage
+                    val errorMessage = entry.error
                     // The detail is hidden when it only repeats the error message.
                     if (detailBlank || detail == errorMessage) {
                         detail = null
@@ -528,26 +524,26 @@ class ContentLambda(
                     G2_2.b(kindLabel + (detailSuffix ?: ""), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 131070)
                     composer.X(-308406914)
-                    val totalBytes = entry.totalBytes
+                    val totalBytes = entry.total
                     // Both the progress text and the progress bar appear only for totalBytes above
                     // 0. So for a total of 0 or less, or one not known yet, neither the bar nor a
                     // division-like "of 0" line is shown.
                     if (totalBytes > 0L) {
                         val context = second as Context?
-                        G2_2.b(Formatter.formatShortFileSize(context, entry.confirmedBytes) + " of " +
+                        G2_2.b(Formatter.formatShortFileSize(context, entry.bytes) + " of " +
                             Formatter.formatShortFileSize(context, totalBytes) + " confirmed", null, 0L, 0L, null, 0L,
                             null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                         composer.X(-308399626)
-                        // The progress action is rebuilt as ActionLambda(14, entry) when
+                        // The progress action, the confirmed share of the bytes, is rebuilt when
                         // composer.f(entry) is true or when N() returns I.l_2.a. Otherwise the
                         // stored one from an earlier pass is reused.
                         val entryChanged = composer.f(entry)
                         var remembered = composer.N()
                         if (entryChanged || remembered === I.l_2.a) {
-                            remembered = ActionLambda(14, entry)
+                            remembered = { entry.bytes.toFloat() / entry.total }
                             composer.h0(remembered)
                         }
-                        val progress = remembered as w3.a_2?
+                        val progress = remembered as w3.a_2
                         composer.q(false)
                         // The progress action goes to x1_2.c together with layout.c_2.a, the same
                         // FillElement the settings branch names fillMaxWidth.
@@ -566,24 +562,30 @@ class ContentLambda(
                     // The per-entry action button is left out only for the exact kind
                     // "legacy_audio". Every other kind, including unknown ones, gets it.
                     val isLegacyAudio = kind == "legacy_audio"
-                    val model = third as SyncStatusViewModel?
+                    val model = third as SyncStatusViewModel
                     if (!isLegacyAudio) {
-                        // V_2 binds the view model and the entry with tag 6, so the action always
-                        // refers to this card's entry.
-                        G.k0_2.m(V_2(model, 6, entry), null, false, null, null, null, null,
-                            SyncCardLabels.entryActionLabel, composer, 805306368, 510)
+                        // Retrying queues a sync run, which sends this card's entry again.
+                        G.k0_2.m({ model.triggerSync() }, null, false, null, null, null, null,
+                            ButtonTextContent.RETRY, composer, 805306368, 510)
                     }
                     composer.q(false)
                     composer.X(-308388750)
-                    // The target button appears only when target is non-null. It passes the entry,
-                    // the view model, the fourth to sixth holders and state into R.b_2 with tag 2.
-                    if (entry.target != null) {
-                        val fourthState = fourth as Z_2?
-                        val fifthState = fifth as Z_2?
-                        val sixthState = sixth as Z_2?
-                        val stateValue = this.state
-                        G.k0_2.m(R.b_2(entry, model, fourthState, fifthState, sixthState, stateValue, 2), null, false,
-                            null, null, null, null, SyncCardLabels.targetActionLabel, composer, 805306368, 510)
+                    // The church button appears only for an entry with a local church (a church
+                    // created on this phone). It opens the church dialog of the sync status screen:
+                    // fourth holds the entry being resolved, fifth the chosen server church, sixth
+                    // the new name (starting from the entry's) and state the search text.
+                    if (entry.churchId != null) {
+                        val fourthState = fourth as Z_2
+                        val fifthState = fifth as Z_2
+                        val sixthState = sixth as Z_2
+                        val stateValue = this.state!!
+                        G.k0_2.m({
+                            fifthState.value = null
+                            sixthState.value = entry.title
+                            stateValue.value = ""
+                            fourthState.value = entry
+                        }, null, false,
+                            null, null, null, null, ButtonTextContent.RESOLVE_CHURCH, composer, 805306368, 510)
                     }
                     n.c_2.j(composer, false, false, true, false)
                     composer.q(false)

@@ -32,11 +32,11 @@ fun FormButtonLabel(kind: Int, state: MutableState<*>): @Composable RowScope.() 
             stringResource(if (state.value as Boolean) R.string.title_place_names else R.string.title_church_directory)
         )
         4 -> Text(
-            if ((state.value as SettingsUiState).restoring) "Restoring\u2026" else "Restore without replacing records"
+            if ((state.value as SettingsUiState).recovering) "Restoring\u2026" else "Restore without replacing records"
         )
         5 -> Text(if ((state.value as SettingsUiState).verifying) "Verifying..." else "Verify and Save Auth Token")
         else -> Text(
-            if ((state.value as SettingsUiState).restoring) "Reading archive\u2026" else "Restore Recovery Archive"
+            if ((state.value as SettingsUiState).recovering) "Reading archive\u2026" else "Restore Recovery Archive"
         )
     }
 }

@@ -16,8 +16,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
 import app.delivery.Church
-import app.syncstatus.ChurchClickAction
-import app.syncstatus.ChurchRowText
+import androidx.compose.material3.RadioButton
+import app.syncstatus.ConflictSummaryContent
+import app.syncstatus.SyncSummaryContent
+import app.syncstatus.ValueSetter
 import app.syncstatus.ConflictRecord
 import app.ui.ContentBlock
 import app.ui.sync.DispatchLambda
@@ -50,22 +52,22 @@ class ListItemContent(
                 val record = (source as List<ConflictRecord>)[item as Int]
                 val currentOwner = owner as SyncStatusViewModel
 
-                MediaCaptureUtils.SyncSummaryContent(
+                ConflictSummaryContent(
                     record,
                     DispatchLambda(currentOwner, 12, record))
             }
             2 -> {
                 val church = (source as ArrayList<Church>)[item as Int]
-                val currentOwner = owner as MutableState<*>
-                val onClick = remember(church) { ChurchClickAction(church, currentOwner, 0) }
+                val currentOwner = owner as MutableState<Church?>
+                val onClick = remember(church) { ValueSetter(church, currentOwner as MutableState<Church>) }
 
                 val modifier = Modifier.clickable(onClick = onClick)
 
                 S0_2.a(
-                    { ChurchRowText(church, 0)() },
+                    { SyncSummaryContent(church, 0)() },
                     modifier,
-                    { ChurchRowText(church, 1)() },
-                    { ContentBlock(church, 17, currentOwner)() },
+                    { SyncSummaryContent(church, 1)() },
+                    { RadioButton(currentOwner.value == church, onClick) },
                     null, 0f, 0f)
             }
             else -> {

@@ -4,7 +4,7 @@ import G.k0_2
 import androidx.compose.runtime.MutableState as Z_2
 import I.p_2
 import android.content.Context
-import app.queue.QueueItemContent
+import app.delivery2.ContentLambda as QueueItemContent
 import app.sync.SyncEntry
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import kotlin.jvm.internal.Lambda
@@ -49,7 +49,7 @@ class ItemListContent(
                     1676481414, composer,
                     QueueItemContent(
                         entry, context, viewModel, selectedChurchState, resolveResultState, churchNameState,
-                        renameResultState, 2,
+                        renameResultState as I.Z_2, 2,
                     ),
                 ),
                 composer, 196614, 30,

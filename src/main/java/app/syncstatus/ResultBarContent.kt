@@ -2,7 +2,7 @@ package app.syncstatus
 
 import G.k0_2
 import I.p_2
-import app.navigation.BackNavigation
+import app.navigation.NavigateAction as BackNavigation
 import kotlin.jvm.internal.Lambda
 import I.E
 import I.S
@@ -20,7 +20,7 @@ class ResultBarContent(
                     composer.S()
                 } else {
                     // Index 0 hands onBack and the shared back icon to k0_2.i.
-                    val icon = SyncStatusSingletons.BACK_ICON
+                    val icon = TitleTextContent.BACK_ICON
                     k0_2.i(onBack, null, false, null, null, icon, composer, 196608, 30)
                 }
             }
@@ -31,7 +31,7 @@ class ResultBarContent(
                     // The nested content is a new index-0 instance with the same onBack, so the
                     // bar and its back button use one handler.
                     a4.d_2.l(
-                        SyncStatusSingletons.TOP_BAR_TITLE,
+                        TitleTextContent.SYNC_QUEUE,
                         Q.b_2.c(1507618526, composer, ResultBarContent(onBack, 0)),
                         null, null, null, composer, 54, 28,
                     )

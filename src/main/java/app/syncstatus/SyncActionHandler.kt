@@ -3,8 +3,7 @@ package app.syncstatus
 import F3.A_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.lifecycle.viewModelScope
-import app.church.ServerChurch
-import app.common.StateCallback
+import app.delivery.Church as ServerChurch
 import app.sync.SyncEntry
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import kotlin.jvm.internal.Lambda
@@ -21,29 +20,31 @@ class SyncActionHandler(
     @JvmField val index: Int,
 ) : Lambda<Unit>(0), () -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (index) {
             0 -> {
-                // A null localId throws NullPointerException here, before any task is built.
-                val localId: Long = entry.localId!!
+                // A null churchId throws NullPointerException here, before any task is built.
+                val localId: Long = entry.churchId!!
                 // A church must be selected. A null value throws before the link task is created.
                 val church = (inputState.value as ServerChurch?)!!
-                // The task's outcome reaches resultState only through this callback.
-                val callback = StateCallback(resultState, 22)
+                // The task's outcome reaches resultState only through this callback: success clears
+                // it, closing the dialog that resultState opened.
+                val callback = { (resultState as Z_2<Any?>).value = null }
                 A_2.r(
                     viewModel.viewModelScope, null,
-                    LinkServerChurchTask(viewModel, localId, church.id, callback, null), 3,
+                    RunSyncJob(viewModel, localId, church.id, callback), 3,
                 )
             }
             else -> {
-                val localId: Long = entry.localId!!
+                val localId: Long = entry.churchId!!
                 // The input must hold a String. Any other value throws ClassCastException before
                 // the save task is created.
                 val name = inputState.value as String
-                val callback = StateCallback(resultState, 24)
+                val callback = { (resultState as Z_2<Any?>).value = null }
                 A_2.r(
                     viewModel.viewModelScope, null,
-                    SaveChurchNameTask(viewModel, localId, name, callback, null), 3,
+                    ApplyRecordJob(viewModel, localId, name, callback), 3,
                 )
             }
         }

@@ -28,7 +28,7 @@ import I.m
 /** Summary card of the sync state: index 0 draws the card body, other indexes the card around it. */
 class SyncStatusCard(
     @JvmField val viewModel: SyncStatusViewModel,
-    @JvmField val uiState: Z_2<SyncUiState>,
+    @JvmField val uiState: Z_2<SyncStatusUiState>,
     @JvmField val index: Int,
 ) : Lambda<Unit>(3), (Any?, p_2, Int) -> Unit {
 
@@ -76,9 +76,9 @@ class SyncStatusCard(
                         0L, 0, false, 0, 0, null, composer, 6, 0, 131070,
                     )
                     val lastStatus = state.value.syncStatus
-                    // lastSyncAt is read as milliseconds since the epoch and formatted in the
+                    // lastSyncTime is read as milliseconds since the epoch and formatted in the
                     // default locale and time zone. A missing status or time shows "Never".
-                    val lastSync: String? = lastStatus?.lastSyncAt?.let {
+                    val lastSync: String? = lastStatus?.lastSyncTime?.let {
                         DateFormat.getDateTimeInstance().format(Date(it))
                     }
                     G2_2.b(
@@ -89,7 +89,7 @@ class SyncStatusCard(
                     // SYNC_NOW_LABEL as its content.
                     G.k0_2.a(
                         viewModel::triggerSync, null, false, null, null, null, null, null, null,
-                        SyncStatusSingletons.SYNC_NOW_LABEL, composer, 805306368, 510,
+                        ButtonTextContent.SYNC_NOW, composer, 805306368, 510,
                     )
                     n.c_2.j(composer, false, true, false, false)
                 }

@@ -3,6 +3,7 @@ package settings.continuations
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import I.composeWith
 
 /**
  * One class stands for every settings label; variant picks what invoke() draws. Any variant above
@@ -12,15 +13,17 @@ class SettingsLabelsLambda(
     private val variant: Int,
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, changed: Int) {
-        when (variant) {
-            0 -> Text("Device Name")
-            1 -> Text("API Auth Token")
-            2 -> Text("Review recovery archive")
-            3 -> Text("Clear local data?")
-            4 -> Text("Only synced data may be cleared. Unsynced changes must be uploaded first. This does not delete server records.")
-            5 -> Text("Settings")
-            6 -> Icon(y3.a_2.s(), "Back")
-            else -> Icon(a.a_2.G(), "Save")
+        composeWith(composer!!) {
+            when (variant) {
+                0 -> Text("Device Name")
+                1 -> Text("API Auth Token")
+                2 -> Text("Review recovery archive")
+                3 -> Text("Clear local data?")
+                4 -> Text("Only synced data may be cleared. Unsynced changes must be uploaded first. This does not delete server records.")
+                5 -> Text("Settings")
+                6 -> Icon(y3.a_2.s(), "Back")
+                else -> Icon(a.a_2.G(), "Save")
+            }
         }
     }
 

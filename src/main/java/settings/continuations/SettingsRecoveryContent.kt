@@ -3,6 +3,7 @@ package settings.continuations
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import I.composeWith
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 
 /**
@@ -15,10 +16,12 @@ class SettingsRecoveryContent(
     private val kind: Int,
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, changed: Int) {
-        when (kind) {
-            // Cancel stays disabled while a recovery is running.
-            0 -> Button(viewModel::cancelRecovery, enabled = !(state.value as SettingsUiState).recovering, content = AttachmentRemoteIdDeleteTask.cancelRecoveryLabel)
-            else -> Button(ToggleRecoveryAction(viewModel, state, 2), content = AttachmentRemoteIdDeleteTask.resetRecoveryLabel)
+        composeWith(composer!!) {
+            when (kind) {
+                // Cancel stays disabled while a recovery is running.
+                0 -> Button(viewModel::cancelSync, enabled = !(state.value as SettingsUiState).recovering, content = SettingsButtons.CancelTextButton)
+                else -> Button(ToggleRecoveryAction(viewModel, state, 2), content = SettingsButtons.ClearButton)
+            }
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.compose2
 
-import A.I0_2
 import A.K0
 import B2.I_2
 import E3.m_2
@@ -18,11 +17,14 @@ import I.B0_2
 import androidx.compose.runtime.MutableState as Z_2
 import I.p_2
 import P3.G_2
-import X3.a0_2
+import app.sync.SyncEntry as a0_2
 import android.content.Context
 import android.text.format.Formatter
 import b.C_2
-import app.deliveryform.o_2
+import app.deliveryform.FormButtonLabel
+import app.backup.Preview
+import settings.continuations.SettingsUiState
+import settings.continuations.ToggleRecoveryAction
 import java.io.File
 import java.io.IOException
 import java.text.DateFormat
@@ -31,7 +33,7 @@ import k3.n_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.w_2
 import m0.X_2
-import app.syncstatus.k_2
+import app.syncstatus.SyncActionHandler as k_2
 import sk.telmevex.deliverytracker.R
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
@@ -104,11 +106,11 @@ class ScreenContentLambda(
             composer.S()
         } else {
             val targetState = first as Z_2<*>
-            val enabled = (targetState.value as b4.c_2?) != null
+            val enabled = (targetState.value as app.delivery.Church?) != null
             val progressState = this.fourth as Z_2<*>
             val viewModel = second as SyncStatusViewModel
             val scope = this.third as a0_2
-            k0_2.m(k_2(viewModel, scope, targetState, progressState, 0), null, enabled, null, null, null, null, p4.c_2.i, composer, 805306368, 506)
+            k0_2.m(k_2(viewModel, scope, targetState, progressState, 0), null, enabled, null, null, null, null, app.syncstatus.ButtonTextContent.CONFIRM_LINK_AND_RETRY, composer, 805306368, 506)
         }
         return n_2.a
     }
@@ -507,17 +509,17 @@ class ScreenContentLambda(
                     composer.S()
                 } else {
                     val settingsState = this.second as Z_2<*>
-                    val busy = (settingsState.value as n4.i_2).d
+                    val busy = (settingsState.value as SettingsUiState).recovering
                     val confirmedState = this.third as Z_2<*>
                     // Restore is enabled only when three things hold. Nothing may be busy. The
-                    // preview's g list must be empty; this is the same list case 7 shows as
-                    // warnings. And when h is set, the ownership box in confirmedState must be
-                    // checked.
-                    val enabled = !busy && (this.first as S3.f_2).g.isEmpty() &&
-                        (!(this.first as S3.f_2).h || confirmedState.value as Boolean)
+                    // preview's conflicts must be empty; this is the same list case 7 shows as
+                    // warnings. And for a legacy archive, the ownership box in confirmedState must
+                    // be checked.
+                    val enabled = !busy && (this.first as Preview).conflicts.isEmpty() &&
+                        (!(this.first as Preview).legacy || confirmedState.value as Boolean)
                     val viewModel = this.fourth as SettingsViewModel
-                    k0_2.m(n4.d_2(viewModel, confirmedState, 1), null, enabled, null, null, null, null,
-                        Q.b_2.c(-1098466687, composer, o_2(settingsState, 4)), composer, 805306368, 506)
+                    k0_2.m(ToggleRecoveryAction(viewModel, confirmedState as Z_2<Any?>, 1), null, enabled, null, null, null, null,
+                        Q.b_2.c(-1098466687, composer, FormButtonLabel(4, settingsState)), composer, 805306368, 506)
                 }
                 return n_2.a
             }
@@ -551,20 +553,20 @@ class ScreenContentLambda(
                         A.G_2.s(columnHash, composer, columnHash, setHash)
                     }
                     n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
-                    val preview = this.first as S3.f_2
-                    G2_2.b(preview.a.toString() + " deliveries \u00b7 " + preview.b + " attachment records \u00b7 " + preview.d + " files",
+                    val preview = this.first as Preview
+                    G2_2.b(preview.deliveries.toString() + " deliveries \u00b7 " + preview.attachments + " attachment records \u00b7 " + preview.files + " files",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
-                    val sizeText: String = Formatter.formatFileSize(this.second as Context, preview.e)
+                    val sizeText: String = Formatter.formatFileSize(this.second as Context, preview.bytes)
                     G2_2.b(sizeText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
-                    G2_2.b("Missing originals: " + preview.c +
+                    G2_2.b("Missing originals: " + preview.missingFiles +
                         ". Missing bytes cannot be recreated from this archive.", null, 0L, 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                     G2_2.b("Existing records will be compared before restore. Conflicting records are never overwritten. Account credentials are not imported.",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                     composer.X(-993906996)
-                    // The confirmation row appears only when preview.h is set. This is the same
-                    // flag case 6 uses to require confirmedState.
-                    if (preview.h) {
+                    // The confirmation row appears only for a legacy archive. This is the same flag
+                    // case 6 uses to require confirmedState.
+                    if (preview.legacy) {
                         composer.Y(693286680)
                         val rowMeasurePolicy = t.X_2.a(t.k_2.a, U.b_2.o, composer)
                         composer.Y(-1323940314)
@@ -590,10 +592,10 @@ class ScreenContentLambda(
                         // on every later pass.
                         var confirmedCallback = composer.N()
                         if (confirmedCallback == I.l_2.a) {
-                            confirmedCallback = I0_2(confirmedState, 21)
+                            confirmedCallback = { checked: Boolean -> (confirmedState as Z_2<Any?>).value = checked }
                             composer.h0(confirmedCallback)
                         }
-                        val onConfirmedChange = confirmedCallback as w3.c_2<Boolean, n_2>
+                        val onConfirmedChange = confirmedCallback as w3.c_2
                         composer.q(false)
                         U_2.a(confirmed, onConfirmedChange, null, false, null, null, composer, 48)
                         G2_2.b("This older archive belongs to my signed-in account.", null, 0L, 0L, null, 0L,
@@ -602,12 +604,12 @@ class ScreenContentLambda(
                     }
                     composer.q(false)
                     composer.X(-993901095)
-                    for (warning in l3.m_2.w0(preview.g, 5)) {
+                    for (warning in preview.conflicts.take(5)) {
                         G2_2.b(warning as String, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L,
                             0, false, 0, 0, null, composer, 0, 0, 131066)
                     }
                     composer.q(false)
-                    val settingsMessage = ((this.fourth as Z_2<*>).value as n4.i_2).j
+                    val settingsMessage = ((this.fourth as Z_2<*>).value as SettingsUiState).message
                     // A message for which m_2.a0 holds is treated as no message, so no line is
                     // drawn for it.
                     val message = if (m_2.a0(settingsMessage)) null else settingsMessage

@@ -219,21 +219,21 @@ class CallbackDispatcher(
                 val enabled = p1 as Boolean
                 val receiver = this.receiver as SettingsViewModel
                 // Each toggle launches its own coroutine. Nothing here cancels an earlier one.
-                F3.A_2.r(receiver.viewModelScope, null, ToggleSettingCoroutine(receiver, enabled, null), 3)
+                F3.A_2.r(receiver.viewModelScope, null, ToggleSettingCoroutine(receiver, enabled), 3)
                 Unit
             }
             13 -> {
                 val s = p1 as String
                 val receiver = this.receiver as SettingsViewModel
-                val state = receiver.mutableUiState
-                state.j(null, state.value.copy(primaryInput = s))
+                val state = receiver.state
+                state.value = state.value.copy(deviceName = s)
                 Unit
             }
             else -> {
                 val s = p1 as String
                 val receiver = this.receiver as SettingsViewModel
-                val state = receiver.mutableUiState
-                state.j(null, state.value.copy(secondaryInput = s))
+                val state = receiver.state
+                state.value = state.value.copy(authToken = s)
                 Unit
             }
         }

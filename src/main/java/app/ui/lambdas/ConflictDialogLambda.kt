@@ -1,51 +1,43 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.lambdas
 
-import app.media.ui.AppButton
-import app.media.ui.AppRadioButton
-import app.media.ui.AppText
-import app.media.ui.AppTypography
-import app.media.ui.LocalAppTypography
-import app.syncstatus.ConflictContent
+import G.G2_2
+import G.I2_2
+import G.J2_2
+import I.composeWith
+import G.h
+import G.n
+import I.k
+import I.P
+import I.m
+import I.q
+import androidx.compose.animation.AnimatedContentScopeImpl
+import androidx.compose.animation.AnimatedContentTransitionScopeImpl
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScopeImpl
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.layout.LazyLayout
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.cursor
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Constraints
+import app.syncstatus.ButtonTextContent
 import app.syncstatus.ConflictRecord
 import app.syncstatus.SelectionUpdater
-import app.ui.animation.ContentScope
-import app.ui.animation.GroupHelpers
-import app.ui.animation.ResolveHandler
-import app.ui.animation.TransitionScope
-import app.ui.animation.VisibilityScope
-import app.ui.animation.VisibilityScopeImpl
-import app.ui.arrange.Arrangements
-import app.ui.arrange.ColumnPolicies
-import app.ui.arrange.ColumnScope
-import app.ui.arrange.ContentHost
-import app.ui.arrange.RowPolicies
-import app.ui.arrange.RowScope
-import app.ui.compose.Composer
-import app.ui.compose.MutableState
-import app.ui.compose.Runtime
-import app.ui.compose.SkippableUpdater
-import app.ui.compose.Slots
-import app.ui.composable.ComposableLambda
-import app.ui.graphics.Colors
-import app.ui.graphics.SolidBrush
-import app.ui.input.FieldValue
-import app.ui.input.OffsetMapping
-import app.ui.layout.LayoutState
-import app.ui.layout.Layouts
-import app.ui.lazy.ItemProvider
-import app.ui.modifier.Alignments
-import app.ui.modifier.EmptyModifier
-import app.ui.modifier.Modifier
-import app.ui.motion.Animatable
-import app.ui.motion.Animatables
-import app.ui.node.NodeLambda
-import app.ui.node.NodeSetters
-import app.ui.node.SubcomposeState
-import app.ui.overlay.Overlay
-import app.ui.saveable.SaveableHolder
-import app.ui.selection.ContentLambda
-import app.ui.state.SnapshotMap
-import app.ui.text.TextRange
 
 /**
  * Four bodies picked by kind. subject, key, state and content are cast differently in each branch.
@@ -61,50 +53,13 @@ class ConflictDialogLambda(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
+                // The blinking cursor of a focused text field with a collapsed selection and a
+                // colored brush, as the library's cursor modifier draws it.
                 val modifier = receiver as Modifier
-                val composer = composerArg as Composer
-                composer.startReplaceableGroup(1634330012)
-                composer.startReplaceableGroup(-492369756)
-                var remembered = composer.rememberedValue()
-                // The Animatable is created once, at alpha 1.0, and reused on later
-                // recompositions.
-                if (remembered == Slots.empty) {
-                    remembered = Animatables.create(1.0f)
-                    composer.updateRememberedValue(remembered)
-                }
-                composer.end(false)
-                val alpha = remembered as Animatable
-                val brush = subject as SolidBrush
-                // The cursor is drawn only for a brush with a specified color.
-                val hasColor = brush.color != Colors.unspecified
-                val fieldState = key as FieldState
-                val result: Modifier
-                if (fieldState.hasFocus()) {
-                    val value = state as FieldValue
-                    val selection = value.selection
-                    // Blinking needs focus, a collapsed selection and a colored brush. Any other
-                    // case yields EmptyModifier.
-                    if (TextRange.isCollapsed(selection) && hasColor) {
-                        val range = TextRange(selection)
-                        val blink = BlinkAnimation(alpha, null)
-                        // Keyed on the text and the cursor range, so the blink restarts whenever
-                        // either one changes.
-                        Runtime.launchedEffect(value.text, range, blink, composer)
-                        result = androidx.compose.ui.draw.a_2.c(
-                            modifier,
-                            CursorDrawLambda(alpha, content as OffsetMapping, value, fieldState, brush, 0),
-                        )
-                    } else {
-                        result = EmptyModifier
-                    }
-                } else {
-                    result = EmptyModifier
-                }
-                composer.end(false)
-                return result
+                return modifier.cursor(key as LegacyTextFieldState, state as TextFieldValue, content as OffsetMapping, subject as Brush, true)
             }
             1 -> {
-                val scope = receiver as VisibilityScope
+                val scope = receiver as AnimatedVisibilityScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // When bits masked by 14 are 0, the composer is asked whether scope changed: 4
@@ -115,26 +70,33 @@ class ConflictDialogLambda(
                     changed
                 }
                 // Skips only if the masked dirty bits equal 18 and skipping is allowed.
-                if ((dirty and 91) == 18 && composer.skipping()) {
+                if ((dirty and 91) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val key = this.key
-                    val transition = subject as TransitionScope
-                    Runtime.disposableEffect(scope, EffectLambda(state as SnapshotMap, key, transition, 13), composer)
-                    val scopes = transition.scopes
-                    // Registers this scope's transition under key. A later registration for the
+                    val transition = subject as AnimatedContentTransitionScopeImpl<Any?>
+                    // Leaving the composition drops key from the visible states and its size.
+                    I.d_2.d(scope, { _: Any? ->
+                        object : DisposableEffectResult {
+                            override fun dispose() {
+                                (state as SnapshotStateList<Any?>).remove(key)
+                                transition.targetSizeMap.remove(key)
+                            }
+                        }
+                    }, composer)
+                    // Registers this scope's target size under key. A later registration for the
                     // same key replaces it.
-                    scopes[key] = (scope as VisibilityScopeImpl).transition
+                    transition.targetSizeMap[key] = (scope as AnimatedVisibilityScopeImpl).targetSize
                     composer.startReplaceableGroup(-492369756)
                     var remembered = composer.rememberedValue()
-                    if (remembered == Slots.empty) {
+                    if (remembered == Composer.Empty) {
                         // Created once and reused, so the content always receives the same
-                        // ContentScope.
-                        remembered = ContentScope()
+                        // content scope.
+                        remembered = AnimatedContentScopeImpl(scope)
                         composer.updateRememberedValue(remembered)
                     }
-                    composer.end(false)
-                    val contentScope = remembered as ContentScope
+                    composer.endReplaceableGroup()
+                    val contentScope = remembered as AnimatedContentScopeImpl
                     (content as ComposableLambda).invoke(contentScope, key, composer, 0)
                 }
                 return Unit
@@ -144,39 +106,39 @@ class ConflictDialogLambda(
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Renders the dialog unless the masked flags equal 16 and the composer can skip.
-                if ((changed and 81) != 16 || !composer.skipping()) {
-                    val base = EmptyModifier
+                if ((changed and 81) != 16 || !composer.skipping) {
+                    val base = U.k_2.a
                     // 16 padding around the column and 10 spacing between its children.
                     val padded = androidx.compose.foundation.layout.b_2.g(base, 16f)
-                    val arrangement = Arrangements.spacedBy(10f)
+                    val arrangement = t.k_2.g(10f)
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = ColumnPolicies.columnPolicy(arrangement, Alignments.columnAlignment, composer)
+                    val columnPolicy = t.t_2.a(arrangement, U.b_2.r, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val keyHash = composer.compoundKeyHash
-                    val locals = composer.currentCompositionLocals()
-                    val factory = NodeSetters.create
-                    val columnContent = Layouts.materializerOf(padded)
+                    val keyHash = composer.P
+                    val locals = composer.m()
+                    val factory = o0.k_2.b
+                    val columnContent = m0.X_2.h(padded)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    Runtime.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    Runtime.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setKeyHash
+                    I.d_2.V(composer, columnPolicy, o0.k_2.f)
+                    I.d_2.V(composer, locals, o0.k_2.e)
+                    val setKeyHash = o0.k_2.g
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        A.G_2.s(keyHash, composer, keyHash, setKeyHash)
                     }
-                    GroupHelpers.invokeContent(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
+                    n.c_2.f(0, columnContent, I.B0_2(composer), composer, 2058660585)
                     val record = subject as ConflictRecord
                     // Heading is "name #id"; for example, name "Invoice" with id 42 shows "Invoice
                     // #42".
-                    AppText(
+                    G2_2.b(
                         record.name + " #" + record.id, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(LocalAppTypography) as AppTypography).heading, composer, 0, 0, 65534,
+                        (composer.k(J2_2.a) as I2_2).h, composer, 0, 0, 65534,
                     )
-                    AppText(
+                    G2_2.b(
                         "Both edits are stored on the server. Choose the values to keep.", null, 0L, 0L, null,
                         0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070,
                     )
@@ -187,43 +149,43 @@ class ConflictDialogLambda(
                     // One label and two rows per proposed field, in the iteration order of
                     // proposedValues.
                     for ((field, proposed) in record.proposedValues) {
-                        AppText(
+                        G2_2.b(
                             field.replace('_', ' '), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.consume(LocalAppTypography) as AppTypography).label, composer, 0, 0, 65534,
+                            (composer.k(J2_2.a) as I2_2).n, composer, 0, 0, 65534,
                         )
                         val fillWidth = androidx.compose.foundation.layout.c_2.a
-                        val choice = state as MutableState
+                        val choice = state as MutableState<String>
                         // Row for keeping the value currently stored on the server
                         val currentRow = androidx.compose.foundation.a_2.d(
                             fillWidth,
                             SelectionUpdater(selections, field, choice, 0),
                         )
                         composer.startReplaceableGroup(693286680)
-                        val rowArrangement = Arrangements.rowDefault
-                        val rowAlignment = Alignments.rowAlignment
-                        val currentPolicy = RowPolicies.rowPolicy(rowArrangement, rowAlignment, composer)
+                        val rowArrangement = t.k_2.a
+                        val rowAlignment = U.b_2.o
+                        val currentPolicy = t.X_2.a(rowArrangement, rowAlignment, composer)
                         composer.startReplaceableGroup(-1323940314)
-                        val currentHash = composer.compoundKeyHash
-                        val currentLocals = composer.currentCompositionLocals()
-                        val rowFactory = NodeSetters.create
-                        val currentContent = Layouts.materializerOf(currentRow)
+                        val currentHash = composer.P
+                        val currentLocals = composer.m()
+                        val rowFactory = o0.k_2.b
+                        val currentContent = m0.X_2.h(currentRow)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(rowFactory)
                         } else {
                             composer.useNode()
                         }
-                        val setPolicy = NodeSetters.setMeasurePolicy
-                        Runtime.set(composer, currentPolicy, setPolicy)
-                        val setLocals = NodeSetters.setLocals
-                        Runtime.set(composer, currentLocals, setLocals)
-                        val setHash = NodeSetters.setKeyHash
+                        val setPolicy = o0.k_2.f
+                        I.d_2.V(composer, currentPolicy, setPolicy)
+                        val setLocals = o0.k_2.e
+                        I.d_2.V(composer, currentLocals, setLocals)
+                        val setHash = o0.k_2.g
                         if (composer.inserting || composer.rememberedValue() != currentHash) {
-                            ComposeHelpers.applyKeyHash(currentHash, composer, currentHash, setHash)
+                            A.G_2.s(currentHash, composer, currentHash, setHash)
                         }
-                        GroupHelpers.invokeContent(0, currentContent, SkippableUpdater(composer), composer, 2058660585)
-                        val rowScope = RowScope
-                        AppRadioButton(
+                        n.c_2.f(0, currentContent, I.B0_2(composer), composer, 2058660585)
+                        val rowScope = t.Y_2.a
+                        G.A1_2.a(
                             selections[field] == "current", SelectionUpdater(selections, field, choice, 1), null,
                             false, null, null, composer, 0,
                         )
@@ -232,9 +194,9 @@ class ConflictDialogLambda(
                         val serverText = "Current server: ".plus(serverValue)
                         // The same 12 top padding is used for the text in both rows.
                         val topPadding = 12f
-                        AppText(
+                        G2_2.b(
                             serverText,
-                            RowScope.weighted(
+                            t.Y_2.a(
                                 rowScope,
                                 androidx.compose.foundation.layout.b_2.j(base, 0.0f, topPadding, 0.0f, 0.0f, 13),
                             ),
@@ -242,21 +204,21 @@ class ConflictDialogLambda(
                         )
                         // Closes the current-value row's content group, node and both replaceable
                         // groups. The count must match the starts above.
-                        composer.end(false)
-                        composer.end(true)
-                        composer.end(false)
-                        composer.end(false)
+                        composer.q(false)
+                        composer.q(true)
+                        composer.q(false)
+                        composer.q(false)
                         // Row for keeping the proposed edit
                         val proposedRow = androidx.compose.foundation.a_2.d(
                             fillWidth,
                             SelectionUpdater(selections, field, choice, 2),
                         )
                         composer.startReplaceableGroup(693286680)
-                        val proposedPolicy = RowPolicies.rowPolicy(rowArrangement, rowAlignment, composer)
+                        val proposedPolicy = t.X_2.a(rowArrangement, rowAlignment, composer)
                         composer.startReplaceableGroup(-1323940314)
-                        val proposedHash = composer.compoundKeyHash
-                        val proposedLocals = composer.currentCompositionLocals()
-                        val proposedContent = Layouts.materializerOf(proposedRow)
+                        val proposedHash = composer.P
+                        val proposedLocals = composer.m()
+                        val proposedContent = m0.X_2.h(proposedRow)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             // Reuses the factory fetched for the first row.
@@ -264,84 +226,54 @@ class ConflictDialogLambda(
                         } else {
                             composer.useNode()
                         }
-                        Runtime.set(composer, proposedPolicy, setPolicy)
-                        Runtime.set(composer, proposedLocals, setLocals)
+                        I.d_2.V(composer, proposedPolicy, setPolicy)
+                        I.d_2.V(composer, proposedLocals, setLocals)
                         if (composer.inserting || composer.rememberedValue() != proposedHash) {
-                            ComposeHelpers.applyKeyHash(proposedHash, composer, proposedHash, setHash)
+                            A.G_2.s(proposedHash, composer, proposedHash, setHash)
                         }
-                        GroupHelpers.invokeContent(0, proposedContent, SkippableUpdater(composer), composer, 2058660585)
-                        AppRadioButton(
+                        n.c_2.f(0, proposedContent, I.B0_2(composer), composer, 2058660585)
+                        G.A1_2.a(
                             selections[field] == "proposed", SelectionUpdater(selections, field, choice, 3), null,
                             false, null, null, composer, 0,
                         )
-                        AppText(
-                            ComposeHelpers.concat("Proposed edit: ", proposed),
-                            RowScope.weighted(
+                        G2_2.b(
+                            A.G_2.x("Proposed edit: ", proposed),
+                            t.Y_2.a(
                                 rowScope,
                                 androidx.compose.foundation.layout.b_2.j(base, 0.0f, topPadding, 0.0f, 0.0f, 13),
                             ),
                             0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131068,
                         )
                         // Closes the proposed row the same way the current row was closed.
-                        GroupHelpers.endGroups(composer, false, true, false, false)
+                        n.c_2.j(composer, false, true, false, false)
                     }
                     // Ends the group opened before the loop.
-                    composer.end(false)
-                    AppButton(
-                        NodeLambda(content as ResolveHandler, 5, selections), null, false, null, null, null, null,
-                        null, null, ConflictContent.buttonLabel, composer, 805306368, 510,
+                    composer.q(false)
+                    // The resolve button hands the field choices to the handler in content.
+                    G.k0_2.a(
+                        { (content as (Any?) -> Any?).invoke(selections) }, null, false, null, null, null, null,
+                        null, null, ButtonTextContent.SAVE_RESOLUTION, composer, 805306368, 510,
                     )
                     // Closes the column content, its node and the two enclosing groups.
-                    GroupHelpers.endGroups(composer, false, true, false, false)
+                    n.c_2.j(composer, false, true, false, false)
                 } else {
                     composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
-                val holder = receiver as SaveableHolder
+                // The content of the lazy layout's saveable holder: the item provider kept in the
+                // content state, the prefetch state in subject, the modifier in key and the measure
+                // block in state, as the library's LazyLayout sets them up.
                 val composer = composerArg as Composer
-                composer.startReplaceableGroup(-492369756)
-                var remembered = composer.rememberedValue()
-                val empty = Slots.empty
-                if (remembered == empty) {
-                    // Created once per slot. Later changes to holder or content do not rebuild the
-                    // provider.
-                    remembered = ItemProvider(holder, StateLambda(content as MutableState, 28))
-                    composer.updateRememberedValue(remembered)
+                composeWith(composer) {
+                    LazyLayout(
+                        { ((content as androidx.compose.runtime.State<*>).value as () -> LazyLayoutItemProvider)() },
+                        key as Modifier,
+                        subject as LazyLayoutPrefetchState?,
+                        state as LazyLayoutMeasureScope.(Constraints) -> MeasureResult,
+                    )
                 }
-                composer.end(false)
-                val itemProvider = remembered as ItemProvider
-                composer.startReplaceableGroup(-492369756)
-                var rememberedLayout = composer.rememberedValue()
-                if (rememberedLayout == empty) {
-                    // The layout state is built once over the remembered provider, so both stay
-                    // paired.
-                    rememberedLayout = LayoutState(SubcomposeState(itemProvider))
-                    composer.updateRememberedValue(rememberedLayout)
-                }
-                composer.end(false)
-                val layoutState = rememberedLayout as LayoutState
-                composer.startReplaceableGroup(-1523807258)
-                val overlay = subject as Overlay?
-                if (overlay != null) {
-                    ContentHost.host(overlay, itemProvider, layoutState, composer, 576)
-                }
-                composer.end(false)
-                composer.startReplaceableGroup(511388516)
-                val providerChanged = composer.changed(itemProvider)
-                val block = state as Function2<*, *, *>
-                val changed = providerChanged or composer.changed(block)
-                var measure = composer.rememberedValue()
-                // The measure block is rebuilt only when the provider or block changes, or when
-                // nothing is remembered yet.
-                if (changed || measure == empty) {
-                    measure = ContentLambda(itemProvider, 28, block)
-                    composer.updateRememberedValue(measure)
-                }
-                composer.end(false)
-                val measureBlock = measure as Function2<*, *, *>
-                Layouts.layoutWith(layoutState, key as Modifier, measureBlock, composer, 8)
                 return Unit
             }
         }

@@ -10,8 +10,8 @@ import app.delivery2.EquipmentSummaryItem
 import app.deliveryform.PurchaseCategory
 import app.ui.reports.DeliveryListUiState
 import kotlin.jvm.internal.Lambda
-import settings.continuations.SettingsComposables
-import app.syncstatus.SyncStatusComposables
+import settings.continuations.SettingsLabelsLambda
+import app.syncstatus.ButtonTextContent
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import B0.k
@@ -566,7 +566,7 @@ class ScreenContent(
                         val model = captured as SettingsViewModel
                         // The bound reference keeps the captured view model, so the button always
                         // saves through that instance.
-                        G.k0_2.i(model::saveDeviceName, null, false, null, null, SettingsComposables.saveIconContent, composer, 196608, 30)
+                        G.k0_2.i(model::saveDeviceName, null, false, null, null, SettingsLabelsLambda.saveButtonLabel, composer, 196608, 30)
                     }
                     Unit
                 }
@@ -605,7 +605,7 @@ class ScreenContent(
                         // The refresh action is bound to the captured view model and sits beside
                         // the title in a full-width row.
                         G.k0_2.m(model::refreshVersionConflicts, null, false, null, null, null, null,
-                            SyncStatusComposables.refreshButtonContent, composer, 805306368, 510)
+                            ButtonTextContent.REFRESH_CONFLICTS, composer, 805306368, 510)
                         n.c_2.j(composer, false, true, false, false)
                     }
                     Unit

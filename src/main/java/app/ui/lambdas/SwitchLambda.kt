@@ -4,12 +4,12 @@ import G.G2_2
 import G.R1_2
 import G.S1_2
 import components.ComponentComposables
-import data.SyncConflict
+import app.syncstatus.ConflictRecord as SyncConflict
 import app.sync.DeliverySyncManager as SyncRepositoryImpl
 import deliveries.DeliveryListComposables
 import app.ui.reports.DeliveryListUiState
 import deliveries.SyncBadges
-import dialogs.DialogComposables
+import settings.continuations.SettingsLabelsLambda
 import forms.OptionItem
 import kotlin.jvm.internal.Lambda
 import model.Attachment
@@ -444,8 +444,8 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    val content = DialogComposables.confirmContent
-                    G.k0_2.i(captured as e4.b_2, null, false, null, null, content, composer, 196608, 30)
+                    val content = SettingsLabelsLambda.backButtonLabel
+                    G.k0_2.i(captured as app.navigation.NavigateAction, null, false, null, null, content, composer, 196608, 30)
                 }
                 Unit
             }
@@ -481,7 +481,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    G2_2.b("Resolve " + (captured as SyncConflict).title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    G2_2.b("Resolve " + (captured as SyncConflict).name, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                 }
                 Unit
             }

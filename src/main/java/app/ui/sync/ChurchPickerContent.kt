@@ -1,6 +1,5 @@
 package app.ui.sync
 
-import A.I0_2
 import G.G2_2
 import G.I2_2
 import G.J2_2
@@ -8,20 +7,25 @@ import G.d0_2
 import G.l1_2
 import I.B0_2
 import I.Z_2
-import churches.ServerChurch
-import churchlist.ChurchListContent
-import churchlist.SearchQueryChange
+import app.delivery.Church as ServerChurch
+import app.deliveryform.ChurchListLambda as ChurchListContent
 import kotlin.jvm.internal.Lambda
-import localdata.LocalChurch
+import app.sync.SyncEntry as LocalChurch
 import m0.X_2
-import app.ui.sync.C_2
-import app.ui.sync.D
-import app.ui.sync.c_2
-import o.f0_2
+import n.c_2
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.Transition
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import I.composeWith
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
-import syncstatus.SyncStatusComposables
+import app.syncstatus.ButtonTextContent
+import app.syncstatus.TitleTextContent
 import app.syncstatus.SyncStatusUiState
-import syncstatus.UseNewNameClick
+import app.syncstatus.SyncActionHandler as UseNewNameClick
 import t.j0_2
 import G.i
 import G.w
@@ -46,6 +50,7 @@ import I.q
  * The field names fit case 1. Case 0 keeps its transition, states, modifier, scope, alignment, key
  * function and content in the same fields, in that order.
  */
+@Suppress("UNCHECKED_CAST")
 class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val caseIndex: Int
     val linkState: Any?
@@ -76,12 +81,12 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        transition: f0_2,
-        states: S.a_2,
+        transition: Transition<*>,
+        states: Any?,
         modifier: U.n_2,
-        scope: C_2,
-        contentAlignment: D,
-        contentKey: Function2<*, *, *>,
+        scope: Function1<*, *>,
+        contentAlignment: Alignment,
+        contentKey: Function1<*, *>,
         content: Q.a_2,
         changed: Int
     ) : super(2) {
@@ -99,18 +104,17 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         return when (caseIndex) {
             0 -> {
                 val composer = composerArgument as I.p_2
-                val changed = I.d_2.Z(12582913)
-                androidx.compose.animation.a_2.a(
-                    linkState as f0_2,
-                    model as S.a_2,
-                    churches as U.n_2,
-                    newNameState as C_2,
-                    newNameTouched as D,
-                    iosChurchNumber as Function2<*, *, *>,
-                    resumeChurch as Q.a_2,
-                    composer,
-                    changed
-                )
+                // The transition's AnimatedContent; the list of visible states (model) is kept by
+                // the library itself.
+                composeWith(composer) {
+                    (linkState as Transition<Any?>).AnimatedContent(
+                        churches as U.n_2,
+                        newNameState as AnimatedContentTransitionScope<Any?>.() -> ContentTransform,
+                        newNameTouched as Alignment,
+                        iosChurchNumber as (Any?) -> Any?,
+                        resumeChurch as @Composable AnimatedContentScope.(Any?) -> Unit,
+                    )
+                }
                 Unit
             }
             else -> {
@@ -162,18 +166,22 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // slot still holds the I.l_2.a marker. Otherwise the remembered instance is
                     // reused.
                     if (queryChanged || onQueryChange == empty) {
-                        onQueryChange = SearchQueryChange(query, selected, 1)
+                        // A new search text also drops the church chosen from the earlier list.
+                        onQueryChange = { text: Any? ->
+                            query.value = text
+                            selected.value = null
+                        }
                         composer.h0(onQueryChange)
                     }
                     composer.q(false)
                     l1_2.a(
-                        queryText, onQueryChange as Function1<*, *>, null, false, null, SyncStatusComposables.searchLabel,
+                        queryText, onQueryChange as Function1<*, *>, null, false, null, TitleTextContent.FIND_EXISTING_CHURCH,
                         null, null, null, null, false, 0, 0, null, null, null, composer, 1572864, 0, 8388540
                     )
                     val viewModel = model as SyncStatusViewModel
                     G.k0_2.m(
                         viewModel::refreshChurches, null, false, null, null, null, null,
-                        SyncStatusComposables.refreshButtonLabel, composer, 805306368, 510
+                        ButtonTextContent.REFRESH_CHURCH_LIST, composer, 805306368, 510
                     )
                     val listModifier = androidx.compose.foundation.layout.c_2.g(modifier, 0.0f, 180f, 1)
                     composer.X(1279093812)
@@ -183,7 +191,7 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val listChanged = composer.f(uiState) or composer.f(query)
                     var listContent = composer.N()
                     if (listChanged || listContent == empty) {
-                        listContent = ChurchListContent(uiState, query, selected, 1)
+                        listContent = ChurchListContent(uiState, query, selected)
                         composer.h0(listContent)
                     }
                     composer.q(false)
@@ -192,10 +200,10 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     composer.X(1279113828)
                     // The group opened by composer.X is closed with q(false) whether or not a
                     // church is selected, so both paths produce the same group structure. Name A,
-                    // locality B, region C and id 7 give "Link to A, B, C (#7)".
+                    // city B, district C and id 7 give "Link to A, B, C (#7)".
                     if (selectedChurch != null) {
-                        val linkText = "Link to " + selectedChurch.name + ", " + selectedChurch.locality + ", " +
-                            selectedChurch.region + " (#" + selectedChurch.id + ")"
+                        val linkText = "Link to " + selectedChurch.name + ", " + selectedChurch.city + ", " +
+                            selectedChurch.district + " (#" + selectedChurch.id + ")"
                         val style = (composer.k(J2_2.a) as I2_2).i
                         G2_2.b(linkText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65534)
                     }
@@ -211,25 +219,25 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val newNameChanged = composer.f(newName)
                     var onNewNameChange = composer.N()
                     if (newNameChanged || onNewNameChange == empty) {
-                        onNewNameChange = I0_2(newName, 23)
+                        onNewNameChange = { text: Any? -> newName.value = text }
                         composer.h0(onNewNameChange)
                     }
                     composer.q(false)
                     l1_2.a(
-                        newNameText, onNewNameChange as Function1<*, *>, null, false, null, SyncStatusComposables.newNameLabel,
+                        newNameText, onNewNameChange as Function1<*, *>, null, false, null, TitleTextContent.NEW_CHURCH_NAME,
                         null, null, null, null, false, 0, 0, null, null, null, composer, 1572864, 0, 8388540
                     )
                     val blank = E3.m_2.a0(newName.value as String?)
                     val localChurch = newNameTouched as LocalChurch
                     // Only a non-blank name that differs from the current one can be used.
-                    val enabled = !blank && E3.e_2.I0(newName.value as String?).toString() != localChurch.name
+                    val enabled = !blank && E3.e_2.I0(newName.value as String?).toString() != localChurch.title
                     G.k0_2.m(
                         UseNewNameClick(viewModel, localChurch, newName, resumeChurch as Z_2, 1), null, enabled,
-                        null, null, null, null, SyncStatusComposables.useNewNameButtonLabel, composer, 805306368, 506
+                        null, null, null, null, ButtonTextContent.SAVE_NEW_NAME_AND_RETRY, composer, 805306368, 506
                     )
-                    val error = (uiState.value as SyncStatusUiState).errorMessage
+                    val error = (uiState.value as SyncStatusUiState).error
                     composer.X(1279132839)
-                    // The error text is shown only when errorMessage is non-null. Its color comes
+                    // The error text is shown only when error is non-null. Its color comes
                     // from composer.k(G.f0_2.a).w.
                     if (error != null) {
                         G2_2.b(

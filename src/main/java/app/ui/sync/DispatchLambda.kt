@@ -26,8 +26,8 @@ import q.C0_2
 import q.c1_2
 import q.g0_2
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
-import syncstatus.ChurchConflict
-import syncstatus.ResolveConflictBlock
+import app.syncstatus.ConflictRecord as ChurchConflict
+import app.syncstatus.ResolveConflictBlock
 import G.o
 import I.d
 import I0.a
@@ -180,7 +180,7 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 val choices = argument as Map<*, *>
                 val viewModel = first as SyncStatusViewModel
                 val conflict = second as ChurchConflict
-                F3.A_2.r(U_2.k(viewModel), null, ResolveConflictBlock(viewModel, conflict, choices, null), 3)
+                F3.A_2.r(U_2.k(viewModel), null, ResolveConflictBlock(viewModel, conflict, choices), 3)
                 Unit
             }
             13 -> {
