@@ -4,7 +4,7 @@ import app.ui.animation.GroupHelpers
 import app.ui.compose.Composer
 import app.ui.compose.Runtime
 import app.ui.compose.SkippableUpdater
-import app.ui.conflict.ConflictSummaryRow
+import app.ui.compose3.OptionPickerField
 import app.ui.input.FieldValue
 import app.ui.input.OffsetMapping
 import app.ui.layout.Layouts
@@ -153,15 +153,15 @@ class ConflictContentLambda : (Composer, Int) -> Unit {
                 val detail = onLayout as String
                 val readOnly = this.readOnly
                 val onFirst = mapping as Function1<*, *>
-                ConflictSummaryRow(
+                OptionPickerField(
                     title,
                     state as String,
                     detail,
                     value as List<*>,
                     enabled,
                     readOnly,
-                    onFirst,
-                    density as Function1<*, *>,
+                    onFirst as w3.c_2,
+                    density as w3.c_2,
                     composer,
                     changedFlags,
                     flags,
