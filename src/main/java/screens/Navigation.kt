@@ -24,6 +24,8 @@ import app.navigation.RouteAction
 import app.ui.compose3.DeliveryDetailScreen
 import androidx.compose.runtime.currentComposer
 import app.onboarding.ui.OnboardingCollectLambda
+import app.screens.SettingsScreen
+import app.screens.SyncStatusScreen
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import I.composeWith
 import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
@@ -48,8 +50,8 @@ object Navigation {
                 RouteContent(entry)
             }
             composable("delivery_list") { entry -> RouteContent(entry) }
-            composable("settings") { entry -> RouteContent(entry) }
-            composable("sync_status") { entry -> RouteContent(entry) }
+            composable("settings") { entry -> SettingsScreen(NavigateAction(navController, 2), hiltViewModel(entry)) }
+            composable("sync_status") { entry -> SyncStatusScreen(NavigateAction(navController, 2), hiltViewModel(entry)) }
             for (step in listOf("church", "contacts", "equipment", "media", "next")) {
                 formStep("delivery_form_$step")
             }
