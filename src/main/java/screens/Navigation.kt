@@ -30,8 +30,12 @@ import app.navigation.RouteAction
 import app.ui.reports.DeliveryListScreen
 import sk.telmevex.deliverytracker.MainActivity
 import sk.telmevex.deliverytracker.ui.deliverylist.DeliveryListViewModel
-import app.onboarding.ui.OnboardingCollectLambda
 import app.onboarding.ui.OnboardingScreen
+import app.ui.compose3.DeliveryDetailScreen
+import androidx.compose.runtime.currentComposer
+import app.onboarding.ui.OnboardingCollectLambda
+import app.screens.SettingsScreen
+import app.screens.SyncStatusScreen
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import I.composeWith
 import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
@@ -80,15 +84,23 @@ object Navigation {
                     )
                 }
             }
-            composable("settings") { entry -> RouteContent(entry) }
-            composable("sync_status") { entry -> RouteContent(entry) }
+            composable("settings") { entry -> SettingsScreen(NavigateAction(navController, 2), hiltViewModel(entry)) }
+            composable("sync_status") { entry -> SyncStatusScreen(NavigateAction(navController, 2), hiltViewModel(entry)) }
             for (step in listOf("church", "contacts", "equipment", "media", "next")) {
                 formStep("delivery_form_$step")
             }
             composable(
                 "delivery_detail/{deliveryId}",
                 arguments = listOf(navArgument("deliveryId") { type = NavType.StringType }),
-            ) { entry -> RouteContent(entry) }
+            ) { entry ->
+                // Back pops the detail; each edit button opens its wizard step for this delivery.
+                val deliveryId = entry.arguments?.getString("deliveryId")
+                DeliveryDetailScreen(
+                    NavigateAction(navController, 1), RouteAction(navController, deliveryId, 1), RouteAction(navController, deliveryId, 2),
+                    RouteAction(navController, deliveryId, 3), RouteAction(navController, deliveryId, 4), RouteAction(navController, deliveryId, 5),
+                    deliveryId, null, currentComposer, 0, 0,
+                )
+            }
         }
     }
 

@@ -1,8 +1,7 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.compose2
 
-import A.I0_2
-import A.K0
-import B2.I_2
 import E3.m_2
 import G.G2_2
 import G.I2_2
@@ -18,20 +17,34 @@ import I.B0_2
 import androidx.compose.runtime.MutableState as Z_2
 import I.p_2
 import P3.G_2
-import X3.a0_2
+import P3.c
+import app.sync.SyncEntry as a0_2
 import android.content.Context
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.delivery.AttachmentDraft
+import app.ui.compose3.MediaPreviewDialog
+import app.ui.compose3.VideoPlayer
+import media.preview.DownloadButtonContent
+import media.preview.DownloadState
 import android.text.format.Formatter
-import b.C_2
-import app.deliveryform.o_2
+import app.deliveryform.FormButtonLabel
+import app.backup.Preview
+import settings.continuations.SettingsUiState
+import settings.continuations.ToggleRecoveryAction
 import java.io.File
 import java.io.IOException
 import java.text.DateFormat
 import java.util.Date
 import k3.n_2
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
+import androidx.compose.material3.BasicAlertDialog
+import androidx.compose.ui.window.DialogProperties
 import m0.X_2
-import app.syncstatus.k_2
+import app.syncstatus.SyncActionHandler as k_2
 import sk.telmevex.deliverytracker.R
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
@@ -71,7 +84,7 @@ class ScreenContentLambda(
     val third: Any?,
     val fourth: Any?,
     val caseIndex: Int,
-) : Lambda<Any?>(2), w3.e_2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), w3.e_2 {
 
     /**
      * Same as the primary constructor, but the extra Int is dropped, so only caseIndex decides
@@ -104,11 +117,11 @@ class ScreenContentLambda(
             composer.S()
         } else {
             val targetState = first as Z_2<*>
-            val enabled = (targetState.value as b4.c_2?) != null
+            val enabled = (targetState.value as app.delivery.Church?) != null
             val progressState = this.fourth as Z_2<*>
             val viewModel = second as SyncStatusViewModel
             val scope = this.third as a0_2
-            k0_2.m(k_2(viewModel, scope, targetState, progressState, 0), null, enabled, null, null, null, null, p4.c_2.i, composer, 805306368, 506)
+            k0_2.m(k_2(viewModel, scope, targetState, progressState, 0), null, enabled, null, null, null, null, app.syncstatus.ButtonTextContent.CONFIRM_LINK_AND_RETRY, composer, 805306368, 506)
         }
         return n_2.a
     }
@@ -154,13 +167,13 @@ class ScreenContentLambda(
                     // order they appear in the field. Each value is in Unix seconds and is scaled
                     // by 1000 to milliseconds.
                     if (hasModified) {
-                        (this.second as w_2<Long?>).i = source.c() * 1000L
+                        (this.second as Ref.ObjectRef<Long?>).element = source.c() * 1000L
                     }
                     if (hasAccess) {
-                        (this.third as w_2<Long?>).i = source.c() * 1000L
+                        (this.third as Ref.ObjectRef<Long?>).element = source.c() * 1000L
                     }
                     if (hasCreated) {
-                        (this.fourth as w_2<Long?>).i = source.c() * 1000L
+                        (this.fourth as Ref.ObjectRef<Long?>).element = source.c() * 1000L
                     }
                 }
                 // Any other header id returns here without reading anything from source.
@@ -351,25 +364,25 @@ class ScreenContentLambda(
                         A.G_2.s(columnHash, composer, columnHash, setHash)
                     }
                     n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
-                    val attachment = this.first as b4.a_2
+                    val attachment = this.first as AttachmentDraft
                     // Each X / q(false) pair sits outside its if, so the pair is emitted even when
                     // that line of text is skipped.
                     composer.X(-1432905209)
-                    val latitude = attachment.k
-                    // The GPS line is shown only when the latitude k is present; the value l is
+                    val latitude = attachment.gpsLatitude
+                    // The GPS line is shown only when the latitude is present; the longitude is
                     // printed next to it without its own check.
                     if (latitude != null) {
                         val latitudeValue = latitude.toDouble()
-                        val accuracy = attachment.m
+                        val accuracy = attachment.gpsAccuracyMeters
                         // Accuracy is cut to whole metres by toInt, which truncates toward zero,
                         // so 4.7 gives 4. Without an accuracy value the suffix is empty.
                         val accuracyText = accuracy?.let { A.G_2.h(it.toDouble().toInt(), " \u00b7 \u00b1", " m") } ?: ""
-                        G2_2.b("GPS: " + latitudeValue + ", " + attachment.l + accuracyText, null, 0L, 0L, null, 0L, null, 0L, 0,
+                        G2_2.b("GPS: " + latitudeValue + ", " + attachment.gpsLongitude + accuracyText, null, 0L, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer, 0, 0, 131070)
                     }
                     composer.q(false)
                     composer.X(-1432899391)
-                    val fixTime = attachment.n_3
+                    val fixTime = attachment.gpsCapturedAt
                     if (fixTime != null) {
                         val fixMillis = fixTime.toLong()
                         // Both times are epoch milliseconds and are formatted in the device's
@@ -380,7 +393,7 @@ class ScreenContentLambda(
                     }
                     composer.q(false)
                     composer.X(-1432894845)
-                    val photoTime = attachment.p
+                    val photoTime = attachment.capturedAt
                     if (photoTime != null) {
                         val photoMillis = photoTime.toLong()
                         G2_2.b(A.G_2.x("Photo recorded: ",
@@ -389,7 +402,7 @@ class ScreenContentLambda(
                     }
                     composer.q(false)
                     val previewState = this.second as Z_2<*>
-                    val downloading = (previewState.value as l4.k_2).b
+                    val downloading = (previewState.value as DownloadState).downloading
                     val viewModel = this.fourth as MediaPreviewViewModel
                     val context = this.third as Context
                     // Branch order matters. An active download wins over an error, and an error
@@ -400,24 +413,28 @@ class ScreenContentLambda(
                         val stateChanged = composer.f(previewState)
                         var progressValue = composer.N()
                         if (stateChanged || progressValue == I.l_2.a) {
-                            progressValue = A.n_2(previewState, 17)
+                            // The bar shows the bytes written against the total; an unknown total shows
+                            // no progress.
+                            progressValue = {
+                                val download = previewState.value as DownloadState
+                                if (download.total > 0L) download.bytes.toFloat() / download.total else 0f
+                            }
                             composer.h0(progressValue)
                         }
-                        val progress = progressValue as w3.a_2<Float>
+                        val progress = progressValue as w3.a_2
                         composer.q(false)
                         x1_2.c(progress, androidx.compose.foundation.layout.c_2.a, 0L, 0L, composer, 48)
-                        // This shows the size e against the total f. A total of zero or less
+                        // This shows the bytes written against the total. A total of zero or less
                         // prints "unknown size" instead, for example "1.2 MB / unknown size".
-                        G2_2.b(Formatter.formatShortFileSize(context, (previewState.value as l4.k_2).e) + " / " +
-                            (if ((previewState.value as l4.k_2).f > 0L)
-                                Formatter.formatShortFileSize(context, (previewState.value as l4.k_2).f) else "unknown size"),
+                        G2_2.b(Formatter.formatShortFileSize(context, (previewState.value as DownloadState).bytes) + " / " +
+                            (if ((previewState.value as DownloadState).total > 0L)
+                                Formatter.formatShortFileSize(context, (previewState.value as DownloadState).total) else "unknown size"),
                             null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
-                        k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "cancelDownload", "cancelDownload()V",
-                            0, 5), null, false, null, null, null, null, l4.b_2.c, composer, 805306368, 510)
+                        k0_2.m(viewModel::cancelDownload, null, false, null, null, null, null, DownloadButtonContent.content2, composer, 805306368, 510)
                         composer.q(false)
-                    } else if ((previewState.value as l4.k_2).c) {
+                    } else if ((previewState.value as DownloadState).error) {
                         composer.X(-1469383807)
-                        val errorMessage = (previewState.value as l4.k_2).d
+                        val errorMessage = (previewState.value as DownloadState).message
                         composer.X(-1432872200)
                         // A null message falls back to the generic preview error string.
                         val errorText = errorMessage ?: t.T_2.m(R.string.preview_error_generic, composer)
@@ -425,68 +442,67 @@ class ScreenContentLambda(
                         val errorColor = (composer.k(f0_2.a) as d0_2).w
                         G2_2.b(errorText, null, errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
                         composer.X(-1432868021)
-                        // Retry is offered only when attachment.c is set, or when m_2.f0 holds for
-                        // d with "http".
-                        if (attachment.c != null || m_2.f0(attachment.d, "http", false)) {
-                            k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "download", "download()V", 0, 6),
-                                null, false, null, null, null, null, l4.b_2.d, composer, 805306368, 510)
+                        // Retry is offered only when the attachment has a server id, or when its path
+                        // starts with "http".
+                        if (attachment.remoteId != null || m_2.f0(attachment.localPath, "http", false)) {
+                            k0_2.m(viewModel::download, null, false, null, null, null, null, DownloadButtonContent.content3, composer, 805306368, 510)
                         }
                         composer.q(false)
-                        // The remove button appears in the error view only when e is positive.
-                        if ((previewState.value as l4.k_2).e > 0L) {
-                            k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "removeDownload",
-                                "removeDownload()V", 0, 7), null, false, null, null, null, null, l4.b_2.e,
+                        // The remove button appears in the error view only when bytes were written.
+                        if ((previewState.value as DownloadState).bytes > 0L) {
+                            k0_2.m(viewModel::removeDownload, null, false, null, null, null, null, DownloadButtonContent.content4,
                                 composer, 805306368, 510)
                         }
                         composer.q(false)
                     } else {
                         // This is reached only when no download is active and the error flag is
-                        // clear. A non-null local path a is required for any preview, and the a!!
+                        // clear. A non-null local path is required for any preview, and the path!!
                         // reads below rely on this check.
-                        if ((previewState.value as l4.k_2).a != null) {
+                        if ((previewState.value as DownloadState).path != null) {
                             composer.X(-1468886381)
-                            // m_2.f0 on the type string e with "video/" selects the video player.
+                            // m_2.f0 on the mime type with "video/" selects the video player.
                             // Everything else is handed to the image loader as a File.
-                            if (m_2.f0(attachment.e, "video/", false)) {
+                            if (m_2.f0(attachment.mimeType, "video/", false)) {
                                 composer.X(-1432855014)
-                                val localPath = (previewState.value as l4.k_2).a!!
-                                a4.d_2.q(localPath, composer, 0)
+                                val localPath = (previewState.value as DownloadState).path!!
+                                VideoPlayer(localPath, composer, 0)
                                 composer.q(false)
                             } else {
                                 composer.X(-1432852962)
-                                val localPath = (previewState.value as l4.k_2).a!!
+                                val localPath = (previewState.value as DownloadState).path!!
                                 val file = File(localPath)
                                 val imageModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.a,
                                     320f)
-                                a.a_2.a(file, attachment.f, imageModifier, composer, 392, 1016)
+                                a.a_2.a(file, attachment.fileName, imageModifier, composer, 392, 1016)
                                 composer.q(false)
                             }
-                            // The offline note and its remove button appear only when g is set,
-                            // and only below a preview that is shown.
-                            if ((previewState.value as l4.k_2).g) {
+                            // The offline note and its remove button appear only for a downloaded
+                            // copy, and only below a preview that is shown.
+                            if ((previewState.value as DownloadState).downloaded) {
                                 G2_2.b("Available offline on this device", null, 0L, 0L, null, 0L, null, 0L, 0,
                                     false, 0, 0, (composer.k(J2_2.a) as I2_2).n, composer, 6, 0, 65534)
-                                k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "removeDownload",
-                                    "removeDownload()V", 0, 8), null, false, null, null, null, null,
-                                    l4.b_2.f, composer, 805306368, 510)
+                                k0_2.m(viewModel::removeDownload, null, false, null, null, null, null,
+                                    DownloadButtonContent.content5, composer, 805306368, 510)
                             }
                             composer.q(false)
                         } else {
                             composer.X(-1468269016)
                             composer.X(-1432836413)
-                            // Even without a local path, a remove button is offered when e is
-                            // positive, so stored bytes can be removed while no preview exists.
-                            if ((previewState.value as l4.k_2).e > 0L) {
-                                k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "removeDownload",
-                                    "removeDownload()V", 0, 9), null, false, null, null, null, null,
-                                    l4.b_2.g, composer, 805306368, 510)
+                            // Even without a local path, a remove button is offered when bytes were
+                            // written, so stored bytes can be removed while no preview exists.
+                            if ((previewState.value as DownloadState).bytes > 0L) {
+                                k0_2.m(viewModel::removeDownload, null, false, null, null, null, null,
+                                    DownloadButtonContent.content6, composer, 805306368, 510)
                             }
                             composer.q(false)
                             G2_2.b("This file is on the server. Download it only if you need to view it here.",
                                 null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                            k0_2.m(C_2(0, viewModel, MediaPreviewViewModel::class.java, "download", "download()V", 0, 4),
-                                null, false, null, null, null, null,
-                                Q.b_2.c(1046102510, composer, K0(attachment, 9, context)), composer, 805306368, 510)
+                            // The download button names the file's size.
+                            val downloadLabel: @Composable RowScope.() -> Unit = {
+                                Text(stringResource(R.string.download_local) + " \u00b7 " + Formatter.formatShortFileSize(context, attachment.fileSize))
+                            }
+                            k0_2.m(viewModel::download, null, false, null, null, null, null,
+                                Q.b_2.c(1046102510, composer, downloadLabel), composer, 805306368, 510)
                             composer.q(false)
                         }
                     }
@@ -498,7 +514,7 @@ class ScreenContentLambda(
                 val composer = p1 as p_2
                 // p2 is not used here. The flags passed on are always I.d_2.Z(1).
                 val changed = I.d_2.Z(1)
-                a4.d_2.i(this.first as b4.a_2, this.second as w3.a_2<n_2>, this.third as I_2, this.fourth as MediaPreviewViewModel, composer, changed)
+                MediaPreviewDialog(this.first as AttachmentDraft, this.second as w3.a_2, this.third as w3.a_2?, this.fourth as MediaPreviewViewModel, composer, changed)
                 return n_2.a
             }
             6 -> {
@@ -507,17 +523,17 @@ class ScreenContentLambda(
                     composer.S()
                 } else {
                     val settingsState = this.second as Z_2<*>
-                    val busy = (settingsState.value as n4.i_2).d
+                    val busy = (settingsState.value as SettingsUiState).recovering
                     val confirmedState = this.third as Z_2<*>
                     // Restore is enabled only when three things hold. Nothing may be busy. The
-                    // preview's g list must be empty; this is the same list case 7 shows as
-                    // warnings. And when h is set, the ownership box in confirmedState must be
-                    // checked.
-                    val enabled = !busy && (this.first as S3.f_2).g.isEmpty() &&
-                        (!(this.first as S3.f_2).h || confirmedState.value as Boolean)
+                    // preview's conflicts must be empty; this is the same list case 7 shows as
+                    // warnings. And for a legacy archive, the ownership box in confirmedState must
+                    // be checked.
+                    val enabled = !busy && (this.first as Preview).conflicts.isEmpty() &&
+                        (!(this.first as Preview).legacy || confirmedState.value as Boolean)
                     val viewModel = this.fourth as SettingsViewModel
-                    k0_2.m(n4.d_2(viewModel, confirmedState, 1), null, enabled, null, null, null, null,
-                        Q.b_2.c(-1098466687, composer, o_2(settingsState, 4)), composer, 805306368, 506)
+                    k0_2.m(ToggleRecoveryAction(viewModel, confirmedState as Z_2<Any?>, 1), null, enabled, null, null, null, null,
+                        Q.b_2.c(-1098466687, composer, FormButtonLabel(4, settingsState)), composer, 805306368, 506)
                 }
                 return n_2.a
             }
@@ -551,20 +567,20 @@ class ScreenContentLambda(
                         A.G_2.s(columnHash, composer, columnHash, setHash)
                     }
                     n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
-                    val preview = this.first as S3.f_2
-                    G2_2.b(preview.a.toString() + " deliveries \u00b7 " + preview.b + " attachment records \u00b7 " + preview.d + " files",
+                    val preview = this.first as Preview
+                    G2_2.b(preview.deliveries.toString() + " deliveries \u00b7 " + preview.attachments + " attachment records \u00b7 " + preview.files + " files",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
-                    val sizeText: String = Formatter.formatFileSize(this.second as Context, preview.e)
+                    val sizeText: String = Formatter.formatFileSize(this.second as Context, preview.bytes)
                     G2_2.b(sizeText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
-                    G2_2.b("Missing originals: " + preview.c +
+                    G2_2.b("Missing originals: " + preview.missingFiles +
                         ". Missing bytes cannot be recreated from this archive.", null, 0L, 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                     G2_2.b("Existing records will be compared before restore. Conflicting records are never overwritten. Account credentials are not imported.",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                     composer.X(-993906996)
-                    // The confirmation row appears only when preview.h is set. This is the same
-                    // flag case 6 uses to require confirmedState.
-                    if (preview.h) {
+                    // The confirmation row appears only for a legacy archive. This is the same flag
+                    // case 6 uses to require confirmedState.
+                    if (preview.legacy) {
                         composer.Y(693286680)
                         val rowMeasurePolicy = t.X_2.a(t.k_2.a, U.b_2.o, composer)
                         composer.Y(-1323940314)
@@ -590,10 +606,10 @@ class ScreenContentLambda(
                         // on every later pass.
                         var confirmedCallback = composer.N()
                         if (confirmedCallback == I.l_2.a) {
-                            confirmedCallback = I0_2(confirmedState, 21)
+                            confirmedCallback = { checked: Boolean -> (confirmedState as Z_2<Any?>).value = checked }
                             composer.h0(confirmedCallback)
                         }
-                        val onConfirmedChange = confirmedCallback as w3.c_2<Boolean, n_2>
+                        val onConfirmedChange = confirmedCallback as w3.c_2
                         composer.q(false)
                         U_2.a(confirmed, onConfirmedChange, null, false, null, null, composer, 48)
                         G2_2.b("This older archive belongs to my signed-in account.", null, 0L, 0L, null, 0L,
@@ -602,12 +618,12 @@ class ScreenContentLambda(
                     }
                     composer.q(false)
                     composer.X(-993901095)
-                    for (warning in l3.m_2.w0(preview.g, 5)) {
+                    for (warning in preview.conflicts.take(5)) {
                         G2_2.b(warning as String, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L,
                             0, false, 0, 0, null, composer, 0, 0, 131066)
                     }
                     composer.q(false)
-                    val settingsMessage = ((this.fourth as Z_2<*>).value as n4.i_2).j
+                    val settingsMessage = ((this.fourth as Z_2<*>).value as SettingsUiState).message
                     // A message for which m_2.a0 holds is treated as no message, so no line is
                     // drawn for it.
                     val message = if (m_2.a0(settingsMessage)) null else settingsMessage
@@ -626,7 +642,9 @@ class ScreenContentLambda(
                 val composer = p1 as p_2
                 // p2 is not used here either. The flags passed on are always I.d_2.Z(1).
                 val changed = I.d_2.Z(1)
-                t.a0_2.b(this.first as C3.j_2, this.second as U.n_2, this.third as c0.c_2, this.fourth as w3.e_2<p_2, Int, n_2>, composer, changed)
+                I.composeWith(composer) {
+                    BasicAlertDialog(this.first as () -> Unit, this.second as U.n_2, this.third as DialogProperties, this.fourth as @Composable () -> Unit)
+                }
                 return n_2.a
             }
         }

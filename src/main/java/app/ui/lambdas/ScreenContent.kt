@@ -3,7 +3,6 @@
 
 package app.ui.lambdas
 
-import D3.ClickHandler
 import A.G_2
 import G.G2_2
 import androidx.compose.animation.ContentTransform
@@ -23,13 +22,12 @@ import androidx.compose.ui.unit.Constraints
 import G.I2_2
 import G.J2_2
 import G.k2_2
-import app.delivery2.EquipmentSummaryComposables
 import app.delivery2.EquipmentSummaryItem
 import app.deliveryform.PurchaseCategory
 import app.ui.reports.DeliveryListUiState
 import kotlin.jvm.internal.Lambda
-import settings.continuations.SettingsComposables
-import app.syncstatus.SyncStatusComposables
+import settings.continuations.SettingsLabelsLambda
+import app.syncstatus.ButtonTextContent
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import B0.k
@@ -187,7 +185,7 @@ class ScreenContent(
                         // G_2.s runs when composer.O is set or when the value from N() differs
                         // from the current hash. If neither holds, it is skipped.
                         if (composer.O || composer.N() != compositeKeyHash) {
-                            G_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                            A.G_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                         }
                         n.c_2.f(0, content, I.B0_2(composer), composer, 2058660585)
                         val rowScope = t.Y_2.a
@@ -216,14 +214,15 @@ class ScreenContent(
                         val capturedChanged = composer.f(captured)
                         var clickHandler: Any? = composer.N()
                         // The click handler is rebuilt only when captured changes, so the button
-                        // keeps the same handler across repeated runs.
+                        // keeps the same handler across repeated runs. It loads the versions older
+                        // than those shown.
                         if (capturedChanged || clickHandler == I.l_2.a) {
-                            clickHandler = ClickHandler(1, captured)
+                            clickHandler = { (captured as (Boolean) -> Any?).invoke(true) }
                             composer.h0(clickHandler)
                         }
                         val onClick = clickHandler as () -> Unit
                         composer.q(false)
-                        G.k0_2.m(onClick, null, false, null, null, null, null, EquipmentSummaryComposables.itemButtonContent, composer,
+                        G.k0_2.m(onClick, null, false, null, null, null, null, app.delivery2.LoadOlderVersionsContent, composer,
                             805306368, 510)
                     }
                     Unit
@@ -244,7 +243,7 @@ class ScreenContent(
                     } else {
                         composer.X(-1734191877)
                         // Two columns on wide screens with a moderate font scale, otherwise one.
-                        val isWide = scope.a().compareTo(480f) >= 0 && (composer.k(p0.h0_2.e) as I0.b_2).q() < 1.6f
+                        val isWide = scope.maxWidth.value.compareTo(480f) >= 0 && (composer.k(p0.h0_2.e) as I0.b_2).q() < 1.6f
                         composer.q(false)
                         val columns: Int
                         if (isWide) {
@@ -271,7 +270,7 @@ class ScreenContent(
                         I.d_2.V(composer, columnLocalMap, o0.k_2.e)
                         val setColumnKeyHash = o0.k_2.g
                         if (composer.O || composer.N() != columnKeyHash) {
-                            G_2.s(columnKeyHash, composer, columnKeyHash, setColumnKeyHash)
+                            A.G_2.s(columnKeyHash, composer, columnKeyHash, setColumnKeyHash)
                         }
                         n.c_2.f(0, columnContent, I.B0_2(composer), composer, 2058660585)
                         composer.X(544327313)
@@ -298,7 +297,7 @@ class ScreenContent(
                             I.d_2.V(composer, rowLocalMap, o0.k_2.e)
                             val setRowKeyHash = o0.k_2.g
                             if (composer.O || composer.N() != rowKeyHash) {
-                                G_2.s(rowKeyHash, composer, rowKeyHash, setRowKeyHash)
+                                A.G_2.s(rowKeyHash, composer, rowKeyHash, setRowKeyHash)
                             }
                             n.c_2.f(0, rowContent, I.B0_2(composer), composer, 2058660585)
                             val rowScope = t.Y_2.a
@@ -325,7 +324,7 @@ class ScreenContent(
                                 I.d_2.V(composer, cellLocalMap, o0.k_2.e)
                                 val setCellKeyHash = o0.k_2.g
                                 if (composer.O || composer.N() != cellKeyHash) {
-                                    G_2.s(cellKeyHash, composer, cellKeyHash, setCellKeyHash)
+                                    A.G_2.s(cellKeyHash, composer, cellKeyHash, setCellKeyHash)
                                 }
                                 n.c_2.f(0, cellContent, I.B0_2(composer), composer, 2058660585)
                                 val typography = J2_2.a
@@ -480,7 +479,7 @@ class ScreenContent(
                         val model = captured as SettingsViewModel
                         // The bound reference keeps the captured view model, so the button always
                         // saves through that instance.
-                        G.k0_2.i(model::saveDeviceName, null, false, null, null, SettingsComposables.saveIconContent, composer, 196608, 30)
+                        G.k0_2.i(model::saveDeviceName, null, false, null, null, SettingsLabelsLambda.saveButtonLabel, composer, 196608, 30)
                     }
                     Unit
                 }
@@ -519,7 +518,7 @@ class ScreenContent(
                         // The refresh action is bound to the captured view model and sits beside
                         // the title in a full-width row.
                         G.k0_2.m(model::refreshVersionConflicts, null, false, null, null, null, null,
-                            SyncStatusComposables.refreshButtonContent, composer, 805306368, 510)
+                            ButtonTextContent.REFRESH_CONFLICTS, composer, 805306368, 510)
                         n.c_2.j(composer, false, true, false, false)
                     }
                     Unit

@@ -31,8 +31,8 @@ import app.syncstatus.ConflictRecord as SyncConflict
 import app.sync.DeliverySyncManager as SyncRepositoryImpl
 import deliveries.DeliveryListComposables
 import app.ui.reports.DeliveryListUiState
-import dialogs.DialogComposables
 import app.deliveryform.PurchaseCategory as OptionItem
+import settings.continuations.SettingsLabelsLambda
 import kotlin.jvm.internal.Lambda
 import app.delivery.AttachmentDraft as Attachment
 import app.delivery.Delivery
@@ -458,8 +458,8 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    val content = DialogComposables.confirmContent
-                    G.k0_2.i(captured as Function0<*>, null, false, null, null, content, composer, 196608, 30)
+                    val content = SettingsLabelsLambda.backButtonLabel
+                    G.k0_2.i(captured as app.navigation.NavigateAction, null, false, null, null, content, composer, 196608, 30)
                 }
                 Unit
             }
@@ -493,7 +493,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    G2_2.b("Resolve " + (captured as SyncConflict).recordType, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                    G2_2.b("Resolve " + (captured as SyncConflict).name, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                 }
                 Unit
             }
