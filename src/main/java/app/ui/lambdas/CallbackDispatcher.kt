@@ -201,7 +201,7 @@ class CallbackDispatcher(
                 val option = p1 as OnboardingOption
                 val receiver = this.receiver as OnboardingViewModel
                 val state = receiver.mutableUiState
-                state.j(null, state.value.copy(mode = option))
+                state.value = state.value.copy(mode = option)
                 Unit
             }
             11 -> {
@@ -209,7 +209,7 @@ class CallbackDispatcher(
                 val receiver = this.receiver as OnboardingViewModel
                 val state = receiver.mutableUiState
                 // Typing clears the earlier input error.
-                state.j(null, state.value.copy(apiKey = s, errorMessage = ""))
+                state.value = state.value.copy(apiKey = s, errorMessage = "")
                 Unit
             }
             12 -> {
