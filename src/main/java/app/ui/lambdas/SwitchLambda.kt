@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.TextFieldCursorHandle
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.collection.ScatterSetWrapper
 import androidx.compose.runtime.snapshots.ReaderKind
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.runtime.snapshots.StateObjectImpl
 import androidx.compose.ui.geometry.Offset
@@ -285,37 +286,9 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             8 -> {
-                val changes = p1 as Set<*>
-                while (true) {
-                    val observer = captured as SnapshotStateObserver
-                    val pendingChanges = observer.pendingChanges
-                    val old = pendingChanges.get()
-                    // With nothing pending, the incoming set is stored as it is. A pending Set or
-                    // List is merged with the new changes instead.
-                    val updated: Collection<*> = if (old == null) {
-                        changes
-                    } else if (old is Set<*>) {
-                        old + changes
-                    } else {
-                        if (old !is List<*>) {
-                            I.d_2.y("Unexpected notification")
-                        }
-                        old + listOf(changes)
-                    }
-                    do {
-                        // The swap is retried while the stored value is still old. If another
-                        // thread replaced it, the outer loop rebuilds the merged value from the
-                        // new one.
-                        if (pendingChanges.compareAndSet(old, updated)) {
-                            // The observer callback is scheduled only when drainChanges returns
-                            // true for this observer.
-                            if (observer.drainChanges()) {
-                                observer.onChangedExecutor.invoke { observer.sendNotifications() }
-                            }
-                            return Unit
-                        }
-                    } while (pendingChanges.get() === old)
-                }
+                // The observer's apply handling, through its public entry: the changes are merged
+                // into the pending ones and the notification is scheduled when they were drained.
+                (captured as SnapshotStateObserver).notifyChanges(p1 as Set<Any>, p2 as Snapshot)
                 Unit
             }
             9 -> {
