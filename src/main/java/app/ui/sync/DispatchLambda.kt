@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui.sync
 
 import A.E0_2
@@ -33,6 +35,57 @@ import I.d
 import I0.a
 import c0.S
 import p0.a
+import I.b
+import I.h
+import I.j
+import I.m
+import H3.h
+import Z.a
+import Z.h
+import androidx.lifecycle.a
+import androidx.lifecycle.f
+import androidx.lifecycle.i
+import androidx.lifecycle.l
+import j0.a
+import k0.c
+import l.e
+import m0.c
+import m0.l
+import o.a
+import o.b
+import o.c
+import o.h
+import o.i
+import o0.a
+import p0.j
+import p0.k
+import p0.l
+import p0.m
+import p0.o
+import p2.a
+import p2.c
+import p2.d
+import p2.e
+import p2.f
+import p2.g
+import p2.j
+import p2.n
+import p2.o
+import p2.s
+import q.a
+import q.d
+import q.e
+import t.s
+import t.t_3
+import v.a
+import v.b
+import v.e
+import v.f
+import v.h
+import v.j
+import v.k
+import v.l
+import w.c
 
 // One lambda body per caseIndex; first and second are the values it captured.
 class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -45,7 +98,7 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 val scope = argument as P_2
                 val zIndex = (second as t_2).c.h()
                 val placeable = first as Q_2
-                P_2.c(placeable, 0, 0, zIndex)
+                scope.c(placeable, 0, 0, zIndex)
                 Unit
             }
             1 -> {
@@ -300,7 +353,7 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                         // Both offsets pack one coordinate in the high 32 bits and the other in
                         // the low 32 bits. Each half is summed separately: (3, 4) plus (10, 20)
                         // places at (13, 24).
-                        P_2.l(
+                        l(
                             scope, placeable,
                             y3.a_2.c(
                                 (offset shr 32).toInt() + (itemOffset shr 32).toInt(),

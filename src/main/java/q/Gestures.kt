@@ -1,0 +1,35 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE")
+
+package q
+
+import I.readPrivate
+import androidx.compose.foundation.gestures.ContentInViewNode
+import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.UpdatableAnimationState
+
+// foundation's gesture classes under the shortened names the app calls them by.
+
+typealias C0_2 = ScrollingLogic
+typealias g0_2 = ScrollScope
+typealias c1_2 = UpdatableAnimationState
+typealias m_2 = ContentInViewNode.Request
+typealias x_2 = DragEvent.DragDelta
+
+/** Whether the scrolling logic reverses the scroll direction. */
+val ScrollingLogic.d: Boolean get() = readPrivate(this, "reverseDirection") as Boolean
+
+/** performScroll(delta, source) in [scope], offsets packed: what the scroll consumed. */
+fun ScrollingLogic.a(scope: ScrollScope, delta: Long, source: Int): Long =
+    ScrollingLogic::class.java
+        .getDeclaredMethod("performScroll-3eAAhYA", ScrollScope::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }
+        .invoke(this, scope, delta, source) as Long
+
+/** UpdatableAnimationState.value */
+var UpdatableAnimationState.e: Float
+    get() = value
+    set(newValue) {
+        value = newValue
+    }
