@@ -32,4 +32,9 @@ public final class a_2 {
             CreationExtras extras, Composer composer) {
         return ViewModelKt.viewModel(modelClass, owner, null, factory, extras, composer, 0, 0);
     }
+
+    /** The badge with a row's count under LabeledFieldRow. */
+    public static void f(Integer count, Composer composer, int changed) {
+        BadgeKt.BadgeCount(count, composer, changed & 0xe);
+    }
 }

@@ -22,6 +22,7 @@ data class DeliveryFormUiState(
     val remoteDeliveryId: Long? = null,
     val churchName: String = "",
     val churchQuery: String = "",
+    @JvmField
     val selectedChurchId: Long? = null,
     val churches: List<ChurchDto> = emptyList(),
     val filteredChurches: List<ChurchDto> = emptyList(),
@@ -47,6 +48,7 @@ data class DeliveryFormUiState(
     val gpsLongitude: Double? = null,
     val gpsAccuracyMeters: Double? = null,
     val gpsCapturedAt: Long? = null,
+    @JvmField
     val gpsStatus: String? = null,
     val locationStatus: String = "Manual location mode selected.",
     val deliveredBy: String = "",
@@ -68,6 +70,7 @@ data class DeliveryFormUiState(
     val attachments: List<DeliveryAttachment> = emptyList(),
     val mediaUploadError: String = "",
     val nextStepError: String = "",
+    @JvmField
     val isEditMode: Boolean = false,
     val isLoading: Boolean = false
 )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
-public final class FileExistsCoroutine extends SuspendLambda implements Function2 {
+public final class FileExistsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final AttachmentDraft attachment;
 

@@ -11,7 +11,7 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel;
  * This is a coroutine body, not a ContinuationImpl like the other Continuation classes. create
  * copies the view model and text and ignores the scope.
  */
-public final class LoadItemsContinuation extends SuspendLambda implements Function2 {
+public final class LoadItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeliveryFormViewModel viewModel;
     public final String text;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel;
 
-public final class ReloadCoroutine extends SuspendLambda implements Function2 {
+public final class ReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeliveryFormViewModel viewModel;
 
     /**

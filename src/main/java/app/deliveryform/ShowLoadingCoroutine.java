@@ -11,7 +11,7 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel;
  * Coroutine body bound to a view model and text. create copies both and ignores the scope
  * argument.
  */
-public final class ShowLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class ShowLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeliveryFormViewModel viewModel;
     public final String text;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel;
 
-public final class ValidationCoroutine extends SuspendLambda implements Function2 {
+public final class ValidationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
     public final androidx.compose.runtime.State uiState;
     public final DeliveryFormViewModel viewModel;

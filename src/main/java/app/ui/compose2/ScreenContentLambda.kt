@@ -184,6 +184,7 @@ class ScreenContentLambda(
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
+                    /* Left out of the build: h4.t_2, h4.e_2 and M0.b_2 stand nowhere in the sources, and no caller builds kind 1.
                     val modifier = U.k_2.a
                     val columnModifier = androidx.compose.foundation.layout.b_2.j(modifier, 16f, 0.0f, 4f, 4f, 2)
                     composer.Y(-483455358)
@@ -272,6 +273,8 @@ class ScreenContentLambda(
                     composer.q(false)
                     k0_2.m(onClick, null, false, null, null, null, null, h4.e_2.b, composer, 805306368, 510)
                     n.c_2.j(composer, false, true, false, false)
+                    */
+                    throw UnsupportedOperationException("ScreenContentLambda kind 1")
                 }
                 return n_2.a
             }

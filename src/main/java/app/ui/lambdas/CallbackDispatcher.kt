@@ -1,7 +1,9 @@
 package app.ui.lambdas
 
+/* Left out with kind 0:
 import A.A0_2
 import A.B0_2
+*/
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.lifecycle.viewModelScope
@@ -36,6 +38,7 @@ class CallbackDispatcher(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
+                /* Left out of the build: the text field internals this key handler reads (A.A0_2, A.B0_2, C.O_2, w0.v_2) stand nowhere in the sources, and no caller builds kind 0.
                 // Text is committed only on ACTION_DOWN for a printable character. Other key
                 // events fall through to the command branch below.
                 val event = (p1 as h0.b_2).a
@@ -132,6 +135,8 @@ class CallbackDispatcher(
                     }
                     else -> false
                 }
+                */
+                throw UnsupportedOperationException("CallbackDispatcher kind 0")
             }
             1 -> {
                 val showRecent = p1 as Boolean

@@ -383,9 +383,12 @@ public class MultiLambda2(
         }
       }
       16 -> {
+        /* Left out of the build: X3.y0_2 and X3.G0_2 stand nowhere in the sources, and no caller builds kind 16.
         val index: Int = (p0 as Number).toInt()
         F3.A_2.w(X3.y0_2(this.firstRef as X3.G0_2, this.secondRef as b4.a_2, index, null))
         k3.n_2.a
+        */
+        throw UnsupportedOperationException("MultiLambda2 kind 16")
       }
       17 -> {
         val scope: m0.P_2 = p0 as m0.P_2
@@ -430,8 +433,11 @@ public class MultiLambda2(
       20 -> {
         // The task is posted to the main looper, so it runs later on the main thread rather than
         // inside this call.
+        /* Left out of the build: i3.p_2 and o2.Z_2 stand nowhere in the sources, and no caller builds kind 20.
         Handler(Looper.getMainLooper()).post(i3.p_2(this.firstRef as o2.Z_2, 13, this.secondRef as File))
         k3.n_2.a
+        */
+        throw UnsupportedOperationException("MultiLambda2 kind 20")
       }
       21 -> {
         val items: u.g_2 = p0 as u.g_2
@@ -448,6 +454,7 @@ public class MultiLambda2(
         k3.n_2.a
       }
       22 -> {
+        /* Left out of the build: j0.w_2 and C.j_2 with a state field i stand nowhere in the sources, and no caller builds kind 22.
         val event: MotionEvent = p0 as MotionEvent
         val actionMasked: Int = event.actionMasked
         val filter: j0.w_2 = this.secondRef as j0.w_2
@@ -460,6 +467,8 @@ public class MultiLambda2(
           filter.a.invoke(event)
         }
         k3.n_2.a
+        */
+        throw UnsupportedOperationException("MultiLambda2 kind 22")
       }
       23 -> {
         // The flag becomes true only for text that has non-whitespace characters.
