@@ -30,6 +30,7 @@ import app.sync.DeliverySyncManager
 import app.sync.PushBlock
 import app.sync.work.SyncScheduler
 import media.MediaSettings
+import sk.telmevex.deliverytracker.MainActivity
 import sk.telmevex.deliverytracker.R
 import java.util.concurrent.TimeUnit
 
@@ -129,8 +130,7 @@ class AttachmentUploadWorker @AssistedInject constructor(
         val pendingIntent = PendingIntent.getActivity(
             context,
             0,
-            // The app's launch intent, which opens MainActivity (the manifest's launcher activity).
-            context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent(),
+            Intent(context, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         // Title and text are each cut to 5120 characters.
