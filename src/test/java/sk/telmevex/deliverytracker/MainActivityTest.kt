@@ -1,0 +1,83 @@
+package sk.telmevex.deliverytracker
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The start (onboarding or the delivery list by the saved session) and the API key login from it. */
+@RunWith(AndroidJUnit4::class)
+class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val start = StartFixture()
+
+    @After
+    fun stop() = start.stop()
+
+    @Test
+    fun withoutASessionOnboardingOpens() {
+        start.launch().use {
+            compose.onNodeWithText("Delivery Tracker").assertExists()
+            compose.onNodeWithText("Next").assertExists()
+        }
+    }
+
+    @Test
+    fun withASavedSessionTheDeliveryListOpensAndTheSyncIsScheduled() {
+        start.saveSession()
+        start.launch().use {
+            waitForText("New delivery")
+            val workManager = WorkManager.getInstance(start.app)
+            val periodic = workManager.getWorkInfosForUniqueWork("delivery_periodic_sync").get()
+            assertEquals(WorkInfo.State.ENQUEUED, periodic.single().state)
+            compose.waitUntil(10_000) { workManager.getWorkInfosForUniqueWork("delivery_sync_chain").get().isNotEmpty() }
+        }
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Pages through the intro and chooses "I have API key". */
+    private fun openKeyEntry() {
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("Continue").performClick()
+        compose.onNodeWithText("I have API key").performClick()
+    }
+
+    @Test
+    fun goodKeyShowsTheProfileAndContinueOpensTheDeliveryListAlsoOnTheNextStart() {
+        start.launch().use {
+            openKeyEntry()
+            compose.onNodeWithText("API key").performTextInput("good-key")
+            compose.onNodeWithText("Verify API key").performClick()
+            waitForText("Jana Field")
+            compose.onNodeWithText("Continue to Deliveries").performScrollTo().performClick()
+            waitForText("New delivery")
+        }
+        start.launch().use { waitForText("New delivery") }
+    }
+
+    @Test
+    fun rejectedKeyShowsItsMessageAndAnEmptyKeyCannotBeVerified() {
+        start.launch().use {
+            openKeyEntry()
+            compose.onNodeWithText("Verify API key").assertIsNotEnabled()
+            compose.onNodeWithText("API key").performTextInput("wrong-key")
+            compose.onNodeWithText("Verify API key").performClick()
+            waitForText("Invalid API key")
+            compose.onNodeWithText("Verify API key").assertExists()
+        }
+    }
+}
