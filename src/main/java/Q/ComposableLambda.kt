@@ -12,9 +12,26 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
  * composableLambdaInstance(key, tracked, block) builds it.
  */
 class a_2 private constructor(private val lambda: ComposableLambdaImpl) : ComposableLambda by lambda {
-    constructor(key: Int, block: Any, tracked: Boolean) : this(ComposableLambdaImpl(key, tracked, block))
+    constructor(key: Int, block: Any, tracked: Boolean) : this(ComposableLambdaImpl(key, tracked, block)) {
+        takesComposerOnly = isComposerOnly(block)
+        this.block = block
+    }
 
-    fun update(block: Any) = lambda.update(block)
+    /** The block last given; a composable lambda given as the block is called directly. */
+    var block: Any? = null
+        private set
+
+    /** True when the block takes only the composer and the changed flags, and no scope. */
+    var takesComposerOnly = false
+        private set
+
+    fun update(block: Any) {
+        takesComposerOnly = isComposerOnly(block)
+        this.block = block
+        lambda.update(block)
+    }
+
+    private fun isComposerOnly(block: Any) = block !is ComposableLambda && block is Function2<*, *, *>
 }
 
 object b_2 {
@@ -42,11 +59,21 @@ object b_2 {
  * its own interface rather than cast by arity.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun invokeComposable(content: Any, scope: Any?, composer: Composer, changed: Int): Any? =
-    if (content is ComposableLambda) content.invoke(scope, composer, changed)
-    else (content as (Any?, Any?, Any?) -> Any?).invoke(scope, composer, changed)
+internal fun invokeComposable(content: Any, scope: Any?, composer: Composer, changed: Int): Any? {
+    val target = innerLambda(content)
+    return if (target is a_2 && target.takesComposerOnly) target.invoke(composer, changed)
+    else if (target is ComposableLambda) target.invoke(scope, composer, changed)
+    else (target as (Any?, Any?, Any?) -> Any?).invoke(scope, composer, changed)
+}
+
+/**
+ * A composable lambda wrapped as another one's block can't be reached through the outer one with a
+ * scope (Kotlin's arity check takes it for a Function2), so it is called itself.
+ */
+private fun innerLambda(content: Any): Any = (content as? a_2)?.block?.takeIf { it is ComposableLambda } ?: content
 
 @Suppress("UNCHECKED_CAST")
 internal fun invokeComposable(content: Any, scope: Any?, index: Any?, composer: Composer, changed: Int): Any? =
-    if (content is ComposableLambda) content.invoke(scope, index, composer, changed)
+    if (innerLambda(content).let { it is ComposableLambda && it !== content }) (innerLambda(content) as ComposableLambda).invoke(scope, index, composer, changed)
+    else if (content is ComposableLambda) content.invoke(scope, index, composer, changed)
     else (content as (Any?, Any?, Any?, Any?) -> Any?).invoke(scope, index, composer, changed)

@@ -1,14 +1,9 @@
 package screens
 
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -27,6 +22,8 @@ import app.icons.SyncStatusMessage
 import app.model.SyncStatus
 import app.navigation.NavigateAction
 import app.navigation.RouteAction
+import app.deliveryform.ComposableBinder
+import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import app.ui.reports.DeliveryListScreen
 import sk.telmevex.deliverytracker.MainActivity
 import sk.telmevex.deliverytracker.ui.deliverylist.DeliveryListViewModel
@@ -86,8 +83,8 @@ object Navigation {
             }
             composable("settings") { entry -> SettingsScreen(NavigateAction(navController, 2), hiltViewModel(entry)) }
             composable("sync_status") { entry -> SyncStatusScreen(NavigateAction(navController, 2), hiltViewModel(entry)) }
-            for (step in listOf("church", "contacts", "equipment", "media", "next")) {
-                formStep("delivery_form_$step")
+            listOf("church", "contacts", "equipment", "media", "next").forEachIndexed { kind, step ->
+                formStep("delivery_form_$step", navController, kind)
             }
             composable(
                 "delivery_detail/{deliveryId}",
@@ -109,21 +106,33 @@ object Navigation {
     fun AppNavHost(navController: q2.m_2, composer: Composer, changed: Int) =
         composeWith(composer) { AppNavHost(navController, navController.graph.startDestinationRoute!!) }
 
-    /** A wizard step, for a new delivery and (with /id) for an existing one. */
-    private fun NavGraphBuilder.formStep(route: String) {
-        composable(route) { entry -> RouteContent(entry) }
+    /**
+     * A wizard step ([kind] as ComposableBinder takes it), for a new delivery and (with /id) for an
+     * existing one. The steps of one wizard share the view model of its first step's entry; each
+     * step's Continue opens the next, and the last one's Done (after the save) returns to the list.
+     */
+    private fun NavGraphBuilder.formStep(route: String, navController: NavHostController, kind: Int) {
+        val content: @Composable (NavBackStackEntry) -> Unit = { entry ->
+            val first = remember(entry) {
+                navController.currentBackStack.value.first { it.destination.route?.startsWith("delivery_form_") == true }
+            }
+            val model = hiltViewModel<DeliveryFormViewModel>(first)
+            val deliveryId = entry.arguments?.getString("deliveryId") ?: first.arguments?.getString("deliveryId") ?: ""
+            val back = NavigateAction(navController, 1)
+            val onBack = { back(); Unit }
+            val binder = if (kind == 4) {
+                ComposableBinder(deliveryId, onBack, { _: String -> navController.popBackStack("delivery_list", false) }, model, 0)
+            } else {
+                val next = NavigateAction(navController, listOf(14, 17, 20, 3)[kind])
+                ComposableBinder(deliveryId, onBack, { next(); Unit }, model, 0, kind)
+            }
+            binder(currentComposer, 0)
+        }
+        composable(route) { entry -> content(entry) }
         composable(
             "$route/{deliveryId}",
             arguments = listOf(navArgument("deliveryId") { type = NavType.StringType }),
-        ) { entry -> RouteContent(entry) }
-    }
-
-    /** A route whose screen is not joined yet: shows the route's name. */
-    @Composable
-    private fun RouteContent(entry: NavBackStackEntry) {
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text(entry.destination.route.orEmpty().substringBefore('/'))
-        }
+        ) { entry -> content(entry) }
     }
 
     /** The view model of [entry], built by the Hilt graph with the entry's nav arguments. */
