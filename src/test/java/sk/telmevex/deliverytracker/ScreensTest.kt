@@ -1,0 +1,103 @@
+package sk.telmevex.deliverytracker
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** The screens reached from the delivery list, with a saved session, against the stand-in. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class ScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val start = StartFixture()
+
+    @Before
+    fun session() {
+        start.server.create("church", JsonObject().apply {
+            addProperty("name", "St. Mark")
+            addProperty("country", "Kenya")
+            addProperty("district", "Nakuru")
+            addProperty("city", "Njoro")
+        })
+        start.saveSession()
+    }
+
+    @After
+    fun stop() = start.stop()
+
+    private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = try {
+        compose.waitUntil(10_000) { has(text) }
+    } catch (e: Throwable) {
+        println(compose.onRoot().printToString())
+        throw e
+    }
+
+    @Test
+    fun aNewDeliveryWithAChosenChurchIsSavedContinuesToContactsAndOpensItsDetailFromTheList() {
+        start.launch().use {
+            waitForText("New delivery")
+            compose.onNodeWithText("New delivery").performClick()
+            compose.onNodeWithText("Search churches").performTextInput("St. M")
+            waitForText("Nakuru · Kenya")
+            compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
+            compose.waitUntil(10_000) {
+                if (!has("Church Contacts")) compose.onNodeWithText("Next: Contacts").performClick()
+                has("Church Contacts")
+            }
+            compose.onNodeWithText("Cancel").performClick()
+            compose.onNodeWithText("Cancel").performClick()
+            waitForText("To sync 1")
+            // The saved delivery opens its detail.
+            compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
+            waitForText("Overview")
+        }
+    }
+
+    @Test
+    fun settingsSaveTheDeviceName() {
+        start.launch().use {
+            waitForText("New delivery")
+            compose.onNodeWithText("Settings").performClick()
+            compose.onNode(hasText("Device Name")).performTextInput("Field tablet")
+            compose.onNodeWithText("Save Device Name").performScrollTo().performClick()
+            // The save runs on the view model's scope; the main looper is let through before the check.
+            compose.waitForIdle()
+            Thread.sleep(1000)
+            compose.waitForIdle()
+            compose.waitUntil(10_000) { runBlocking { start.preferences.deviceName.first() } == "Field tablet" }
+        }
+    }
+
+    @Test
+    fun syncStatusSyncsNow() {
+        start.launch().use {
+            waitForText("New delivery")
+            compose.onNodeWithText("Sync status").performClick()
+            waitForText("Sync queue")
+            compose.onNode(hasText("Sync now") and hasClickAction()).performClick()
+            waitForText("Everything saved on this device has been sent.")
+            assertEquals(true, has("Last sync"))
+        }
+    }
+}
