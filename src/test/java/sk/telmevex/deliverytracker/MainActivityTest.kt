@@ -7,6 +7,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -46,8 +49,9 @@ class MainActivityTest {
         }
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) { has(text) }
 
     /** Pages through the intro and chooses "I have API key". */
     private fun openKeyEntry() {
@@ -79,5 +83,21 @@ class MainActivityTest {
             waitForText("Invalid API key")
             compose.onNodeWithText("Verify API key").assertExists()
         }
+    }
+
+    @Test
+    fun loggingInAsAnotherUserWhileTheFirstUsersDataIsOnTheDeviceIsRefused() {
+        start.server.addUser("other-key", "Other Field", "other@stand-in.test", true)
+        start.saveSession()
+        runBlocking { start.preferences.setBlockedReason("good-key", "Token revoked") }
+        start.launch().use {
+            waitForText("Token revoked")
+            if (!has("Verify API key")) compose.onNodeWithText("I have API key").performClick()
+            compose.onNodeWithText("API key").performTextClearance()
+            compose.onNodeWithText("API key").performTextInput("other-key")
+            compose.onNodeWithText("Verify API key").performScrollTo().performClick()
+            waitForText("This device contains another user's data.")
+        }
+        assertEquals("good-key", runBlocking { start.preferences.authToken.first() })
     }
 }
