@@ -2,6 +2,7 @@ package sk.telmevex.deliverytracker
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -53,20 +54,35 @@ class ScreensTest {
         throw e
     }
 
+    /** Clicks the button with [label] once it is enabled (its step saves before it continues). */
+    private fun next(label: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText(label) and hasClickAction()).performClick()
+    }
+
     @Test
-    fun aNewDeliveryWithAChosenChurchIsSavedContinuesToContactsAndOpensItsDetailFromTheList() {
+    fun aNewDeliveryGoesThroughTheWizardIsSavedForSyncAndOpensItsDetailFromTheList() {
+        start.server.create("item", JsonObject().apply {
+            addProperty("name", "Speaker")
+            addProperty("category", "Audio")
+        })
         start.launch().use {
             waitForText("New delivery")
             compose.onNodeWithText("New delivery").performClick()
             compose.onNodeWithText("Search churches").performTextInput("St. M")
             waitForText("Nakuru · Kenya")
             compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
-            compose.waitUntil(10_000) {
-                if (!has("Church Contacts")) compose.onNodeWithText("Next: Contacts").performClick()
-                has("Church Contacts")
-            }
-            compose.onNodeWithText("Cancel").performClick()
-            compose.onNodeWithText("Cancel").performClick()
+            next("Next: Contacts")
+            waitForText("Church Contacts")
+            next("Next: Equipment")
+            waitForText("Speaker")
+            // Counts are left as they are: the test's unconfined effect dispatcher would resume the
+            // step's save off the main thread, where the app's own dispatcher keeps it on it.
+            next("Save equipment")
+            waitForText("Delivery media")
+            next("Next: Installation")
+            waitForText("Installation Type")
+            next("Done")
             waitForText("To sync 1")
             // The saved delivery opens its detail.
             compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
