@@ -11,27 +11,21 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
  * flags last) run in its own restart group under [key], as the Compose compiler's
  * composableLambdaInstance(key, tracked, block) builds it.
  */
-class a_2 private constructor(private val lambda: ComposableLambdaImpl) : ComposableLambda by lambda {
-    constructor(key: Int, block: Any, tracked: Boolean) : this(ComposableLambdaImpl(key, tracked, block)) {
-        takesComposerOnly = isComposerOnly(block)
-        this.block = block
-    }
+class a_2 private constructor(private val lambda: ComposableLambdaImpl, block: Any) : ComposableLambda by lambda {
+    constructor(key: Int, block: Any, tracked: Boolean) : this(ComposableLambdaImpl(key, tracked, block), block)
 
     /** The block last given; a composable lambda given as the block is called directly. */
-    var block: Any? = null
+    var block: Any = block
         private set
 
     /** True when the block takes only the composer and the changed flags, and no scope. */
-    var takesComposerOnly = false
-        private set
+    val takesComposerOnly: Boolean
+        get() = block !is ComposableLambda && block is Function2<*, *, *>
 
     fun update(block: Any) {
-        takesComposerOnly = isComposerOnly(block)
         this.block = block
         lambda.update(block)
     }
-
-    private fun isComposerOnly(block: Any) = block !is ComposableLambda && block is Function2<*, *, *>
 }
 
 object b_2 {
@@ -73,7 +67,8 @@ internal fun invokeComposable(content: Any, scope: Any?, composer: Composer, cha
 private fun innerLambda(content: Any): Any = (content as? a_2)?.block?.takeIf { it is ComposableLambda } ?: content
 
 @Suppress("UNCHECKED_CAST")
-internal fun invokeComposable(content: Any, scope: Any?, index: Any?, composer: Composer, changed: Int): Any? =
-    if (innerLambda(content).let { it is ComposableLambda && it !== content }) (innerLambda(content) as ComposableLambda).invoke(scope, index, composer, changed)
-    else if (content is ComposableLambda) content.invoke(scope, index, composer, changed)
-    else (content as (Any?, Any?, Any?, Any?) -> Any?).invoke(scope, index, composer, changed)
+internal fun invokeComposable(content: Any, scope: Any?, index: Any?, composer: Composer, changed: Int): Any? {
+    val target = innerLambda(content)
+    return if (target is ComposableLambda) target.invoke(scope, index, composer, changed)
+    else (target as (Any?, Any?, Any?, Any?) -> Any?).invoke(scope, index, composer, changed)
+}
