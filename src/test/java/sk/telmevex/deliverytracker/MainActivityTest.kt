@@ -1,7 +1,6 @@
 package sk.telmevex.deliverytracker
 
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -41,17 +40,13 @@ class MainActivityTest {
     fun withASavedSessionTheDeliveryListOpensAndTheSyncIsScheduled() {
         start.saveSession()
         start.launch().use {
-            waitForText("New delivery")
+            compose.waitForText("New delivery")
             val workManager = WorkManager.getInstance(start.app)
             val periodic = workManager.getWorkInfosForUniqueWork("delivery_periodic_sync").get()
             assertEquals(WorkInfo.State.ENQUEUED, periodic.single().state)
             compose.waitUntil(10_000) { workManager.getWorkInfosForUniqueWork("delivery_sync_chain").get().isNotEmpty() }
         }
     }
-
-    private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitForText(text: String) = compose.waitUntil(10_000) { has(text) }
 
     /** Pages through the intro and chooses "I have API key". */
     private fun openKeyEntry() {
@@ -66,11 +61,11 @@ class MainActivityTest {
             openKeyEntry()
             compose.onNodeWithText("API key").performTextInput("good-key")
             compose.onNodeWithText("Verify API key").performClick()
-            waitForText("Jana Field")
+            compose.waitForText("Jana Field")
             compose.onNodeWithText("Continue to Deliveries").performScrollTo().performClick()
-            waitForText("New delivery")
+            compose.waitForText("New delivery")
         }
-        start.launch().use { waitForText("New delivery") }
+        start.launch().use { compose.waitForText("New delivery") }
     }
 
     @Test
@@ -80,7 +75,7 @@ class MainActivityTest {
             compose.onNodeWithText("Verify API key").assertIsNotEnabled()
             compose.onNodeWithText("API key").performTextInput("wrong-key")
             compose.onNodeWithText("Verify API key").performClick()
-            waitForText("Invalid API key")
+            compose.waitForText("Invalid API key")
             compose.onNodeWithText("Verify API key").assertExists()
         }
     }
@@ -91,12 +86,12 @@ class MainActivityTest {
         start.saveSession()
         runBlocking { start.preferences.setBlockedReason("good-key", "Token revoked") }
         start.launch().use {
-            waitForText("Token revoked")
-            if (!has("Verify API key")) compose.onNodeWithText("I have API key").performClick()
+            compose.waitForText("Token revoked")
+            if (!compose.showsText("Verify API key")) compose.onNodeWithText("I have API key").performClick()
             compose.onNodeWithText("API key").performTextClearance()
             compose.onNodeWithText("API key").performTextInput("other-key")
             compose.onNodeWithText("Verify API key").performScrollTo().performClick()
-            waitForText("This device contains another user's data.")
+            compose.waitForText("This device contains another user's data.")
         }
         assertEquals("good-key", runBlocking { start.preferences.authToken.first() })
     }

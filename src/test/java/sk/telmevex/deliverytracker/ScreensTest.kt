@@ -6,11 +6,9 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.first
@@ -45,15 +43,6 @@ class ScreensTest {
     @After
     fun stop() = start.stop()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitForText(text: String) = try {
-        compose.waitUntil(10_000) { has(text) }
-    } catch (e: Throwable) {
-        println(compose.onRoot().printToString())
-        throw e
-    }
-
     /** Clicks the button with [label] once it is enabled (its step saves before it continues). */
     private fun next(label: String) {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
@@ -67,33 +56,33 @@ class ScreensTest {
             addProperty("category", "Audio")
         })
         start.launch().use {
-            waitForText("New delivery")
+            compose.waitForText("New delivery")
             compose.onNodeWithText("New delivery").performClick()
             compose.onNodeWithText("Search churches").performTextInput("St. M")
-            waitForText("Nakuru · Kenya")
+            compose.waitForText("Nakuru · Kenya")
             compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
             next("Next: Contacts")
-            waitForText("Church Contacts")
+            compose.waitForText("Church Contacts")
             next("Next: Equipment")
-            waitForText("Speaker")
+            compose.waitForText("Speaker")
             // Counts are left as they are: the test's unconfined effect dispatcher would resume the
             // step's save off the main thread, where the app's own dispatcher keeps it on it.
             next("Save equipment")
-            waitForText("Delivery media")
+            compose.waitForText("Delivery media")
             next("Next: Installation")
-            waitForText("Installation Type")
+            compose.waitForText("Installation Type")
             next("Done")
-            waitForText("To sync 1")
+            compose.waitForText("To sync 1")
             // The saved delivery opens its detail.
             compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
-            waitForText("Overview")
+            compose.waitForText("Overview")
         }
     }
 
     @Test
     fun settingsSaveTheDeviceName() {
         start.launch().use {
-            waitForText("New delivery")
+            compose.waitForText("New delivery")
             compose.onNodeWithText("Settings").performClick()
             compose.onNode(hasText("Device Name")).performTextInput("Field tablet")
             compose.onNodeWithText("Save Device Name").performScrollTo().performClick()
@@ -108,12 +97,12 @@ class ScreensTest {
     @Test
     fun syncStatusSyncsNow() {
         start.launch().use {
-            waitForText("New delivery")
+            compose.waitForText("New delivery")
             compose.onNodeWithText("Sync status").performClick()
-            waitForText("Sync queue")
+            compose.waitForText("Sync queue")
             compose.onNode(hasText("Sync now") and hasClickAction()).performClick()
-            waitForText("Everything saved on this device has been sent.")
-            assertEquals(true, has("Last sync"))
+            compose.waitForText("Everything saved on this device has been sent.")
+            assertEquals(true, compose.showsText("Last sync"))
         }
     }
 }

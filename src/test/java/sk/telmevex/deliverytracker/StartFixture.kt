@@ -2,6 +2,10 @@ package sk.telmevex.deliverytracker
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -53,4 +57,15 @@ class StartFixture {
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
     fun stop() = server.stop()
+}
+
+/** Whether a node of the screen shows [text]. */
+fun ComposeTestRule.showsText(text: String) = onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+/** Waits until a node shows [text]; on a timeout the screen's tree is printed. */
+fun ComposeTestRule.waitForText(text: String) = try {
+    waitUntil(10_000) { showsText(text) }
+} catch (e: Throwable) {
+    println(onRoot().printToString())
+    throw e
 }
