@@ -21,7 +21,7 @@ object k_2 {
     @JvmStatic
     fun b(factory: Function1<*, *>, modifier: Modifier, update: Function1<*, *>?, composer: Composer, changed: Int) =
         composeWith(composer) {
-            AndroidView(factory as (Context) -> View, modifier, (update ?: {}) as (View) -> Unit)
+            AndroidView(factory as (Context) -> View, modifier, (update ?: { _: View -> }) as (View) -> Unit)
         }
 }
 

@@ -1,16 +1,32 @@
 package sk.telmevex.deliverytracker
 
+import android.Manifest
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.VideoView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.core.content.FileProvider
+import androidx.core.view.allViews
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,7 +35,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import kotlin.random.Random
 
 /** The screens reached from the delivery list, with a saved session, against the stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -43,14 +63,14 @@ class ScreensTest {
     @After
     fun stop() = start.stop()
 
-    /** Clicks the button with [label] once it is enabled (its step saves before it continues). */
+    /** Clicks the button with [label] once it is enabled (a step saves, or imports files, before it goes on). */
     private fun next(label: String) {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText(label) and hasClickAction()).performClick()
     }
 
     @Test
-    fun aNewDeliveryGoesThroughTheWizardIsSavedForSyncAndOpensItsDetailFromTheList() {
+    fun aNewDeliveryWithChosenAndCapturedMediaGoesThroughTheWizardSyncsAndOpensItsDetailFromTheList() {
         start.server.create("item", JsonObject().apply {
             addProperty("name", "Speaker")
             addProperty("category", "Audio")
@@ -61,6 +81,8 @@ class ScreensTest {
             compose.onNodeWithText("Search churches").performTextInput("St. M")
             compose.waitForText("Nakuru · Kenya")
             compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
+            // The chosen church's location is asked for; it is refused here.
+            it.answerPermission(Manifest.permission.ACCESS_FINE_LOCATION, false)
             next("Next: Contacts")
             compose.waitForText("Church Contacts")
             next("Next: Equipment")
@@ -69,15 +91,73 @@ class ScreensTest {
             // step's save off the main thread, where the app's own dispatcher keeps it on it.
             next("Save equipment")
             compose.waitForText("Delivery media")
+            // Two files from the picker, then a photo from the camera, which writes into the uri it is given.
+            val files = listOf(Random.nextBytes(3000), Random.nextBytes(5000), Random.nextBytes(4000))
+            val picked = listOf(shared("altar.jpg", files[0]), shared("intro.mp4", files[1]))
+            compose.onNodeWithText("Choose file").performClick()
+            it.answer { Intent().apply { clipData = ClipData.newRawUri(null, picked[0]).apply { addItem(ClipData.Item(picked[1])) } } }
+            compose.waitForText("2 files attached")
+            // The camera permission is asked first; granted, the camera starts.
+            next("Take a photo")
+            it.answerPermission(Manifest.permission.CAMERA, true)
+            it.answer { request ->
+                val output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+                start.app.contentResolver.openOutputStream(output)!!.use { out -> out.write(files[2]) }
+                Intent()
+            }
+            compose.waitForText("3 files attached")
+            // The video opens in the player, which shows the player's error for bytes that are no video.
+            compose.onNodeWithText("intro.mp4").performClick()
+            compose.waitForText("Play")
+            val video = ShadowDialog.getLatestDialog().window!!.decorView.allViews.filterIsInstance<VideoView>().single()
+            shadowOf(video).onErrorListener.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+            compose.waitForText("This video cannot be played.")
+            compose.onNodeWithText("Close").performClick()
+            compose.onNodeWithText("altar.jpg").performClick()
+            compose.onNodeWithContentDescription("altar.jpg", substring = true).assertExists()
+            compose.onNodeWithText("Close").performClick()
             next("Next: Installation")
             compose.waitForText("Installation Type")
             next("Done")
             compose.waitForText("To sync 1")
+            // The sync sends the three files with their bytes.
+            it.onActivity { activity -> runBlocking { activity.statusStore.syncDelivery(null) } }
+            assertEquals(files.map { bytes -> bytes.toList() }.toSet(), serverFiles())
             // The saved delivery opens its detail.
             compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
             compose.waitForText("Overview")
         }
     }
+
+    /** A file of [bytes] in the folder the app shares through its FileProvider, as its content uri. */
+    private fun shared(name: String, bytes: ByteArray): Uri {
+        val file = File(File(start.app.cacheDir, "captures").apply { mkdirs() }, name)
+        file.writeBytes(bytes)
+        return FileProvider.getUriForFile(start.app, "sk.telmevex.deliverytracker.fileprovider", file)
+    }
+
+    /** Answers the permission request that the app made last. */
+    private fun ActivityScenario<MainActivity>.answerPermission(permission: String, granted: Boolean) = answer {
+        if (granted) shadowOf(start.app).grantPermissions(permission)
+        Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(permission)).putExtra(
+            PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED),
+        )
+    }
+
+    /** The bytes of every medium the server holds, fetched as a client would. */
+    private fun serverFiles(): Set<List<Byte>> {
+        val client = OkHttpClient()
+        fun get(path: String) = client.newCall(Request.Builder().url(start.server.baseUrl() + "api/v1/" + path).header("X-Api-Key", "good-key").build())
+            .execute().use { response -> response.body!!.bytes() }
+        val media = JsonParser.parseString(String(get("delivery_item_media"))).asJsonObject.getAsJsonArray("data")
+        return media.map { medium -> get("delivery_item_media/${medium.asJsonObject["id"].asLong}/file").toList() }.toSet()
+    }
+
+    /** Answers the activity that the app started for a result last with RESULT_OK and what [result] makes of its intent. */
+    private fun ActivityScenario<MainActivity>.answer(result: (Intent) -> Intent) = compose.waitForIdle().also { onActivity { activity ->
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result(started.intent))
+    } }
 
     @Test
     fun settingsSaveTheDeviceName() {
