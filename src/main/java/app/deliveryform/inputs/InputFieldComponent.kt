@@ -1,6 +1,9 @@
 package app.deliveryform.inputs
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FabPosition
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
@@ -9,9 +12,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import app.deliveryform.ContactsScreenContent
+import app.deliveryform.DeliveryFormContactsContent
 import app.deliveryform.ScreenContent
 import app.deliveryform.ShowLoadingCoroutine
 import app.deliveryform.WizardButtonsLambda
@@ -38,6 +44,7 @@ fun InputFieldComponent(deliveryId: String, onBack: () -> Unit, onContinue: () -
     val caretaker = remember { mutableStateOf(false) }
     val technician = remember { mutableStateOf(false) }
     val formOpen = remember { mutableStateOf(false) }
+    val contactChurch = remember { mutableStateOf("") }
     val churchId = formState.value.selectedChurchId
     val contacts = formState.value.churchLeaders.filter { churchId != null && it.churchId == churchId }
     Scaffold(
@@ -50,6 +57,17 @@ fun InputFieldComponent(deliveryId: String, onBack: () -> Unit, onContinue: () -
         bottomBar = {
             WizardButtonsLambda(1, formState.value.churchLeadersSaving, deliveryId.ifBlank { null }, formState, onBack, onContinue, null, model, focusManager, keyboardController)
         },
+        // The "Add contact" entry point under a filled list while the form is closed; it fills the
+        // contact's church with the form's church.
+        floatingActionButton = {
+            Box(Modifier.padding(horizontal = 16.dp)) {
+                DeliveryFormContactsContent(
+                    contacts, formOpen, formState, focusManager, keyboardController, formState.value.churchName,
+                    email, elder, equipment, caretaker, technician, name, phone, contactChurch,
+                ).Content()
+            }
+        },
+        floatingActionButtonPosition = FabPosition.Center,
     ) { padding ->
         ContactsScreenContent(
             contacts, leaderId, name, phone, formState.value.churchName, email, elder, equipment, caretaker, technician, formOpen,

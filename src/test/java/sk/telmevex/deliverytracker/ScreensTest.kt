@@ -10,6 +10,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.widget.VideoView
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -65,7 +66,7 @@ class ScreensTest {
 
     /** Clicks the button with [label] once it is enabled (a step saves, or imports files, before it goes on). */
     private fun next(label: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(label) and isEnabled() and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText(label) and hasClickAction()).performClick()
     }
 
@@ -76,14 +77,7 @@ class ScreensTest {
             addProperty("category", "Audio")
         })
         start.launch().use {
-            compose.waitForText("New delivery")
-            compose.onNodeWithText("New delivery").performClick()
-            compose.onNodeWithText("Search churches").performTextInput("St. M")
-            compose.waitForText("Nakuru · Kenya")
-            compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
-            // The chosen church's location is asked for; it is refused here.
-            it.answerPermission(Manifest.permission.ACCESS_FINE_LOCATION, false)
-            next("Next: Contacts")
+            it.newDeliveryForStMark()
             compose.waitForText("Church Contacts")
             next("Next: Equipment")
             compose.waitForText("Speaker")
@@ -129,11 +123,40 @@ class ScreensTest {
         }
     }
 
+    @Test
+    fun aChurchWithAContactGetsASecondOneThatTheSyncSavesOnTheServer() {
+        start.launch().use {
+            it.newDeliveryForStMark()
+            for (contact in listOf("Grace Wanjiru", "Peter Otieno")) {
+                next("Add contact")
+                compose.onNodeWithText("Name").performTextInput(contact)
+                compose.onNodeWithText("Phone").performTextInput("+254700000001")
+                next("Save contact")
+                // Saved, the form closes and the contact is listed.
+                compose.waitUntil(10_000) { compose.onAllNodes(hasText(contact) and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            }
+            it.onActivity { activity -> runBlocking { activity.statusStore.syncDelivery(null) } }
+            assertEquals(setOf("Grace Wanjiru", "Peter Otieno"), serverList("church_leaders").map { leader -> leader["full_name"].asString }.toSet())
+        }
+    }
+
     /** A file of [bytes] in the folder the app shares through its FileProvider, as its content uri. */
     private fun shared(name: String, bytes: ByteArray): Uri {
         val file = File(File(start.app.cacheDir, "captures").apply { mkdirs() }, name)
         file.writeBytes(bytes)
         return FileProvider.getUriForFile(start.app, "sk.telmevex.deliverytracker.fileprovider", file)
+    }
+
+    /** From the delivery list, a new delivery for St. Mark, on to its contacts step. */
+    private fun ActivityScenario<MainActivity>.newDeliveryForStMark() {
+        compose.waitForText("New delivery")
+        compose.onNodeWithText("New delivery").performClick()
+        compose.onNodeWithText("Search churches").performTextInput("St. M")
+        compose.waitForText("Nakuru · Kenya")
+        compose.onAllNodes(hasText("St. Mark", substring = true)).onFirst().performClick()
+        // The chosen church's location is asked for; it is refused here.
+        answerPermission(Manifest.permission.ACCESS_FINE_LOCATION, false)
+        next("Next: Contacts")
     }
 
     /** Answers the permission request that the app made last. */
@@ -144,14 +167,17 @@ class ScreensTest {
         )
     }
 
-    /** The bytes of every medium the server holds, fetched as a client would. */
-    private fun serverFiles(): Set<List<Byte>> {
-        val client = OkHttpClient()
-        fun get(path: String) = client.newCall(Request.Builder().url(start.server.baseUrl() + "api/v1/" + path).header("X-Api-Key", "good-key").build())
-            .execute().use { response -> response.body!!.bytes() }
-        val media = JsonParser.parseString(String(get("delivery_item_media"))).asJsonObject.getAsJsonArray("data")
-        return media.map { medium -> get("delivery_item_media/${medium.asJsonObject["id"].asLong}/file").toList() }.toSet()
-    }
+    /** The bytes of [path] on the server, fetched as a client would. */
+    private fun serverGet(path: String) = OkHttpClient().newCall(
+        Request.Builder().url(start.server.baseUrl() + "api/v1/" + path).header("X-Api-Key", "good-key").build(),
+    ).execute().use { response -> response.body!!.bytes() }
+
+    /** The records of a resource on the server. */
+    private fun serverList(resource: String) =
+        JsonParser.parseString(String(serverGet(resource))).asJsonObject.getAsJsonArray("data").map { record -> record.asJsonObject }
+
+    /** The bytes of every medium the server holds. */
+    private fun serverFiles() = serverList("delivery_item_media").map { medium -> serverGet("delivery_item_media/${medium["id"].asLong}/file").toList() }.toSet()
 
     /** Answers the activity that the app started for a result last with RESULT_OK and what [result] makes of its intent. */
     private fun ActivityScenario<MainActivity>.answer(result: (Intent) -> Intent) = compose.waitForIdle().also { onActivity { activity ->
