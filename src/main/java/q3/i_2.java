@@ -1,6 +1,5 @@
 package q3;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,7 +20,7 @@ public abstract class i_2 extends SuspendLambda implements o3.d_2 {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public Continuation create(Object value, Continuation<?> completion) {
         o3.d_2 shortened = completion instanceof o3.d_2 ? (o3.d_2) completion : new Completion((Continuation<Object>) completion);
         return (Continuation) create(value, shortened);
     }

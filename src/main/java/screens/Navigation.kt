@@ -50,6 +50,12 @@ object Navigation {
         // the graph's own start (SwitchLambda kind 24) does: a login on the onboarding route goes
         // on to the list through its Continue.
         val graphStart = remember(navController) { startDestination }
+        // A session that ends (log out) shows onboarding, as a start without one does.
+        LaunchedEffect(startDestination) {
+            if (startDestination == "onboarding" && navController.currentDestination?.route != "onboarding") {
+                navController.navigate("onboarding") { popUpTo(navController.graph.id) { inclusive = true } }
+            }
+        }
         NavHost(navController, graphStart) {
             composable("onboarding") { entry ->
                 val viewModel = hiltViewModel<OnboardingViewModel>(entry)

@@ -19,6 +19,8 @@ class DatabaseClearer(private val database: DeliveryDatabase) {
         // Tables are emptied one by one in the order below, which differs from the importer's
         // order.
         TABLES.forEach { database.openHelper.writableDatabase.execSQL("DELETE FROM `$it`") }
+        // The deletes bypass Room, so its observers (the delivery list among them) learn of them here.
+        database.invalidationTracker.refreshVersionsAsync()
     }
 
     private companion object {

@@ -10,6 +10,7 @@ import app.model.SuccessResult
 import app.sync.ApiKeyVerifier
 import app.sync.DeliverySyncManager
 import app.sync.work.SyncScheduler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import sk.telmevex.deliverytracker.data.local.DeliveryDatabase
@@ -57,6 +58,15 @@ class SessionManager(
             }
             result
         }
+    }
+
+    /** [login], with its refusal while another user's data is on this device as an [ErrorMessage]. */
+    suspend fun loginOrRefusal(apiKey: String): ProfileResult = try {
+        login(apiKey)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: IllegalStateException) {
+        ErrorMessage(e.message.orEmpty())
     }
 
     /** The stored session, re-emitted whenever it changes. */

@@ -19,7 +19,7 @@ public final class ClearMediaPreviewsJob extends q3.i_2 implements w3.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearMediaPreviewsJob) create((F3.y_2) scope, (o3.d_2) continuation)).invokeSuspend(k3.n_2.a);
+        return ((ClearMediaPreviewsJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(k3.n_2.a);
     }
 
     /**

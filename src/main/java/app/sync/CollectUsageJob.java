@@ -33,7 +33,7 @@ public final class CollectUsageJob extends q3.i_2 implements w3.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CollectUsageJob) create((F3.y_2) scope, (o3.d_2) continuation)).invokeSuspend(k3.n_2.a);
+        return ((CollectUsageJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(k3.n_2.a);
     }
 
     /**

@@ -11,7 +11,7 @@ class VerifyTokenContinuation(
     suspend operator fun invoke() {
         viewModel.state.value = viewModel.state.value.copy(verifying = true)
         // The token is read from the state at call time.
-        val result = viewModel.sessions.login(viewModel.state.value.authToken)
+        val result = viewModel.sessions.loginOrRefusal(viewModel.state.value.authToken)
         // Clears verifying and sets the message to match the result type.
         viewModel.state.value = viewModel.state.value.copy(verifying = false, message = when (result) {
             is SuccessResult -> "Token verified. Offline access is enabled for ${result.profile.name}."

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.model.SyncRepository
 import app.net.NetworkMonitor
 import app.session.SessionManager
@@ -17,6 +18,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.launch
 
 /**
  * The app's only activity. The activity component injects the fields below when the context first
@@ -62,6 +64,8 @@ class MainActivity : b.m_2(), GeneratedComponentManagerHolder {
                 holder.setExtras(defaultViewModelCreationExtras)
             }
         }
+        // The device id that Settings shows and each request sends is made once, on the first start.
+        lifecycleScope.launch { sessionPreferences.readOrCreateDeviceId() }
         @Suppress("UNCHECKED_CAST")
         setContent(content = Q.a_2(-1218474587, SwitchLambda(this, 0, 25), true) as @Composable () -> Unit)
     }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.provider.MediaStore
+import android.text.format.Formatter
 import android.widget.VideoView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -20,6 +21,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.core.content.FileProvider
 import androidx.core.view.allViews
 import androidx.test.core.app.ActivityScenario
@@ -32,6 +34,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -185,11 +188,22 @@ class ScreensTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result(started.intent))
     } }
 
+    /** From the delivery list to Settings. */
+    private fun openSettings() {
+        compose.waitForText("New delivery")
+        compose.onNodeWithText("Settings").performClick()
+    }
+
     @Test
-    fun settingsSaveTheDeviceName() {
+    fun settingsShowTheDeviceIdThatRequestsSendAndSaveTheDeviceName() {
         start.launch().use {
-            compose.waitForText("New delivery")
-            compose.onNodeWithText("Settings").performClick()
+            openSettings()
+            // The id made at the first start is shown, and a sync sends it.
+            compose.waitUntil(10_000) { runBlocking { start.preferences.deviceId.first() } != null }
+            val deviceId = runBlocking { start.preferences.deviceId.first() }!!
+            compose.waitForText(deviceId)
+            compose.onNodeWithText("Run Sync Now").performScrollTo().performClick()
+            compose.waitUntil(10_000) { start.server.lastHeader("X-Field-Device-Id") == deviceId }
             compose.onNode(hasText("Device Name")).performTextInput("Field tablet")
             compose.onNodeWithText("Save Device Name").performScrollTo().performClick()
             // The save runs on the view model's scope; the main looper is let through before the check.
@@ -197,6 +211,41 @@ class ScreensTest {
             Thread.sleep(1000)
             compose.waitForIdle()
             compose.waitUntil(10_000) { runBlocking { start.preferences.deviceName.first() } == "Field tablet" }
+        }
+    }
+
+    @Test
+    fun settingsMeasureThePreviewCacheAndClearIt() {
+        val preview = File(File(start.app.cacheDir, "media-previews").apply { mkdirs() }, "p1.jpg").apply { writeBytes(ByteArray(5000)) }
+        start.launch().use {
+            openSettings()
+            compose.waitForText("Preview cache: " + Formatter.formatFileSize(start.app, 5000))
+            compose.onNodeWithText("Clear downloaded preview cache").performScrollTo().performClick()
+            compose.waitForText("Preview cache: " + Formatter.formatFileSize(start.app, 0))
+            assertFalse(preview.exists())
+        }
+    }
+
+    @Test
+    fun settingsRefuseTheTokenOfAnotherUserWhileTheFirstUsersDataIsOnTheDevice() {
+        start.server.addUser("other-key", "Other Field", "other@stand-in.test", true)
+        start.launch().use {
+            openSettings()
+            compose.onNode(hasText("API Auth Token")).performTextReplacement("other-key")
+            compose.onNodeWithText("Verify and Save Auth Token").performScrollTo().performClick()
+            compose.waitForText("This device contains another user's data.")
+            next("Verify and Save Auth Token")
+        }
+        assertEquals("good-key", runBlocking { start.preferences.authToken.first() })
+    }
+
+    @Test
+    fun loggingOutInSettingsShowsOnboarding() {
+        start.launch().use {
+            openSettings()
+            compose.onNodeWithText("Log Out (local data is preserved)").performScrollTo().performClick()
+            compose.waitForText("Delivery Tracker")
+            compose.onNodeWithText("Next").assertExists()
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.printToString
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import app.session.DeviceStoreKeys
 import app.session.SessionPreferences
 import app.session.canResumeKey
@@ -56,7 +57,11 @@ class StartFixture {
 
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
-    fun stop() = server.stop()
+    /** Stops the server and the work the test left, which WorkManager's instance would go on tracking after the test. */
+    fun stop() {
+        WorkManager.getInstance(app).cancelAllWork().result.get()
+        server.stop()
+    }
 }
 
 /** Whether a node of the screen shows [text]. */

@@ -20,7 +20,6 @@ import app.session.FieldSession
 import app.session.SessionPreferences as DevicePreferences
 import app.session.SessionManager as SessionRepository
 import app.model.SessionDataStore as OnboardingRepository
-import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 import onboarding.OnboardingComplete
 
@@ -132,14 +131,7 @@ class OnboardingViewModel(
         if (current.isVerifying) return
         mutableUiState.value = current.copy(isVerifying = true, infoMessage = "", errorMessage = "")
         viewModelScope.launch {
-            val result = try {
-                sessions.login(current.apiKey)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: IllegalStateException) {
-                // Another user's data is on the device.
-                ErrorMessage(e.message.orEmpty())
-            }
+            val result = sessions.loginOrRefusal(current.apiKey)
             val state = mutableUiState.value
             mutableUiState.value = when (result) {
                 is SuccessResult -> state.copy(isVerifying = false, verifiedProfile = result.profile)

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.preferences.core.edit
 import app.backup.ArchiveImporter
 import app.delivery.AttachmentDraft
+import app.delivery.Delivery
 import app.delivery.SyncState
 import app.session.SessionManager
 import app.session.userIdKey
@@ -14,7 +15,12 @@ import app.sync.ApiKeyVerifier
 import app.sync.SyncDependencies
 import app.sync.SyncFixture
 import com.google.gson.JsonParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -83,9 +89,15 @@ class SettingsViewModelTest {
         }
 
         // Everything is synced, so the database may be cleared; without a session no sync refills it.
+        // The delivery list's observation of the deliveries learns of the clear.
+        val listed = MutableStateFlow<List<Delivery>?>(null)
+        val list = launch(Dispatchers.IO) { fixture.deliveries.observeDeliveries().collect { listed.value = it } }
+        withTimeout(10_000) { listed.first { it?.size == 1 } }
         fixture.signIn(null)
         ToggleRecoveryAction(viewModel, mutableStateOf<Any?>(true), 2)()
         awaitState { it.message.startsWith("Local database cleared") }
+        withTimeout(10_000) { listed.first { it?.isEmpty() == true } }
+        list.cancel()
         fixture.scheduler.cancelSyncWork()
         assertNull(db.deliveryDao().getById("d1"))
         original.delete()
