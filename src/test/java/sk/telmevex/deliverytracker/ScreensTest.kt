@@ -10,6 +10,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.format.Formatter
 import android.widget.VideoView
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -234,7 +235,7 @@ class ScreensTest {
             compose.onNode(hasText("API Auth Token")).performTextReplacement("other-key")
             compose.onNodeWithText("Verify and Save Auth Token").performScrollTo().performClick()
             compose.waitForText("This device contains another user's data.")
-            next("Verify and Save Auth Token")
+            compose.onNodeWithText("Verify and Save Auth Token").assertIsEnabled()
         }
         assertEquals("good-key", runBlocking { start.preferences.authToken.first() })
     }
