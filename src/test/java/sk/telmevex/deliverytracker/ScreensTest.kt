@@ -184,10 +184,13 @@ class ScreensTest {
     private fun serverFiles() = serverList("delivery_item_media").map { medium -> serverGet("delivery_item_media/${medium["id"].asLong}/file").toList() }.toSet()
 
     /** Answers the activity that the app started for a result last with RESULT_OK and what [result] makes of its intent. */
-    private fun ActivityScenario<MainActivity>.answer(result: (Intent) -> Intent) = compose.waitForIdle().also { onActivity { activity ->
-        val started = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result(started.intent))
-    } }
+    private fun ActivityScenario<MainActivity>.answer(result: (Intent) -> Intent) {
+        compose.waitForIdle()
+        onActivity { activity ->
+            val started = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result(started.intent))
+        }
+    }
 
     /** From the delivery list to Settings. */
     private fun openSettings() {
