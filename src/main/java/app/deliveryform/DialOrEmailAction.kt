@@ -39,7 +39,8 @@ class DialOrEmailAction(
 
             try {
                 context.startActivity(
-                    Intent(Intent.ACTION_DIAL, Uri.parse("tel:${Uri.encode(normalized)}")))
+                    Intent(Intent.ACTION_DIAL, Uri.parse("tel:${Uri.encode(normalized)}"))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } catch (e: Throwable) {
                 // Failing to start the activity is ignored.
             }
