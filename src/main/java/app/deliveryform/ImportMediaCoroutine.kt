@@ -20,7 +20,7 @@ internal suspend fun importMediaCoroutine(
         viewModel.saveDelivery()
         // Attachments are saved before this check, so a partial import keeps the files that
         // arrived.
-        if (download.size != expectedCount!!) {
+        if (expectedCount != null && download.size != expectedCount) {
             state.value = state.value.copy(
                 mediaUploadError = "Imported " + download.size + " of " + expectedCount +
                     " files. Check storage space and file format for the remaining files."
