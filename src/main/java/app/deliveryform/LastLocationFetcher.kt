@@ -98,13 +98,19 @@ internal class LastLocationFetcher(
                 val cancellationSignal = CancellationSignal()
                 // Several providers may report. The isActive check keeps the continuation from
                 // being resumed twice, which would throw.
-                val listener = LocationListener { location ->
-                    if (continuation.isActive) {
-                        continuation.resume(location)
+                val listener = object : LocationListener {
+                    override fun onLocationChanged(location: Location) {
+                        locationManager.removeUpdates(this)
+                        if (continuation.isActive) {
+                            continuation.resume(location)
+                        }
                     }
                 }
 
-                continuation.invokeOnCancellation { cancellationSignal.cancel() }
+                continuation.invokeOnCancellation {
+                    cancellationSignal.cancel()
+                    locationManager.removeUpdates(listener)
+                }
 
                 runCatching {
                     // getCurrentLocation needs API 30. Older versions register the listener on
