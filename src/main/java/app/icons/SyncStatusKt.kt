@@ -48,7 +48,7 @@ import java.util.Date
       horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment =
           Alignment.CenterVertically,) {
       Icon(
-        imageVector = if (snapshot?.status?.lastSyncError != null) AppIcons.Check else AppIcons.Cloud,
+        imageVector = if (snapshot?.status?.lastSyncError != null) AppIcons.Warning else AppIcons.Cloud,
         contentDescription = null,
         modifier = Modifier.size(16.dp),
         tint = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -59,7 +59,7 @@ import java.util.Date
         style = MaterialTheme.typography.bodySmall,
       )
       // Click handler falls back from the explicit onSync to the snapshot's, then to a no-op.
-      TextButton(onClick = onSync ?: snapshot?.onSync ?: {}, enabled = !isOnline && !(snapshot?.status?.isSyncing == true)) {
+      TextButton(onClick = onSync ?: snapshot?.onSync ?: {}, enabled = isOnline && !(snapshot?.status?.isSyncing == true)) {
         Icon(AppIcons.Refresh,
             contentDescription = "Send saved changes",)
       }
@@ -78,8 +78,9 @@ import java.util.Date
   ) {
     val snapshot = localSyncStatus.current
     Surface(color = MaterialTheme.colorScheme.primary.copy(alpha = .07f)) {
-        // An explicit onSync takes precedence over the provided one.
-        SyncStatusBar(onSync ?: snapshot?.onSync, isOnline)
+        // An explicit onSync takes precedence over the provided one; the provided connection
+        // state over the parameter's.
+        SyncStatusBar(onSync ?: snapshot?.onSync, snapshot?.connected ?: isOnline)
     }
   }
 
@@ -188,7 +189,7 @@ import java.util.Date
     // pending count.
     return when {
       snapshot?.connected == false -> "Offline · changes saved here"
-      isOnline || status?.isSyncing == true -> {
+      status?.isSyncing == true -> {
         "Syncing · you can keep working"
       }
 

@@ -1,7 +1,9 @@
 package sk.telmevex.deliverytracker
 
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -41,6 +43,8 @@ class MainActivityTest {
         start.saveSession()
         start.launch().use {
             compose.waitForText("New delivery")
+            // Online, the list's sync bar offers sending saved changes.
+            compose.onNodeWithContentDescription("Send saved changes").assertIsEnabled()
             val workManager = WorkManager.getInstance(start.app)
             val periodic = workManager.getWorkInfosForUniqueWork("delivery_periodic_sync").get()
             assertEquals(WorkInfo.State.ENQUEUED, periodic.single().state)
