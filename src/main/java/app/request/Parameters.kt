@@ -12,10 +12,9 @@ class Parameters(
      * are interchangeable.
      */
     override fun iterator(): Iterator<Pair<String, Any?>> {
-        // Only null values are supported; any other value fails the cast.
+        // Each entry is yielded as a name-value pair.
         return entries.map { (key, value) ->
-            if (value != null) throw ClassCastException()
-            key to null
+            key to value
         }.iterator()
     }
 
