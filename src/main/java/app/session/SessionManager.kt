@@ -39,7 +39,7 @@ class SessionManager(
         // The write runs under the sync lock, so no sync runs while the owner is being switched.
         return sync.runExclusive {
             preferences.dataStore.edit { prefs ->
-                val existingOwner = prefs[userIdKey]
+                val existingOwner = prefs[dataOwnerIdKey]
                 // Throwing aborts the edit, leaving all stored values unchanged, and the exception
                 // propagates out of login.
                 if (existingOwner != null && existingOwner != userId) {
@@ -74,13 +74,13 @@ class SessionManager(
 
     /** Empties the local tables; refused while anything still waits to be synced. */
     suspend fun clearLocalData() = DatabaseClearer(database).clear()
+        .also { preferences.dataStore.edit { prefs -> prefs.remove(dataOwnerIdKey) } }
 
     suspend fun clearSession() {
         preferences.dataStore.edit { prefs ->
             prefs.remove(tokenKey)
             prefs.remove(tokenHashKey)
             prefs.remove(userIdKey)
-            prefs.remove(dataOwnerIdKey)
             prefs.remove(deviceNameKey)
             prefs.remove(ownerIdKey)
             // Stored as an explicit false rather than removed.

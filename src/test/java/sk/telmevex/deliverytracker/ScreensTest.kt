@@ -244,12 +244,18 @@ class ScreensTest {
     }
 
     @Test
-    fun loggingOutInSettingsShowsOnboarding() {
+    fun loggingOutInSettingsShowsOnboardingWhichRefusesAnotherUserWhileTheFirstUsersDataStays() {
+        start.server.addUser("other-key", "Other Field", "other@stand-in.test", true)
         start.launch().use {
             openSettings()
             compose.onNodeWithText("Log Out (local data is preserved)").performScrollTo().performClick()
             compose.waitForText("Delivery Tracker")
-            compose.onNodeWithText("Next").assertExists()
+            compose.onNodeWithText("Next").performClick()
+            compose.onNodeWithText("Continue").performClick()
+            compose.onNodeWithText("I have API key").performClick()
+            compose.onNodeWithText("API key").performTextInput("other-key")
+            compose.onNodeWithText("Verify API key").performScrollTo().performClick()
+            compose.waitForText("This device contains another user's data.")
         }
     }
 
