@@ -244,16 +244,23 @@ class DeliveryRepository(
                 Log.w(LOG_TAG, "bootstrapRemoteMediaOnFirstLoad failed code=${response.code()}")
                 return
             }
-            // Media whose id is the payload of a pending media_delete or media_archive operation
+            // Media whose id is the payload of a pending media_delete or media_archive operation,
+            // or whose delivery id is the payload of a deleted delivery's media_archive operation,
             // is left out, so the bootstrap does not re-add it. Payloads that are not numbers are
             // ignored.
-            val pendingMediaRemoteIds = database.outboxDao().pending()
+            val pendingOps = database.outboxDao().pending()
                 .filter { it.kind in listOf("media_delete", "media_archive") }
+            val (deliveryArchives, mediaOps) = pendingOps.partition { it.key.startsWith("media-archive-delivery-") }
+            val pendingMediaRemoteIds = mediaOps
+                .mapNotNull { it.payload.toLongOrNull() }
+                .toSet()
+            val archivedDeliveryRemoteIds = deliveryArchives
                 .mapNotNull { it.payload.toLongOrNull() }
                 .toSet()
             val body = response.body()
             val remoteMedia = parseMediaEntries(body)
                 .filter { it.remoteMediaId == null || it.remoteMediaId !in pendingMediaRemoteIds }
+                .filter { it.remoteDeliveryId == null || it.remoteDeliveryId !in archivedDeliveryRemoteIds }
             // parseMediaEntries returns an empty list for a body without a media array. This check
             // tells such a body apart from a real empty list. Throwing leaves the flag unset, and
             // the bootstrap is tried again on a later refresh.
@@ -315,10 +322,12 @@ class DeliveryRepository(
             // The existing rows are read and the new ones inserted in one transaction, so
             // concurrent writes cannot interleave between them.
             database.withTransaction {
-                val existing = attachmentDao.getByDeliveryIdList(deliveryLocalId)
+                val existing = attachmentDao.getByDeliveryIdList(deliveryLocalId).toMutableList()
                 remote.forEach { item ->
                     if (!isAttachmentStored(item, existing)) {
-                        attachmentDao.insert(item.toEntity())
+                        val entity = item.toEntity()
+                        attachmentDao.insert(entity)
+                        existing.add(entity)
                     }
                 }
             }
