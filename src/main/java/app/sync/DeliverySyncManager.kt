@@ -17,6 +17,7 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -94,17 +95,16 @@ class DeliverySyncManager(
     }
 
     override suspend fun refreshCounts() {
-        // The state is captured before the counts are loaded and written back with them.
-        val current = syncState.value
+        // The counts are loaded first and then merged into the latest state.
         val pendingDeliveries = deliveryRepository.deliveryDao.getPendingSyncCount()
         val pendingChanges = database.outboxDao().pending().size.plus(pendingDeliveries)
         val pendingMedia = attachmentRepository.getPendingUploads().size
         val pendingTranscriptions = audioRepository.getPendingTranscriptions().size
-        syncState.value = current.copy(
+        syncState.update { it.copy(
             pendingDeliveries = pendingChanges,
             pendingAttachments = pendingMedia,
             pendingAudioTranscriptions = pendingTranscriptions,
-        )
+        ) }
     }
 
     override suspend fun syncDelivery(deliveryId: String?): ApiResult {
