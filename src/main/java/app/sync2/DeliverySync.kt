@@ -215,9 +215,10 @@ class DeliverySync(
         val deferred = when (type) {
             "church" -> database.deliveryDao().getRecent(10000).any { delivery ->
                 val churchId = delivery.churchId
-                // A church change is parked while any recent local delivery points at it, directly
-                // or through an id mapping.
-                churchId != null && resolveMappedId(database, "church", churchId) == id
+                // A church change is parked while a recent local delivery that points at it, directly
+                // or through an id mapping, holds an unsent church field mask.
+                churchId != null && resolveMappedId(database, "church", churchId) == id &&
+                    database.outboxDao().metadata("field-mask-church-${delivery.localId}") != null
             } || pending.any { op ->
                 op.key == "church-update-$id" || op.kind == "church_update" &&
                     resolveMappedId(database, "church", op.key.removePrefix("church-update-").toLong()) == id

@@ -81,9 +81,12 @@ class DeliverySyncTest {
 
         server.update("delivery", first, JsonObject().apply { addProperty("notes_text", "server edit") })
         server.update("delivery", second, JsonObject().apply { addProperty("notes_text", "server edit") })
+        // A church that local deliveries point at, with no local church edit, takes the server's change.
+        server.update("church", churchId, JsonObject().apply { addProperty("name", "Grace Chapel") })
         fieldSync.refreshReport()
         deliveries.syncRemoteChanges(null, null)
 
+        assertEquals("Grace Chapel", db.churchDao().getById(churchId)!!.name)
         assertEquals("server edit", db.deliveryDao().getByRemoteId(first)!!.notesText)
         val kept = db.deliveryDao().getByRemoteId(second)!!
         assertEquals("local edit", kept.notesText)
