@@ -48,7 +48,7 @@ class SyncMetadataRepository(
             val value = JsonObject().apply {
                 add("fields", fieldsJson)
                 // An already stored base wins over the one passed in.
-                add("base", previous?.get("base") ?: baseJson?.let { JsonParser.parseString(it) } ?: JsonNull.INSTANCE)
+                add("base", previous?.get("base")?.takeUnless { it.isJsonNull } ?: baseJson?.let { JsonParser.parseString(it) } ?: JsonNull.INSTANCE)
             }
             dao.putMetadata(SyncMetadataEntity(key, value.toString()))
         }
