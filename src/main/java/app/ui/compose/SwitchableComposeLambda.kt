@@ -214,6 +214,7 @@ class SwitchableComposeLambda private constructor(
                             StatusButtonContent.secondary, composer, 805306368, 510
                         )
                     }
+                    composer.endReplaceGroup()
                     LayoutOutlines.endLayoutContent(composer, false, false, true, false)
                     composer.endReplaceableGroup()
                 }
