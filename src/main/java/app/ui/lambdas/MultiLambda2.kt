@@ -192,7 +192,7 @@ public class MultiLambda2(
           loaded = TypefaceResult.Immutable(typeface, true)
         } else if (family is GenericFontFamily) {
           val typeface: Typeface = when (platform) {
-            3 -> createTypefaceApi28("sans-serif", weight, style)
+            3 -> createTypefaceApi28(family.name, weight, style)
             else -> {
               // Map the weight bucket to a system sans-serif family name
               val bucket: Int = weight.weight / 100
@@ -213,17 +213,17 @@ public class MultiLambda2(
                 familyName = "sans-serif"
               }
               var candidate: Typeface? = null
-              if (familyName.length != 0) {
+              if (familyName.length != 0 && family.name == "sans-serif") {
                 val named: Typeface = createTypeface(familyName, weight, style)
                 // The named family is accepted only if it resolves to something other than both
-                // the default typeface and the null-family typeface. Otherwise "sans-serif" is
-                // used below.
+                // the default typeface and the null-family typeface. Otherwise the family's own
+                // name is used below.
                 if (named != Typeface.create(Typeface.DEFAULT, a.a_2.F(weight, style))
                     && named != createTypeface(null, weight, style)) {
                   candidate = named
                 }
               }
-              candidate ?: createTypeface("sans-serif", weight, style)
+              candidate ?: createTypeface(family.name, weight, style)
             }
           }
           loaded = TypefaceResult.Immutable(typeface, true)
