@@ -12,6 +12,8 @@ internal suspend fun SettingsViewModel.importRecoveryArchiveAction(uri: Uri) {
         try {
             // Drop the files of a previously unpacked archive before reading a new one.
             syncJob?.let { it.directory.deleteRecursively() }
+            syncJob = null
+            state.value = state.value.copy(recoveryPreview = null)
             // A null stream becomes an exception, shown as its message.
             val input = withContext(Dispatchers.IO) {
                 context.contentResolver.openInputStream(uri)
