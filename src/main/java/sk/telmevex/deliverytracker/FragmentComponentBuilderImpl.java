@@ -16,6 +16,8 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
 
     public final DaggerDeliveryTrackerApp_HiltComponents_SingletonC$ActivityCImpl activity;
 
+    public Fragment fragment;
+
     /**
      * Constructor for building fragment components under the given activity component.
      */
@@ -27,16 +29,14 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
 
     @Override
     public FragmentComponentBuilder fragment(Fragment fragment) {
-        // The given fragment is not stored; the null check always throws.
-        if (Preconditions.checkNotNull(null) != null) {
-            throw new ClassCastException();
-        }
+        // The given fragment is null-checked and stored for build().
+        this.fragment = Preconditions.checkNotNull(fragment);
         return this;
     }
 
     @Override
     public FragmentComponent build() {
-        Preconditions.checkBuilderRequirement(null, Fragment.class);
+        Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
         return new DaggerDeliveryTrackerApp_HiltComponents_SingletonC$FragmentCImpl(this.singletonImpl, this.activityRetainedImpl, this.activity);
     }
 }
