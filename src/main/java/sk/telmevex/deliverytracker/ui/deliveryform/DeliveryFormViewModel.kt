@@ -486,8 +486,8 @@ class DeliveryFormViewModel(
             gpsLongitude = if (cleared) null else current.gpsLongitude,
             gpsLatitude = if (cleared) null else current.gpsLatitude
         )
-        // Called with no field names, unlike the single-field handlers.
-        markChanged()
+        // Clearing the church records the cleared fields; otherwise no field names are passed.
+        if (cleared) markChanged("church_id", "location", "gps_latitude", "gps_longitude") else markChanged()
     }
 
     fun selectChurch(church: Church) {
