@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -127,6 +129,7 @@ object j0_2 {
     ) = composeWith(composer) {
         LazyColumn(
             modifier = if (default and 1 != 0) Modifier else modifier!!,
+            state = if (default and 2 != 0) rememberLazyListState() else state as LazyListState,
             contentPadding = if (default and 4 != 0) PaddingValues(0.dp) else contentPadding!!,
             verticalArrangement = if (default and 16 != 0) Arrangement.Top else verticalArrangement!!,
         ) {
