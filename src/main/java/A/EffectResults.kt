@@ -12,6 +12,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
 import w.c
+import androidx.compose.runtime.saveable.SaveableStateHolder
 
 /**
  * The onDispose results of the library effects whose bodies DispatchLambda holds: each kind undoes
@@ -37,7 +38,7 @@ class E0_2(val first: Any?, val kind: Int, val second: Any?) : I.E {
             // WindowInsetsHolder.current: one accessor of the view's insets less.
             8 -> (first as WindowInsetsHolder).decrementAccessors(second as View)
             // LazySaveableStateHolder: the key counts as composed before again.
-            else -> (first as w.H_2).c.add(second)
+            else -> (first as SaveableStateHolder).c.add(second)
         }
     }
 }

@@ -2,8 +2,6 @@ package B0
 
 import androidx.compose.ui.text.font.FontWeight
 
-typealias l_2 = FontWeight
-
 /** FontWeight.Normal */
 val FontWeight.Companion.k: FontWeight get() = Normal
 

@@ -57,11 +57,5 @@ interface g_2 : CancellableContinuation<Any?> {
     fun w(): Boolean = isActive
 }
 
-/** kotlinx.coroutines.Job. */
-typealias c0_2 = Job
-
-/** kotlinx.coroutines.Job (the JobSupport the callers hold is always used as a Job). */
-typealias l0_2 = Job
-
 /** Job.cancel(cause) */
 fun Job.c(cause: CancellationException?) = cancel(cause)

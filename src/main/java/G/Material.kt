@@ -7,7 +7,6 @@ package G
 import I.composeWith
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.InteractionSource
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -67,12 +66,6 @@ import androidx.compose.ui.window.DialogProperties
 // Material 3 under the shortened names the app calls it by. Colors come as packed Longs, Dp as
 // Float, TextUnit as packed Long. Where a default mask is passed, bit i set means argument i of
 // the library function (in its own order) takes its default; the value passed for it is a filler.
-
-typealias d0_2 = ColorScheme
-typealias I2_2 = Typography
-typealias R1_2 = Shapes
-typealias k2_2 = TabPosition
-typealias u2_2 = TextFieldColors
 
 private fun Long.color() = Color(toULong())
 

@@ -7,9 +7,6 @@ import androidx.compose.ui.platform.AndroidUiFrameClock
 
 // Frame clock, float state and MutableVector members under the shortened names the app calls them by.
 
-typealias z_2 = Choreographer.FrameCallback
-typealias i0_2 = AndroidUiFrameClock
-
 /** AndroidUiFrameClock.choreographer */
 val AndroidUiFrameClock.j: Choreographer get() = choreographer
 

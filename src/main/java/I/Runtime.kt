@@ -41,15 +41,6 @@ import kotlinx.coroutines.flow.StateFlow
 
 // Compose runtime under the shortened names the app calls it by.
 
-typealias p_2 = Composer
-typealias Z_2 = MutableState<Any?>
-typealias g0_2<T> = MutableState<T>
-typealias W0_2 = State<Any?>
-typealias d0_2 = MutableIntState
-typealias X0_2 = ProvidableCompositionLocal<*>
-typealias k0_2 = CompositionLocalMap
-typealias o0_2 = ProvidedValue<*>
-
 /**
  * Runs [content] in the composition of [composer], for callers that hold the composer itself
  * (code in the form the Compose compiler emits) and cannot call a composable function directly.
@@ -258,6 +249,3 @@ class l0_2(@Suppress("UNUSED_PARAMETER") flags: Int) {
 
 /** ProvidableCompositionLocal.provides(value) */
 fun <T> ProvidableCompositionLocal<T>.a(value: T): ProvidedValue<T> = provides(value)
-
-typealias w0_2 = androidx.compose.runtime.Recomposer
-typealias q0 = androidx.compose.runtime.Recomposer.State

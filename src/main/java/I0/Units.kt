@@ -7,16 +7,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.LayoutDirection
 
 // Compose units under the shortened names the app calls them by; value classes as their packed values.
-
-typealias a_2 = Constraints
-typealias b_2 = Density
-typealias e_2 = Dp
-typealias i_2 = IntOffset
-typealias k_2 = IntSize
-typealias l_2 = LayoutDirection
 
 /** Constraints, packed. */
 val Constraints.a: Long get() = value

@@ -9,6 +9,3 @@ object F_2 {
     @JvmStatic
     fun <T> e(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 }
-
-/** kotlinx.coroutines.flow.Flow. */
-typealias f_2 = Flow<Any?>

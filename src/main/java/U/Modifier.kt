@@ -15,13 +15,6 @@ import androidx.compose.ui.unit.LayoutDirection
 
 // Compose UI modifiers and alignments under the shortened names the app calls them by.
 
-typealias n_2 = Modifier
-typealias l_2 = Modifier.Element
-typealias m_2 = Modifier.Node
-typealias i_2 = ComposedModifier
-typealias f_2 = Alignment
-typealias e_2 = Alignment.Vertical
-
 /** Modifier.then */
 fun Modifier.j(other: Modifier): Modifier = then(other)
 

@@ -7,11 +7,6 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
 
-typealias d_2 = FocusManager
-typealias e_2 = FocusManager
-typealias j_2 = FocusRequester
-typealias m_2 = FocusState
-
 /** FocusState.isFocused */
 fun FocusState.a(): Boolean = isFocused
 

@@ -6,8 +6,6 @@ import androidx.compose.ui.geometry.Offset
 
 // Compose geometry under the shortened names the app calls it by; offsets as their packed values.
 
-typealias c_2 = Offset
-
 /** Offset, packed. */
 val Offset.a: Long get() = packedValue
 

@@ -2,9 +2,6 @@ package Z2
 
 import coil.size.Dimension
 
-/** coil.size.Dimension.Pixels. */
-typealias a_2 = Dimension.Pixels
-
 /** coil.size.Dimension.Undefined. */
 object b_2 {
     @JvmField

@@ -4,7 +4,6 @@ package a0
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
@@ -12,8 +11,6 @@ import android.graphics.Bitmap
 
 // Compose graphics under the shortened names the app calls them by; colors are packed Longs.
 
-typealias G_2 = Shape
-typealias h_2 = Path
 /** An image bitmap over the Android [a]. */
 class f_2(@JvmField val a: Bitmap)
 

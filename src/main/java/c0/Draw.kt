@@ -13,8 +13,6 @@ import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 
-typealias e_2 = DrawScope
-
 /** Density.toPx of a Dp given as Float. */
 fun DrawScope.z(dp: Float): Float = androidx.compose.ui.unit.Dp(dp).toPx()
 

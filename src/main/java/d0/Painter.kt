@@ -8,8 +8,6 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
-typealias a_2 = BitmapPainter
-
 /** BitmapPainter(image, srcOffset, srcSize) with the offset and size packed. */
 fun a_2(image: a0.f_2, srcOffset: Long, srcSize: Long): BitmapPainter =
     BitmapPainter(image.a.asImageBitmap(), IntOffset(srcOffset), IntSize(srcSize))

@@ -11,8 +11,6 @@ import androidx.compose.ui.unit.dp
 // Vector images under the shortened names the app builds them with. Path nodes are written as the
 // classes below (or PathNodes from I.l0_2) and turned into PathNodes when the path is added.
 
-typealias e_2 = ImageVector
-
 /** A path node the app writes by its short name. */
 abstract class Node {
     abstract fun toPathNode(): PathNode

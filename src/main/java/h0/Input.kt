@@ -15,9 +15,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyInputModifierNode
 
-/** A key event. */
-typealias b_2 = KeyEvent
-
 /** The Android KeyEvent of a key event. */
 val KeyEvent.a: android.view.KeyEvent get() = nativeKeyEvent
 

@@ -1,23 +1,23 @@
 package h0
 
-import U.m_2
 import android.view.KeyEvent
+import androidx.compose.ui.Modifier
 
-class e_2 : m_2(), d_2 {
-    var v: ((b_2) -> Boolean)? = null
-    var w: ((b_2) -> Boolean)? = null
+class e_2 : Modifier.Node(), d_2 {
+    var v: ((androidx.compose.ui.input.key.KeyEvent) -> Boolean)? = null
+    var w: ((androidx.compose.ui.input.key.KeyEvent) -> Boolean)? = null
 
     /**
      * Returns false when v is unset.
      */
     override fun M(event: KeyEvent): Boolean {
-        return v?.invoke(b_2(event)) ?: false
+        return v?.invoke(androidx.compose.ui.input.key.KeyEvent(event)) ?: false
     }
 
     /**
      * Returns false when w is unset.
      */
     override fun p(event: KeyEvent): Boolean {
-        return w?.invoke(b_2(event)) ?: false
+        return w?.invoke(androidx.compose.ui.input.key.KeyEvent(event)) ?: false
     }
 }

@@ -6,7 +6,5 @@ import I.readPrivate
 import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
 import androidx.compose.runtime.collection.MutableVector
 
-typealias h_2 = BringIntoViewRequestPriorityQueue
-
 /** The queue's pending bring-into-view requests. */
 val BringIntoViewRequestPriorityQueue.a: MutableVector<Any?> get() = readPrivate(this, "requests") as MutableVector<Any?>

@@ -7,8 +7,6 @@ import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 
-typealias s_2 = PointerInputChange
-
 /** PointerInputChange.isConsumed */
 fun PointerInputChange.b(): Boolean = isConsumed
 

@@ -7,9 +7,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.input.pointer.util.addPointerInputChange
 
-typealias d_2 = VelocityTracker
-typealias c_2 = LazyGridMeasuredLineProvider
-
 object e_2 {
     /** VelocityTracker.addPointerInputChange(change) */
     @JvmStatic

@@ -6,9 +6,6 @@ object n_2 {
     val a: Unit = Unit
 }
 
-/** kotlin.Lazy. */
-typealias e_2 = Lazy<Any?>
-
 /** The marker an UnsafeLazyImpl holds until its value is computed. */
 object m_2 {
     @JvmField

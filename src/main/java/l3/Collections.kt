@@ -48,6 +48,3 @@ object o_2 {
     @JvmStatic
     fun W(elements: Iterable<*>): Int = if (elements is Collection<*>) elements.size else 10
 }
-
-/** kotlin.collections.ArrayDeque. */
-typealias k_2 = ArrayDeque<Any?>

@@ -20,12 +20,6 @@ import androidx.compose.ui.unit.Constraints
 
 // Compose UI layout under the shortened names the app calls it by.
 
-typealias H_2 = MeasurePolicy
-typealias J_2 = MeasureScope
-typealias G_2 = Measurable
-typealias Q_2 = Placeable
-typealias P_2 = Placeable.PlacementScope
-
 /** Placeable.width */
 val Placeable.i: Int get() = width
 
@@ -68,8 +62,6 @@ object i_2 {
     @JvmField
     val a: ContentScale = ContentScale.Crop
 }
-
-typealias r = androidx.compose.ui.layout.LayoutCoordinates
 
 /** LayoutCoordinates.isAttached */
 fun androidx.compose.ui.layout.LayoutCoordinates.C(): Boolean = isAttached

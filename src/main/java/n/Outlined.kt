@@ -25,5 +25,3 @@ object c_2 {
     @JvmStatic
     fun b(hash: Int, multiplier: Int, value: Long): Int = (hash + value.hashCode()) * multiplier
 }
-
-typealias u_2 = androidx.compose.animation.EnterExitState

@@ -3,21 +3,12 @@
 package o
 
 import I.readPrivate
-import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collection.MutableVector
 
 // Transitions of animation-core under the shortened names the app calls them by.
-
-typealias A_2 = FiniteAnimationSpec<Any?>
-typealias a0_2 = Transition.Segment<Any?>
-typealias f0_2 = Transition<*>
-typealias c0_2 = Transition<*>.TransitionAnimationState<*, *>
-typealias Z_2 = Transition<*>.DeferredAnimation<*, *>
-typealias I_2 = InfiniteTransition
-typealias F_2 = InfiniteTransition.TransitionAnimationState<*, *>
 
 /** Segment.initialState */
 fun Transition.Segment<Any?>.a(): Any? = initialState

@@ -6,53 +6,44 @@ package o0
 
 import androidx.compose.ui.node.ComposeUiNode
 
-/** The node factory a layout passes to Composer.createNode. */
-typealias j_2 = () -> Any?
-
-/** A node property setter applied through Updater.set. */
-typealias i_2 = Function2<Any?, Any?, Unit>
-
 /** ComposeUiNode.Companion: the node constructor and its setters. */
 object k_2 {
     /** Constructor */
     @JvmField
-    val b: j_2 = ComposeUiNode.Constructor
+    val b: (() -> Any?) = ComposeUiNode.Constructor
 
     /** SetModifier */
     @JvmField
-    val d: i_2 = ComposeUiNode.SetModifier as i_2
+    val d: Function2<Any?, Any?, Unit> = ComposeUiNode.SetModifier as Function2<Any?, Any?, Unit>
 
     /** SetResolvedCompositionLocals */
     @JvmField
-    val e: i_2 = ComposeUiNode.SetResolvedCompositionLocals as i_2
+    val e: Function2<Any?, Any?, Unit> = ComposeUiNode.SetResolvedCompositionLocals as Function2<Any?, Any?, Unit>
 
     /** SetMeasurePolicy */
     @JvmField
-    val f: i_2 = ComposeUiNode.SetMeasurePolicy as i_2
+    val f: Function2<Any?, Any?, Unit> = ComposeUiNode.SetMeasurePolicy as Function2<Any?, Any?, Unit>
 
     /** SetCompositeKeyHash */
     @JvmField
-    val g: i_2 = ComposeUiNode.SetCompositeKeyHash as i_2
+    val g: Function2<Any?, Any?, Unit> = ComposeUiNode.SetCompositeKeyHash as Function2<Any?, Any?, Unit>
 
     /** Constructor */
     @JvmStatic
-    fun a(): j_2 = b
+    fun a(): (() -> Any?) = b
 
     /** SetCompositeKeyHash */
     @JvmStatic
-    fun b(): i_2 = g
+    fun b(): Function2<Any?, Any?, Unit> = g
 
     /** SetMeasurePolicy */
     @JvmStatic
-    fun c(): i_2 = f
+    fun c(): Function2<Any?, Any?, Unit> = f
 
     /** SetResolvedCompositionLocals */
     @JvmStatic
-    fun d(): i_2 = e
+    fun d(): Function2<Any?, Any?, Unit> = e
 }
-
-/** The draw scope a drawWithContent block receives. */
-typealias G_2 = androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /** ContentDrawScope.drawContent() */
 fun androidx.compose.ui.graphics.drawscope.ContentDrawScope.a() = drawContent()

@@ -5,7 +5,6 @@ package p0
 import I.composeWith
 import I.readPrivate
 import I.writePrivate
-import android.content.ComponentCallbacks2
 import android.view.Choreographer
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -23,13 +22,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 // compose-ui's Android platform classes under the shortened names the app calls them by.
-
-typealias S_2 = ComponentCallbacks2
-typealias X_2 = AndroidUiDispatcher
-typealias n_2 = AndroidComposeView.ViewTreeOwners
-
-/** The composition a ComposeView wraps (WrappedComposition, a private class of compose-ui), by its Composition interface. */
-typealias f1_2 = Composition
 
 /** The lock AndroidUiDispatcher holds while it changes its frame callbacks. */
 val AndroidUiDispatcher.m: Any get() = readPrivate(this, "lock")!!

@@ -12,9 +12,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
-typealias G0_2 = SoftwareKeyboardController
-typealias i0_2 = SoftwareKeyboardController
-
 /** SoftwareKeyboardController.hide() */
 fun SoftwareKeyboardController.a() = hide()
 

@@ -3,19 +3,11 @@
 package q
 
 import I.readPrivate
-import androidx.compose.foundation.gestures.ContentInViewNode
-import androidx.compose.foundation.gestures.DragEvent
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.gestures.UpdatableAnimationState
 
 // foundation's gesture classes under the shortened names the app calls them by.
-
-typealias C0_2 = ScrollingLogic
-typealias g0_2 = ScrollScope
-typealias c1_2 = UpdatableAnimationState
-typealias m_2 = ContentInViewNode.Request
-typealias x_2 = DragEvent.DragDelta
 
 /** Whether the scrolling logic reverses the scroll direction. */
 val ScrollingLogic.d: Boolean get() = readPrivate(this, "reverseDirection") as Boolean

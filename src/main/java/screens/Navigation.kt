@@ -109,7 +109,7 @@ object Navigation {
 
     /** The host recomposed over [navController], whose graph the first composition set up. */
     @JvmStatic
-    fun AppNavHost(navController: q2.m_2, composer: Composer, changed: Int) =
+    fun AppNavHost(navController: NavHostController, composer: Composer, changed: Int) =
         composeWith(composer) { AppNavHost(navController, navController.graph.startDestinationRoute!!) }
 
     /**

@@ -6,18 +6,15 @@ import I.composeWith
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composer
@@ -29,11 +26,6 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.dp
 
 // Foundation layout under the shortened names the app calls it by.
-
-typealias N_2 = PaddingValues
-typealias J_2 = WindowInsets
-typealias u_2 = ColumnScope
-typealias s_2 = BoxWithConstraintsScope
 
 /** PaddingValues(start, top, end, bottom) */
 fun P_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =

@@ -7,8 +7,6 @@ import I.writePrivate
 import androidx.compose.foundation.layout.InsetsListener
 import androidx.compose.foundation.layout.WindowInsetsHolder
 
-typealias f0_2 = WindowInsetsHolder
-
 /** How many accessors use the holder's insets on its view. */
 var WindowInsetsHolder.s: Int
     get() = readPrivate(this, "accessCount") as Int

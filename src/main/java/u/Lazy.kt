@@ -3,15 +3,11 @@
 package u
 
 import I.composeWith
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-
-typealias b_2 = LazyItemScope
 
 /** The LazyListScope that LazyColumn content receives, with the members the app calls. */
 interface g_2 : LazyListScope {

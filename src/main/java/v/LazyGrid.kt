@@ -12,19 +12,12 @@ import androidx.compose.ui.layout.Placeable
 
 // Lazy grid classes under the shortened names the app calls them by.
 
-typealias v_2 = LazyGridSpanLayoutProvider
-typealias b_2 = GridItemSpan
-typealias p_2 = LazyGridMeasuredItem
-
 /**
  * A line of the grid: its first item's index and its items' spans. Declarations name it through
  * this alias: named as LazyGridSpanLayoutProvider.LineConfiguration (a nested class of an internal
  * library class), their types are left unresolved when read from other files.
  */
 typealias LineConfiguration = LazyGridSpanLayoutProvider.LineConfiguration
-
-/** An item's animation info in LazyLayoutItemAnimator (a private class of the library). */
-typealias d_2 = Any
 
 /** getLineConfiguration(lineIndex) */
 fun LazyGridSpanLayoutProvider.b(lineIndex: Int): LineConfiguration = getLineConfiguration(lineIndex)

@@ -1,11 +1,5 @@
 package w3
 
-/** kotlin.jvm.functions.Function0. */
-typealias a_2 = Function0<Any?>
-
-/** kotlin.jvm.functions.Function1. */
-typealias c_2 = Function1<Any?, Any?>
-
 /** kotlin.jvm.functions.Function2, as an interface Java classes implement. */
 interface e_2 : Function2<Any?, Any?, Any?>
 

@@ -8,27 +8,21 @@
  */
 package app.delivery2
 
-import app.ui.lambdas.CallbackDispatcher as C0_2
+import app.ui.lambdas.CallbackDispatcher
 import A.G_2
-import app.ui.lambdas.ScreenContent as S0_2
+import app.ui.lambdas.ScreenContent
 import G.A1_2
 import G.G2_2
-import G.I2_2
 import G.J2_2
 import G.f0_2
 import G.f2_2
 import G.l1_2
 import G.x1_2
 import I.B0_2
-import I.X0_2
-import I.Z_2
-import I.d0_2
-import I.k0_2
 import android.content.Context
 import android.text.format.Formatter
 import app.deliveryform.FormButtonLabel
 import app.syncstatus.SyncListContent
-import m0.H_2
 import settings.continuations.SettingsButtons
 import settings.continuations.SettingsLabelsLambda
 import settings.continuations.SettingsUiState
@@ -38,7 +32,6 @@ import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import app.sync.UsageSnapshot as StorageUsage
 import app.sync.SyncEntry
 import app.syncstatus.ButtonTextContent
-import t.N_2
 import t.P_2
 import t.X_2
 import t.Y_2
@@ -65,6 +58,19 @@ import I.l
 import I.m
 import I.q
 import I.getValue
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Composable content shared by several screens; [variant] selects which one is rendered.
@@ -77,7 +83,7 @@ class ContentLambda(
     @JvmField val fourth: Any?,
     @JvmField val fifth: Any?,
     @JvmField val sixth: Any?,
-    @JvmField val state: Z_2?,
+    @JvmField val state: MutableState<Any?>?,
     @JvmField val variant: Int,
 ) : kotlin.jvm.internal.l_2(3), w3.f_2 {
 
@@ -98,8 +104,8 @@ class ContentLambda(
         when (variant) {
             0 -> {
                 // Header row of a list item: title and a text button.
-                val itemScope = scopeArg as u.b_2
-                val composer = composerArg as I.p_2
+                val itemScope = scopeArg as LazyItemScope
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // 0x51 keeps bits 0, 4 and 6, so the test holds only when bit 4 is set and bits 0
                 // and 6 are clear. For example, changed 16 passes and may skip if composer.E() is
@@ -120,10 +126,10 @@ class ContentLambda(
                     // then branch on O. Set the policy and locals through I.d_2.V, check the key,
                     // call n.c_2.f, and close later with n.c_2.j. The steps must keep this order.
                     composer.Y(693286680)
-                    val rowPolicy: H_2 = X_2.a(rowArrangement, centerVertically, composer)
+                    val rowPolicy: MeasurePolicy = X_2.a(rowArrangement, centerVertically, composer)
                     composer.Y(-1323940314)
                     val rowKey = composer.P
-                    val rowLocals: k0_2 = composer.m()
+                    val rowLocals: CompositionLocalMap = composer.m()
                     val nodeFactory = o0.k_2.b
                     val rowContent = m0.X_2.h(rowModifier)
                     composer.b0()
@@ -142,9 +148,9 @@ class ContentLambda(
                     }
                     n.c_2.f(0, rowContent, B0_2(composer), composer, 2058660585)
                     val rowScope = Y_2.a
-                    // The cast is to the non-null d0_2, so a null state throws here before
+                    // The cast is to the non-null MutableIntState, so a null state throws here before
                     // anything is drawn in this branch.
-                    val tabState = state as d0_2
+                    val tabState = state as MutableIntState
                     val title: String?
                     if (tabState.h() == 0) {
                         title = "Church & delivery"
@@ -155,31 +161,31 @@ class ContentLambda(
                     // Field h of the value read through composer.k(J2_2.a) is the same style the
                     // settings branch uses for its section headings. Changing which field is read
                     // changes this title only.
-                    val titleStyle = (composer.k(J2_2.a) as I2_2).h
-                    val fontWeight = B0.l_2.m
+                    val titleStyle = (composer.k(J2_2.a) as Typography).h
+                    val fontWeight = FontWeight.m
                     G2_2.b(title, Y_2.a(rowScope, modifierCompanion), 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0,
                         titleStyle, composer, 196608, 0, 65500)
                     val selectedTab = tabState.h()
                     // The action comes from the selected tab index. For example, 2 gives second
                     // and 5 gives fifth, while 0, 1, 6 and above all give sixth. A null slot
-                    // reaches G.k0_2.m as a null action, since the cast is to w3.a_2?.
+                    // reaches G.k0_2.m as a null action, since the cast is to Function0<Any?>?.
                     val onClick = when (selectedTab) {
                         2 -> second
                         3 -> third
                         4 -> fourth
                         5 -> fifth
                         else -> sixth
-                    } as w3.a_2?
+                    } as Function0<Any?>?
                     G.k0_2.m(onClick, null, false, null, null, null, null,
-                        Q.b_2.c(-218320047, composer, S0_2(4, tabState)), composer, 805306368, 510)
+                        Q.b_2.c(-218320047, composer, ScreenContent(4, tabState)), composer, 805306368, 510)
                     n.c_2.j(composer, false, true, false, false)
                 }
                 return unit
             }
             1 -> {
                 // Settings screen body.
-                val paddingValues = scopeArg as N_2
-                val composer = composerArg as I.p_2
+                val paddingValues = scopeArg as PaddingValues
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // 0xe covers bits 1 to 3. If none of them is set, bit 2 (4) is added when
                 // composer.f(paddingValues) returns true, else bit 1 (2). For example, changed 16
@@ -204,10 +210,10 @@ class ContentLambda(
                     val columnArrangement = t.k_2.g(spacing)
                     composer.Y(-483455358)
                     val startAlignment = U.b_2.r
-                    val columnPolicy: H_2 = t.t_2.a(columnArrangement, startAlignment, composer)
+                    val columnPolicy: MeasurePolicy = t.t_2.a(columnArrangement, startAlignment, composer)
                     composer.Y(-1323940314)
                     val columnKey = composer.P
-                    val columnLocals: k0_2 = composer.m()
+                    val columnLocals: CompositionLocalMap = composer.m()
                     val nodeFactory = o0.k_2.b
                     val columnContent = m0.X_2.h(scrollModifier)
                     composer.b0()
@@ -225,22 +231,22 @@ class ContentLambda(
                         G_2.s(columnKey, composer, columnKey, setCompositeKey)
                     }
                     n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
-                    val typographyLocal: X0_2 = J2_2.a
+                    val typographyLocal: ProvidableCompositionLocal<*> = J2_2.a
                     // Section headings such as "Mobile data", "Video uploads", "Storage" and
                     // "Device ID" all use style field h. Body text either passes null or uses
                     // field l.
                     G2_2.b("Mobile data", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(typographyLocal) as I2_2).h, composer, 6, 0, 65534)
+                        (composer.k(typographyLocal) as Typography).h, composer, 6, 0, 65534)
                     val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
                     val centerVertically = U.b_2.p
                     // This row holds the label column and the switch. It reuses nodeFactory and
                     // the three setters taken from the outer column block.
                     composer.Y(693286680)
                     val startArrangement = t.k_2.a
-                    val switchRowPolicy: H_2 = X_2.a(startArrangement, centerVertically, composer)
+                    val switchRowPolicy: MeasurePolicy = X_2.a(startArrangement, centerVertically, composer)
                     composer.Y(-1323940314)
                     val switchRowKey = composer.P
-                    val switchRowLocals: k0_2 = composer.m()
+                    val switchRowLocals: CompositionLocalMap = composer.m()
                     val switchRowContent = m0.X_2.h(fillMaxWidth)
                     composer.b0()
                     if (composer.O) {
@@ -256,10 +262,10 @@ class ContentLambda(
                     n.c_2.f(0, switchRowContent, B0_2(composer), composer, 2058660585)
                     val weightModifier = Y_2.a(Y_2.a, modifierCompanion)
                     composer.Y(-483455358)
-                    val labelColumnPolicy: H_2 = t.t_2.a(t.k_2.c, startAlignment, composer)
+                    val labelColumnPolicy: MeasurePolicy = t.t_2.a(t.k_2.c, startAlignment, composer)
                     composer.Y(-1323940314)
                     val labelColumnKey = composer.P
-                    val labelColumnLocals: k0_2 = composer.m()
+                    val labelColumnLocals: CompositionLocalMap = composer.m()
                     val labelColumnContent = m0.X_2.h(weightModifier)
                     composer.b0()
                     if (composer.O) {
@@ -276,28 +282,28 @@ class ContentLambda(
                     G2_2.b("Upload media on unmetered Wi-Fi only", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 6, 0, 131070)
                     G2_2.b("Reports and file lists still sync on mobile data. Remote files download only when requested.",
-                        null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(typographyLocal) as I2_2).l,
+                        null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(typographyLocal) as Typography).l,
                         composer, 6, 0, 65534)
                     n.c_2.j(composer, false, true, false, false)
-                    // third is cast to the non-null Z_2, so this branch needs the ui state holder.
+                    // third is cast to the non-null MutableState<Any?>, so this branch needs the ui state holder.
                     // Every later field is read again through getValue() at its own point of use.
-                    val uiState = third as Z_2
+                    val uiState = third as MutableState<Any?>
                     val unmeteredOnly = (uiState.getValue() as SettingsUiState).unmeteredUploads
                     val model = second as SettingsViewModel
                     f2_2.a(unmeteredOnly,
-                        C0_2(1, model, SettingsViewModel::class.java, "setUnmeteredUploads",
+                        CallbackDispatcher(1, model, SettingsViewModel::class.java, "setUnmeteredUploads",
                             "setUnmeteredUploads(Z)V", 0, 12), null, false, null, null, composer, 0)
                     n.c_2.j(composer, false, true, false, false)
                     G.k0_2.h(null, 0.0f, 0L, composer, 0, 7)
                     G2_2.b("Video uploads", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(typographyLocal) as I2_2).h, composer, 6, 0, 65534)
+                        (composer.k(typographyLocal) as Typography).h, composer, 6, 0, 65534)
                     G2_2.b("Use a 720p upload copy to reduce mobile data. The original stays on this device. A file already uploading keeps its existing copy so it can resume.",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                     composer.Y(693286680)
-                    val originalRowPolicy: H_2 = X_2.a(startArrangement, centerVertically, composer)
+                    val originalRowPolicy: MeasurePolicy = X_2.a(startArrangement, centerVertically, composer)
                     composer.Y(-1323940314)
                     val originalRowKey = composer.P
-                    val originalRowLocals: k0_2 = composer.m()
+                    val originalRowLocals: CompositionLocalMap = composer.m()
                     val originalRowContent = m0.X_2.h(modifierCompanion)
                     composer.b0()
                     if (composer.O) {
@@ -320,10 +326,10 @@ class ContentLambda(
                         131070)
                     n.c_2.j(composer, false, true, false, false)
                     composer.Y(693286680)
-                    val smallRowPolicy: H_2 = X_2.a(startArrangement, centerVertically, composer)
+                    val smallRowPolicy: MeasurePolicy = X_2.a(startArrangement, centerVertically, composer)
                     composer.Y(-1323940314)
                     val smallRowKey = composer.P
-                    val smallRowLocals: k0_2 = composer.m()
+                    val smallRowLocals: CompositionLocalMap = composer.m()
                     val smallRowContent = m0.X_2.h(modifierCompanion)
                     composer.b0()
                     if (composer.O) {
@@ -346,7 +352,7 @@ class ContentLambda(
                     n.c_2.j(composer, false, true, false, false)
                     G.k0_2.h(null, 0.0f, 0L, composer, 0, 7)
                     G2_2.b("Storage", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(typographyLocal) as I2_2).h, composer, 6, 0, 65534)
+                        (composer.k(typographyLocal) as Typography).h, composer, 6, 0, 65534)
                     // The storage block is read once here for the free space line. The later lines
                     // read storage again through getValue(), each on its own.
                     val storage: StorageUsage = (uiState.getValue() as SettingsUiState).storage
@@ -382,19 +388,19 @@ class ContentLambda(
                         0, 0, null, composer, 6, 0, 131070)
                     G.k0_2.h(null, 0.0f, 0L, composer, 0, 7)
                     G2_2.b("Device ID", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(typographyLocal) as I2_2).h, composer, 6, 0, 65534)
+                        (composer.k(typographyLocal) as Typography).h, composer, 6, 0, 65534)
                     val deviceId = (uiState.getValue() as SettingsUiState).deviceId
                     // "Generating..." replaces deviceId whenever E3.m_2.a0 returns true for it.
                     // Otherwise the id is shown as it is, in style field k.
                     G2_2.b(if (E3.m_2.a0(deviceId)) "Generating..." else deviceId, null, 0L, 0L, null, 0L, null, 0L, 0,
-                        false, 0, 0, (composer.k(typographyLocal) as I2_2).k, composer, 0, 0, 65534)
+                        false, 0, 0, (composer.k(typographyLocal) as Typography).k, composer, 0, 0, 65534)
                     l1_2.a((uiState.getValue() as SettingsUiState).deviceName,
-                        C0_2(1, model, SettingsViewModel::class.java, "onDeviceNameChanged",
+                        CallbackDispatcher(1, model, SettingsViewModel::class.java, "onDeviceNameChanged",
                             "onDeviceNameChanged(Ljava/lang/String;)V", 0, 13), fillMaxWidth, false, null,
                         SettingsLabelsLambda.deviceNameLabel, null, null, null, null, false, 0, 0, null, null, null, composer,
                         1573248, 0, 8388536)
                     val authToken = (uiState.getValue() as SettingsUiState).authToken
-                    val onAuthTokenChanged = C0_2(1, model, SettingsViewModel::class.java, "onAuthTokenChanged",
+                    val onAuthTokenChanged = CallbackDispatcher(1, model, SettingsViewModel::class.java, "onAuthTokenChanged",
                         "onAuthTokenChanged(Ljava/lang/String;)V", 0, 14)
                     val tokenTransformation = C0.s_2()
                     // The token field passes tokenTransformation from C0.s_2(), so the token is
@@ -424,34 +430,34 @@ class ContentLambda(
                     var remembered = composer.N()
                     if (remembered === I.l_2.a) {
                         // Opens the clear-database dialog that the fourth holder shows.
-                        val dialogState = fourth as Z_2
+                        val dialogState = fourth as MutableState<Any?>
                         remembered = { dialogState.value = true }
                         composer.h0(remembered)
                     }
-                    val onDialogClick = remembered as w3.a_2
+                    val onDialogClick = remembered as Function0<Any?>
                     composer.q(false)
-                    val colorSchemeLocal: X0_2 = f0_2.a
+                    val colorSchemeLocal: ProvidableCompositionLocal<*> = f0_2.a
                     // Field w of the color scheme read through f0_2.a becomes the first color
                     // argument. a0.s_2.g fills the other three. The sync card shows its error text
                     // in the same field w.
-                    val containerColor: Long = (composer.k(colorSchemeLocal) as G.d0_2).w
+                    val containerColor: Long = (composer.k(colorSchemeLocal) as ColorScheme).w
                     composer.Y(-339300779)
                     val fallbackColor: Long = a0.s_2.g
-                    val buttonColors: G.x_2 = G.y_2.a(composer.k(colorSchemeLocal) as G.d0_2)
+                    val buttonColors: G.x_2 = G.y_2.a(composer.k(colorSchemeLocal) as ColorScheme)
                         .a(containerColor, fallbackColor, fallbackColor, fallbackColor)
                     composer.q(false)
                     G.k0_2.a(onDialogClick, fillMaxWidth, false, null, buttonColors, null, null, null, null,
                         SettingsButtons.CleanDatabaseButton, composer, 805306422, 492)
                     // fifth is the document picker the archive is exported to; it is launched
                     // only when the button is clicked.
-                    val launcher = fifth as c.i_2
+                    val launcher = fifth as ManagedActivityResultLauncher<Any?, Any?>
                     G.k0_2.a({ launcher.launch("delivery-tracker-recovery.zip") }, fillMaxWidth, false, null, null, null, null, null, null,
                         SettingsButtons.ExportRecoveryArchiveButton, composer, 805306416, 508)
                     // The launcher button built from sixth and state is enabled only while
                     // recovering is false. Its content comes from FormButtonLabel(6, uiState). The
                     // owner confirmation in state is cleared before another archive is opened.
                     val enabled = !(uiState.getValue() as SettingsUiState).recovering
-                    val otherLauncher = sixth as c.i_2
+                    val otherLauncher = sixth as ManagedActivityResultLauncher<Any?, Any?>
                     val stateValue = this.state
                     G.k0_2.a({
                         stateValue?.value = false
@@ -473,8 +479,8 @@ class ContentLambda(
             }
             2 -> {
                 // Content of one sync entry card.
-                val columnScope = scopeArg as t.u_2
-                val composer = composerArg as I.p_2
+                val columnScope = scopeArg as ColumnScope
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
@@ -484,10 +490,10 @@ class ContentLambda(
                     val cardModifier = androidx.compose.foundation.layout.b_2.g(modifierCompanion, 16f)
                     val columnArrangement = t.k_2.g(8f)
                     composer.Y(-483455358)
-                    val columnPolicy: H_2 = t.t_2.a(columnArrangement, U.b_2.r, composer)
+                    val columnPolicy: MeasurePolicy = t.t_2.a(columnArrangement, U.b_2.r, composer)
                     composer.Y(-1323940314)
                     val columnKey = composer.P
-                    val columnLocals: k0_2 = composer.m()
+                    val columnLocals: CompositionLocalMap = composer.m()
                     val nodeFactory = o0.k_2.b
                     val columnContent = m0.X_2.h(cardModifier)
                     composer.b0()
@@ -507,7 +513,7 @@ class ContentLambda(
                     // an entry.
                     val entry = first as SyncEntry
                     G2_2.b(entry.title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(J2_2.a) as I2_2).h, composer, 0, 0, 65534)
+                        (composer.k(J2_2.a) as Typography).h, composer, 0, 0, 65534)
                     val kind = entry.kind
                     val kindLabel = E3.m_2.d0(kind, '_', ' ')
                     var detail: String? = entry.detail
@@ -543,7 +549,7 @@ class ContentLambda(
                             remembered = { entry.bytes.toFloat() / entry.total }
                             composer.h0(remembered)
                         }
-                        val progress = remembered as w3.a_2
+                        val progress = remembered as Function0<Any?>
                         composer.q(false)
                         // The progress action goes to x1_2.c together with layout.c_2.a, the same
                         // FillElement the settings branch names fillMaxWidth.
@@ -554,7 +560,7 @@ class ContentLambda(
                     // The error text is checked only for null, so an empty message still emits a
                     // text. It uses color field w from the scheme read through f0_2.a.
                     if (errorMessage != null) {
-                        G2_2.b(errorMessage, null, (composer.k(f0_2.a) as G.d0_2).w, 0L, null, 0L, null, 0L, 0, false,
+                        G2_2.b(errorMessage, null, (composer.k(f0_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false,
                             0, 0, null, composer, 0, 0, 131066)
                     }
                     composer.q(false)
@@ -575,9 +581,9 @@ class ContentLambda(
                     // fourth holds the entry being resolved, fifth the chosen server church, sixth
                     // the new name (starting from the entry's) and state the search text.
                     if (entry.churchId != null) {
-                        val fourthState = fourth as Z_2
-                        val fifthState = fifth as Z_2
-                        val sixthState = sixth as Z_2
+                        val fourthState = fourth as MutableState<Any?>
+                        val fifthState = fifth as MutableState<Any?>
+                        val sixthState = sixth as MutableState<Any?>
                         val stateValue = this.state!!
                         G.k0_2.m({
                             fifthState.value = null
@@ -594,8 +600,8 @@ class ContentLambda(
             }
             else -> {
                 // Sync status list.
-                val padding = scopeArg as N_2
-                val composer = composerArg as I.p_2
+                val padding = scopeArg as PaddingValues
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(padding)) 4 else 2) else changed
                 if ((dirty and 0x5b) == 18 && composer.E()) {
@@ -611,12 +617,12 @@ class ContentLambda(
                     // content padding.
                     val itemArrangement = t.k_2.g(12f)
                     val model = first as SyncStatusViewModel?
-                    val sixthState = sixth as Z_2?
+                    val sixthState = sixth as MutableState<Any?>?
                     val stateValue = this.state
-                    val secondState = second as Z_2?
+                    val secondState = second as MutableState<Any?>?
                     val context = third as Context?
-                    val fourthState = fourth as Z_2?
-                    val fifthState = fifth as Z_2?
+                    val fourthState = fourth as MutableState<Any?>?
+                    val fifthState = fifth as MutableState<Any?>?
                     j0_2.a(24960, 234, composer, null, listModifier, null, itemArrangement, contentPadding, null,
                         SyncListContent(model, secondState, context, fourthState, fifthState, sixthState, stateValue),
                         false)

@@ -32,6 +32,13 @@ import I.k0
 import I.l
 import I.m
 import I.q
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Composable content selected by [branch]: 0 is the "last saved" row, 1 the delivery summary,
@@ -53,7 +60,7 @@ class DeliveryScreenLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (branch) {
             0 -> {
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The row is emitted unless, of the 0x51 bits in changed, exactly 0x10 is set and
                 // E() returns true; in that case only S() runs.
@@ -96,11 +103,11 @@ class DeliveryScreenLambda(
                         DateFormat.SHORT
                     ).format(Date(delivery.updatedAtLocal))
                     val textModifier = t.Y_2.a(rowScope, modifier)
-                    val textStyle = (composer.k(G.J2_2.a) as G.I2_2).l
+                    val textStyle = (composer.k(G.J2_2.a) as Typography).l
                     G.G2_2.b(
                         "Last saved on this device · " + lastSaved,
                         textModifier,
-                        (composer.k(G.f0_2.a) as G.d0_2).s,
+                        (composer.k(G.f0_2.a) as ColorScheme).s,
                         0L, null, 0L, null, 0L, 0, false, 0, 0,
                         textStyle,
                         composer,
@@ -108,7 +115,7 @@ class DeliveryScreenLambda(
                     )
                     // Remembered click action, recreated when its captured values change
                     composer.X(-1072973619)
-                    val savedState = state as I.Z_2
+                    val savedState = state as MutableState<Any?>
                     val stateChanged = composer.f(savedState)
                     val actionTarget = extra
                     // The non-short-circuit or makes both f() calls run on every pass, even when
@@ -139,7 +146,7 @@ class DeliveryScreenLambda(
             }
 
             1 -> {
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
@@ -175,7 +182,7 @@ class DeliveryScreenLambda(
                         // When h() on extra returns 0, only the first contact is shown, and an
                         // empty contact list adds no rows. Any other value shows the member and
                         // GPS detail rows instead.
-                        if ((extra as I.d0_2).h() == 0) {
+                        if ((extra as MutableIntState).h() == 0) {
                             val primaryContact = (state as EquipmentState).churchLeaders.firstOrNull()
                             if (primaryContact != null) {
                                 add(Pair("Main contact", primaryContact.fullName))
@@ -229,8 +236,8 @@ class DeliveryScreenLambda(
             }
 
             2 -> {
-                val padding = p1 as t.N_2
-                val composer = p2 as I.p_2
+                val padding = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // When no bit under 0xe is set, padding's state is folded in before the skip test
                 // below: 4 when f(padding) is true, otherwise 2.
@@ -246,7 +253,7 @@ class DeliveryScreenLambda(
                     val boxModifier = androidx.compose.foundation.layout.b_2.f(
                         androidx.compose.foundation.a_2.a(
                             fillMaxSize,
-                            (composer.k(G.f0_2.a) as G.d0_2).n_3,
+                            (composer.k(G.f0_2.a) as ColorScheme).n_3,
                             a0.C_2.a
                         ),
                         padding
@@ -272,7 +279,7 @@ class DeliveryScreenLambda(
                         A.G_2.s(compoundKeyHash, composer, compoundKeyHash, setCompoundKeyHash)
                     }
                     n.c_2.f(0, content, I.B0_2(composer), composer, 2058660585)
-                    val formState: I.W0_2 = state as I.W0_2
+                    val formState: State<Any?> = state as State<Any?>
                     val viewModel = target as DeliveryFormViewModel
                     // A blank status becomes null so it adds no empty segment to the joined status
                     // line.
@@ -325,7 +332,7 @@ class DeliveryScreenLambda(
             }
 
             else -> {
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
@@ -333,7 +340,7 @@ class DeliveryScreenLambda(
                     composer.X(751592968)
                     // downloaded.value must hold a Boolean, since it drives both the icon and the
                     // label.
-                    val downloaded: I.W0_2 = state as I.Z_2
+                    val downloaded: State<Any?> = state as MutableState<Any?>
                     // Icon is shown only while the file is not on the device yet
                     if (!(downloaded.value as Boolean)) {
                         val icon = PlaceIcons.camera
@@ -349,7 +356,7 @@ class DeliveryScreenLambda(
                     G.G2_2.b(
                         if (downloaded.value as Boolean) "View ${if (assistance.mimeType.startsWith("video")) "video" else "photo"}" else "Download · ${extra as String}",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(G.J2_2.a) as G.I2_2).n,
+                        (composer.k(G.J2_2.a) as Typography).n,
                         composer,
                         0, 0, 65534
                     )

@@ -1,6 +1,5 @@
 package app.delivery2
 
-import I.d0_2
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import app.delivery.Delivery
@@ -18,17 +17,19 @@ import I.f
 import I.h0
 import I.k
 import I.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
 
 /** Section header item: [section] 0 is the media header, any other value the installation & training header. */
 class MediaAndTrainingSection(
     val delivery: Delivery,
-    val navigator: d0_2,
+    val navigator: MutableIntState,
     val section: Int
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (section) {
             0 -> {
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
@@ -78,7 +79,7 @@ class MediaAndTrainingSection(
             }
 
             else -> {
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()

@@ -1,12 +1,12 @@
 package app.delivery2
 
-import I.d0_2
 import I.i
+import androidx.compose.runtime.MutableIntState
 
 /** Sets [navigator] to 3, 4 or 5 for [index] 0, 1 or any other value. */
 class SelectTabAction(
     val index: Int,
-    val navigator: d0_2
+    val navigator: MutableIntState
 ) : () -> Unit {
     /**
      * Indices other than 0 and 1, negatives included, all pass 5.

@@ -4,6 +4,7 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import Y.a
 import app.deliveryform.StorageLocation as StorageOption
 import app.deliveryform.TrainingTopic as InstructionTopic
+import androidx.compose.ui.focus.FocusState
 
 class FormCallbacks(
     private val model: DeliveryFormViewModel,
@@ -24,7 +25,7 @@ class FormCallbacks(
 
             // Kinds 1 and 2 behave the same: focus is cleared only when a() is false.
             1 -> {
-                val state = p1 as Y.m_2
+                val state = p1 as FocusState
                 if (!state.a()) {
                     model.setFocusedField(null)
                 }
@@ -32,7 +33,7 @@ class FormCallbacks(
             }
 
             2 -> {
-                val state = p1 as Y.m_2
+                val state = p1 as FocusState
                 if (!state.a()) {
                     model.setFocusedField(null)
                 }

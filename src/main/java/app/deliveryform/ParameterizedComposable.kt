@@ -5,6 +5,7 @@ import app.delivery.AttachmentDraft
 import app.ui.compose3.MediaAttachmentItem
 import app.ui.compose3.ToggleCheckboxRow
 import app.ui.compose3.ToggleSwitchRow
+import androidx.compose.ui.Modifier
 
 /**
  * Kinds 0 and 1 hold a label and a toggle action. Kind 2 holds an attachment and target.
@@ -21,7 +22,7 @@ internal class ParameterizedComposable private constructor(
      */
     constructor(
         attachment: AttachmentDraft,
-        target: U.n_2,
+        target: Modifier,
         index: Int,
         enabled: Boolean,
         changed: Int,
@@ -56,7 +57,7 @@ internal class ParameterizedComposable private constructor(
 
             else -> MediaAttachmentItem(
                 subject as AttachmentDraft,
-                block as U.n_2,
+                block as Modifier,
                 bits,
                 enabled,
                 composer,

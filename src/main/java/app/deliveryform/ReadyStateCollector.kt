@@ -6,11 +6,13 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import Y.a
 import p0.a
 import j0.b
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 public final class ReadyStateCollector {
-    public val onReady: p0.G0_2?;
-    public val scheduler: Y.d_2;
-    public constructor(scheduler: Y.d_2, onReady: p0.G0_2?) {
+    public val onReady: SoftwareKeyboardController?;
+    public val scheduler: FocusManager;
+    public constructor(scheduler: FocusManager, onReady: SoftwareKeyboardController?) {
         this.scheduler = scheduler;
         this.onReady = onReady;
     }
@@ -24,9 +26,9 @@ public final class ReadyStateCollector {
             // event is ignored and the loop waits for the next.
             if (matched && !flagged) {
                 scheduler.clearFocus();
-                // onReady is optional; when set it is cast to p0.i0_2 before a() is called.
+                // onReady is optional; when set it is cast to SoftwareKeyboardController before a() is called.
                 if (onReady != null) {
-                    (onReady as p0.i0_2).a();
+                    (onReady as SoftwareKeyboardController).a();
                 }
             }
         }

@@ -1,15 +1,14 @@
 package app.deliveryform
 
 import G.e1_2
-import G.u2_2
-import a0.G_2
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.media.ui.ModalSheet
-import s.l_2
-
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.ui.graphics.Shape
 /**
  * The three Any? arguments are cast differently per kind; a wrong type throws when the sheet is
  * composed.
@@ -48,7 +47,7 @@ class SheetContent(
                 )
             }
             else -> {
-                e1_2.a.a(interactive, sheetState as l_2, host as u2_2, onDismiss as G_2)
+                e1_2.a.a(interactive, sheetState as MutableInteractionSource, host as TextFieldColors, onDismiss as Shape)
             }
         }
     }

@@ -1,11 +1,13 @@
 package app.deliveryform
 
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 public final class StateFlowCollectLambda : suspend (PointerInputScope) -> Unit {
-    public val onReady: p0.G0_2?;
-    public val scheduler: Y.d_2;
-    public constructor(scheduler: Y.d_2, onReady: p0.G0_2?) {
+    public val onReady: SoftwareKeyboardController?;
+    public val scheduler: FocusManager;
+    public constructor(scheduler: FocusManager, onReady: SoftwareKeyboardController?) {
         this.scheduler = scheduler;
         this.onReady = onReady;
     }

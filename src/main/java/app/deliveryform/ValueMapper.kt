@@ -3,6 +3,7 @@ package app.deliveryform
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import app.delivery.EquipmentItem
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
  * Shared lambdas of the delivery form, selected by [variant].
@@ -36,7 +37,7 @@ class ValueMapper(
                 val values = p1 as List<Any?>
 
                 // Rebuilds the map from alternating key/value entries
-                val x = S.x_2<Long, Any?>()
+                val x = SnapshotStateMap<Long, Any?>()
                 // For example ["1","a","2","b"] gives {1=a, 2=b}.
                 values.chunked(2).forEach { (k, v) -> x.put((k as String).toLong(), v) }
                 x

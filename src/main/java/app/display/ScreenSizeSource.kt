@@ -1,8 +1,8 @@
 package app.display
 
-import Z2.a_2
 import Z2.h_2
 import android.content.Context
+import coil.size.Dimension
 
 data class ScreenSizeSource(val context: Context) : h_2 {
 
@@ -11,7 +11,7 @@ data class ScreenSizeSource(val context: Context) : h_2 {
         // The larger screen side is used for both dimensions.
         val max = maxOf(displayMetrics.widthPixels, displayMetrics.heightPixels)
         // A 1080x2400 screen gives 2400 by 2400, so rotation never changes the result.
-        val dimension = a_2(max)
+        val dimension = Dimension.Pixels(max)
 
         return PixelSize(dimension, dimension)
     }

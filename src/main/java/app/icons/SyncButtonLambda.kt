@@ -7,6 +7,7 @@ import t.Y_2
 import t.a0_2
 import I.E
 import I.S
+import androidx.compose.runtime.Composer
 
 /** Row contents of the sync buttons, chosen by [index]. */
 class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?, Any?, Any?) -> Any? {
@@ -20,7 +21,7 @@ class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
                 // The cast only checks the row scope's type; any other type throws
                 // ClassCastException.
                 p1 as Y_2
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Skip when the inputs are unchanged
                 if ((changed and 0x51) == 16 && composer.E()) {
@@ -30,7 +31,7 @@ class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
             }
             1 -> {
                 p1 as Y_2
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
@@ -44,7 +45,7 @@ class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
             }
             2 -> {
                 p1 as Y_2
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
@@ -61,7 +62,7 @@ class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
             }
             3 -> {
                 p1 as Y_2
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
@@ -72,7 +73,7 @@ class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
             }
             4 -> {
                 p1 as Y_2
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
@@ -83,7 +84,7 @@ class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
             }
             else -> {
                 p1 as Y_2
-                val composer = p2 as I.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()

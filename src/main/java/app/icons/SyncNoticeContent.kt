@@ -2,12 +2,9 @@ package app.icons
 
 import A.G_2
 import I.B0_2
-import I.k0_2
 import androidx.compose.foundation.layout.FillElement
 import kotlin.jvm.internal.Lambda
-import m0.H_2
 import m0.X_2
-import t.N_2
 import I.E
 import I.N
 import I.O
@@ -20,6 +17,11 @@ import I.k0
 import I.l
 import I.m
 import U.j
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 
 /** Places [content] in a padded box inside a box that fills the given insets area. */
 class SyncInsetsContent(
@@ -28,8 +30,8 @@ class SyncInsetsContent(
 ) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val insets = p1 as N_2
-        val composer = p2 as I.p_2
+        val insets = p1 as PaddingValues
+        val composer = p2 as Composer
         var changed = (p3 as Number).toInt()
         // When the 0xe bits carry no information about insets, they are set from
         // composer.f(insets): 4 if it returns true, otherwise 2.
@@ -45,12 +47,12 @@ class SyncInsetsContent(
             val fill: FillElement = androidx.compose.foundation.layout.c_2.c
             val outerAlignment = U.b_2.j
             composer.Y(733328855)
-            val outerPolicy: H_2 = t.o_2.c(outerAlignment, false, composer)
+            val outerPolicy: MeasurePolicy = t.o_2.c(outerAlignment, false, composer)
             composer.Y(-1323940314)
             val outerKeyHash = composer.P
-            val outerLocals: k0_2 = composer.m()
+            val outerLocals: CompositionLocalMap = composer.m()
             // The same node factory and apply steps are used again for the inner box.
-            val nodeFactory: o0.j_2 = o0.k_2.b
+            val nodeFactory: (() -> Any?) = o0.k_2.b
             val outerMaterializer: Q.a_2 = X_2.h(fill)
             composer.b0()
             // When O is true a new node is created. Otherwise the existing node is reused.
@@ -59,11 +61,11 @@ class SyncInsetsContent(
             } else {
                 composer.k0()
             }
-            val applyMeasurePolicy: o0.i_2 = o0.k_2.f
+            val applyMeasurePolicy: Function2<Any?, Any?, Unit> = o0.k_2.f
             I.d_2.V(composer, outerPolicy, applyMeasurePolicy)
-            val applyLocals: o0.i_2 = o0.k_2.e
+            val applyLocals: Function2<Any?, Any?, Unit> = o0.k_2.e
             I.d_2.V(composer, outerLocals, applyLocals)
-            val applyKeyHash: o0.i_2 = o0.k_2.g
+            val applyKeyHash: Function2<Any?, Any?, Unit> = o0.k_2.g
             // The key hash is applied again only when a new node is being inserted or when N()
             // differs from the hash read above.
             if (composer.O || composer.N() != outerKeyHash) {
@@ -71,12 +73,12 @@ class SyncInsetsContent(
             }
             n.c_2.f(0, outerMaterializer, B0_2(composer), composer, 2058660585)
             // Inner padded box
-            val innerModifier: U.n_2 = androidx.compose.foundation.layout.c_2.n(0.0f, verticalPadding, 1).j(fill)
+            val innerModifier: Modifier = androidx.compose.foundation.layout.c_2.n(0.0f, verticalPadding, 1).j(fill)
             composer.Y(733328855)
-            val innerPolicy: H_2 = t.o_2.c(U.b_2.i, false, composer)
+            val innerPolicy: MeasurePolicy = t.o_2.c(U.b_2.i, false, composer)
             composer.Y(-1323940314)
             val innerKeyHash = composer.P
-            val innerLocals: k0_2 = composer.m()
+            val innerLocals: CompositionLocalMap = composer.m()
             val innerMaterializer: Q.a_2 = X_2.h(innerModifier)
             composer.b0()
             if (composer.O) {

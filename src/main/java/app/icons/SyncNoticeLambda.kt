@@ -1,13 +1,14 @@
 package app.icons
 
 import G.I0_2
-import G.d0_2
 import G.f0_2
 import kotlin.jvm.internal.Lambda
 import G.w
 import I.E
 import I.S
 import I.k
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composer
 
 /** Composable lambdas of the sync notice, chosen by [index]. */
 class SyncNoticeLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
@@ -22,7 +23,7 @@ class SyncNoticeLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
         // noticeActions.
         when (index) {
             0 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 // Skip when the inputs are unchanged
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
@@ -30,35 +31,35 @@ class SyncNoticeLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
                 return Unit
             }
             1 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 }
                 return Unit
             }
             2 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 }
                 return Unit
             }
             3 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 }
                 return Unit
             }
             4 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 }
                 return Unit
             }
             5 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -67,16 +68,16 @@ class SyncNoticeLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
                 return Unit
             }
             6 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    I0_2.a(a.a_2.J(), "Show sync notice", null, (composer.k(f0_2.a) as d0_2).w, composer, 48, 4)
+                    I0_2.a(a.a_2.J(), "Show sync notice", null, (composer.k(f0_2.a) as ColorScheme).w, composer, 48, 4)
                 }
                 return Unit
             }
             7 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -88,20 +89,20 @@ class SyncNoticeLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
                 return Unit
             }
             8 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
                 // p2 is read but not used here; the call always receives the flags from Z(1).
                 SyncNoticeViews.noticeContent(I.d_2.Z(1), composer)
                 return Unit
             }
             9 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
                 SyncNoticeViews.noticeContent(I.d_2.Z(1), composer)
                 return Unit
             }
             else -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
                 SyncNoticeViews.noticeActions(I.d_2.Z(1), composer)
                 return Unit

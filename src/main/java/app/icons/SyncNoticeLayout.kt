@@ -2,6 +2,7 @@ package app.icons
 
 import app.ui.SyncLayouts
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /** Recomposes [SyncLayouts.syncScaffold] with the captured arguments. */
 class SyncScaffoldRestart(
@@ -17,7 +18,7 @@ class SyncScaffoldRestart(
 ) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as I.p_2
+        val composer = p1 as Composer
         (p2 as Number).toInt()
         // The lowest bit is always set on the captured flags before Z. The p2 value is ignored.
         val flags = I.d_2.Z(changed or 1)

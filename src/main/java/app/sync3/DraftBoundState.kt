@@ -1,7 +1,6 @@
 package app.sync3
 
-import androidx.compose.runtime.MutableState as Z_2
-import I.g0_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
@@ -11,12 +10,12 @@ import sk.telmevex.deliverytracker.ui.state.EditorDraftViewModel
 
 /** Field state that marks edits and stores unfinished input locally on every change. */
 class DraftBoundState(
-    private val delegate: g0_2<String>,
+    private val delegate: MutableState<String>,
     private val changed: Ref.BooleanRef,
     private val viewModel: EditorDraftViewModel,
     private val key: String,
     private val metadataKey: String
-) : Z_2<String> {
+) : MutableState<String> {
     override var value: String
         get() = delegate.value
         set(value) {

@@ -1,16 +1,16 @@
 package app.sync3
 
-import I.g0_2
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import sk.telmevex.deliverytracker.ui.state.EditorDraftViewModel
+import androidx.compose.runtime.MutableState
 
 class DraftRestorer(
     private val viewModel: EditorDraftViewModel,
     private val metadataKey: String,
     private val changed: Ref.BooleanRef,
     private val key: String,
-    private val value: g0_2<String>
+    private val value: MutableState<String>
 ) {
     /** Restores unfinished input unless the field was already edited or has a saved value. */
     suspend fun restore() {

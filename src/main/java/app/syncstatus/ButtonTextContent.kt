@@ -1,19 +1,19 @@
 package app.syncstatus
 
 import G.G2_2
-import G.I2_2
 import G.J2_2
-import I.p_2
 import kotlin.jvm.internal.Lambda
 import G.l
 import I.E
 import I.S
 import I.k
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 
 /** Button labels and list messages of the sync screens; [index] selects which one is drawn. */
-class ButtonTextContent(arity: Int, @JvmField val index: Int) : Lambda<Unit>(arity), (Any?, p_2, Int) -> Unit {
+class ButtonTextContent(arity: Int, @JvmField val index: Int) : Lambda<Unit>(arity), (Any?, Composer, Int) -> Unit {
 
-    override fun invoke(scope: Any?, composer: p_2, changed: Int) {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         // Indexes 0 to 9 each select one label. 10 and any other value, including negative ones,
         // draw "Confirm link and retry".
         when (index) {
@@ -81,7 +81,7 @@ class ButtonTextContent(arity: Int, @JvmField val index: Int) : Lambda<Unit>(ari
                     // as the last argument. All other labels pass null and 131070.
                     G2_2.b(
                         "No server conflicts loaded. Sync and refresh to check other devices.", null, 0L, 0L,
-                        null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).l, composer, 6, 0, 65534,
+                        null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as Typography).l, composer, 6, 0, 65534,
                     )
                 }
             }

@@ -1,8 +1,7 @@
 package app.syncstatus
 
 import G.k0_2
-import androidx.compose.runtime.MutableState as Z_2
-import I.p_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.delivery2.ContentLambda as QueueItemContent
 import app.sync.SyncEntry
@@ -14,19 +13,21 @@ import I.X
 import I.d
 import I.f
 import I.q
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /** Draws one entry of the sync queue list inside a card. */
 class ItemListContent(
     @JvmField val entries: List<SyncEntry>,
     @JvmField val context: Context,
     @JvmField val viewModel: SyncStatusViewModel,
-    @JvmField val selectedChurchState: Z_2<*>,
-    @JvmField val resolveResultState: Z_2<*>,
-    @JvmField val churchNameState: Z_2<*>,
-    @JvmField val renameResultState: Z_2<*>,
-) : Lambda<Unit>(4), (u.b_2, Int, p_2, Int) -> Unit {
+    @JvmField val selectedChurchState: MutableState<*>,
+    @JvmField val resolveResultState: MutableState<*>,
+    @JvmField val churchNameState: MutableState<*>,
+    @JvmField val renameResultState: MutableState<*>,
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(itemScope: u.b_2, itemIndex: Int, composer: p_2, changed: Int) {
+    override fun invoke(itemScope: LazyItemScope, itemIndex: Int, composer: Composer, changed: Int) {
         // Bits 0xe are set from itemScope, and bits 0x70 from itemIndex, only when changed leaves
         // them zero. For example, with changed 0, composer.f true and composer.d false, dirty is 4
         // and dirtyWithIndex is 20; 20 and 0x2db is 16, not 146, so the item is drawn.
@@ -49,7 +50,7 @@ class ItemListContent(
                     1676481414, composer,
                     QueueItemContent(
                         entry, context, viewModel, selectedChurchState, resolveResultState, churchNameState,
-                        renameResultState as I.Z_2, 2,
+                        renameResultState as MutableState<Any?>, 2,
                     ),
                 ),
                 composer, 196614, 30,

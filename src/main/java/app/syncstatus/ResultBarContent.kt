@@ -1,19 +1,19 @@
 package app.syncstatus
 
 import G.k0_2
-import I.p_2
 import app.navigation.NavigateAction as BackNavigation
 import kotlin.jvm.internal.Lambda
 import I.E
 import I.S
+import androidx.compose.runtime.Composer
 
 /** Top bar of the sync screen: index 0 draws the back button, other indexes the bar itself. */
 class ResultBarContent(
     @JvmField val onBack: BackNavigation,
     @JvmField val index: Int,
-) : Lambda<Unit>(2), (p_2, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
-    override fun invoke(composer: p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (index) {
             0 -> {
                 if ((changed and 0xb) == 2 && composer.E()) {

@@ -1,6 +1,6 @@
 package app.syncstatus
 
-import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.MutableState
 import java.util.Collections
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Lambda
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 class SelectionUpdater(
     @JvmField val selections: LinkedHashMap<String, String>,
     @JvmField val fieldPath: String,
-    @JvmField val selectionState: Z_2<String>,
+    @JvmField val selectionState: MutableState<String>,
     @JvmField val index: Int,
 ) : Lambda<Unit>(0), () -> Unit {
 

@@ -1,7 +1,7 @@
 package app.syncstatus
 
 import F3.A_2
-import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.delivery.Church as ServerChurch
 import app.sync.SyncEntry
@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Lambda
 class SyncActionHandler(
     @JvmField val viewModel: SyncStatusViewModel,
     @JvmField val entry: SyncEntry,
-    @JvmField val inputState: Z_2<*>,
-    @JvmField val resultState: Z_2<*>,
+    @JvmField val inputState: MutableState<*>,
+    @JvmField val resultState: MutableState<*>,
     @JvmField val index: Int,
 ) : Lambda<Unit>(0), () -> Unit {
 
@@ -30,7 +30,7 @@ class SyncActionHandler(
                 val church = (inputState.value as ServerChurch?)!!
                 // The task's outcome reaches resultState only through this callback: success clears
                 // it, closing the dialog that resultState opened.
-                val callback = { (resultState as Z_2<Any?>).value = null }
+                val callback = { (resultState as MutableState<Any?>).value = null }
                 A_2.r(
                     viewModel.viewModelScope, null,
                     RunSyncJob(viewModel, localId, church.id, callback), 3,
@@ -41,7 +41,7 @@ class SyncActionHandler(
                 // The input must hold a String. Any other value throws ClassCastException before
                 // the save task is created.
                 val name = inputState.value as String
-                val callback = { (resultState as Z_2<Any?>).value = null }
+                val callback = { (resultState as MutableState<Any?>).value = null }
                 A_2.r(
                     viewModel.viewModelScope, null,
                     ApplyRecordJob(viewModel, localId, name, callback), 3,

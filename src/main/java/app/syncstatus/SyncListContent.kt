@@ -1,6 +1,5 @@
 package app.syncstatus
 
-import I.Z_2
 import I.composeWith
 import android.content.Context
 import androidx.compose.material3.MaterialTheme
@@ -10,6 +9,7 @@ import app.deliveryform.ItemFieldSelector
 import app.deliveryform.ListItemContent
 import app.ui.lambdas.ScreenContent
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
+import androidx.compose.runtime.Composer
 
 /**
  * The sync status list: the summary card, the last error, the queue of pending records and files
@@ -18,12 +18,12 @@ import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
  */
 class SyncListContent(
     private val viewModel: SyncStatusViewModel?,
-    private val uiState: Z_2?,
+    private val uiState: MutableState<Any?>?,
     private val context: Context?,
-    private val resolvingState: Z_2?,
-    private val selectedChurchState: Z_2?,
-    private val newNameState: Z_2?,
-    private val queryState: Z_2?,
+    private val resolvingState: MutableState<Any?>?,
+    private val selectedChurchState: MutableState<Any?>?,
+    private val newNameState: MutableState<Any?>?,
+    private val queryState: MutableState<Any?>?,
 ) : (u.g_2) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: u.g_2) {
@@ -33,7 +33,7 @@ class SyncListContent(
         val error = state.error
         if (error != null) {
             u.g_2.q(scope, "error", { _: Any?, composer: Any?, _: Any? ->
-                composeWith(composer as I.p_2) { Text(error, color = MaterialTheme.colorScheme.error) }
+                composeWith(composer as Composer) { Text(error, color = MaterialTheme.colorScheme.error) }
             }, 0)
         }
         if (state.pending.isEmpty()) {
@@ -49,7 +49,7 @@ class SyncListContent(
             u.g_2.q(scope, "no-conflicts", ButtonTextContent.NO_CONFLICTS_MESSAGE, 0)
         } else {
             scope.r(state.conflicts.size, ItemFieldSelector(state.conflicts, 8), u.n_2.k) { itemScope: Any?, index: Any?, composer: Any?, _: Any? ->
-                composeWith(composer as I.p_2) { ListItemContent(1, state.conflicts, model)(itemScope!!, index!!) }
+                composeWith(composer as Composer) { ListItemContent(1, state.conflicts, model)(itemScope!!, index!!) }
             }
         }
     }

@@ -2,11 +2,9 @@ package app.syncstatus
 
 import A.G_2
 import G.G2_2
-import G.I2_2
 import G.J2_2
 import I.B0_2
-import androidx.compose.runtime.MutableState as Z_2
-import I.p_2
+import androidx.compose.runtime.MutableState
 import m0.X_2
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import java.text.DateFormat
@@ -24,15 +22,17 @@ import I.k
 import I.k0
 import I.l
 import I.m
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 
 /** Summary card of the sync state: index 0 draws the card body, other indexes the card around it. */
 class SyncStatusCard(
     @JvmField val viewModel: SyncStatusViewModel,
-    @JvmField val uiState: Z_2<SyncStatusUiState>,
+    @JvmField val uiState: MutableState<SyncStatusUiState>,
     @JvmField val index: Int,
-) : Lambda<Unit>(3), (Any?, p_2, Int) -> Unit {
+) : Lambda<Unit>(3), (Any?, Composer, Int) -> Unit {
 
-    override fun invoke(scope: Any?, composer: p_2, changed: Int) {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         when (index) {
             0 -> {
                 if ((changed and 0x51) == 16 && composer.E()) {
@@ -68,7 +68,7 @@ class SyncStatusCard(
                     G2_2.b(
                         if (syncStatus != null && syncStatus.isSyncing) "Syncing over the available connection"
                         else "${state.value.pending.size} pending records and files",
-                        null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).h, composer,
+                        null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as Typography).h, composer,
                         0, 0, 65534,
                     )
                     G2_2.b(

@@ -2,15 +2,15 @@ package app.syncstatus
 
 import G.G2_2
 import G.I0_2
-import I.p_2
 import kotlin.jvm.internal.Lambda
 import I.E
 import I.S
+import androidx.compose.runtime.Composer
 
 /** Title and navigation labels of the sync screens; [index] selects which one is drawn. */
-class TitleTextContent(arity: Int, @JvmField val index: Int) : Lambda<Unit>(arity), (p_2, Int) -> Unit {
+class TitleTextContent(arity: Int, @JvmField val index: Int) : Lambda<Unit>(arity), (Composer, Int) -> Unit {
 
-    override fun invoke(composer: p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Only indexes 0, 1 and 2 draw text. Every other value, negative or above 2, falls through
         // to the else branch and draws the back icon.
         when (index) {

@@ -14,6 +14,7 @@ import I.l
 import I.m
 import I.q
 import U.j
+import androidx.compose.runtime.Composer
 
 /**
  * Every shown instance is built with arity 2, matching the two-argument invoke.
@@ -56,12 +57,12 @@ class ScreenContent(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any?>(ari
     }
 
     /**
-     * o must be an I.p_2 and o1 a Number, or the casts throw. Every path returns Unit.
+     * o must be a Composer and o1 a Number, or the casts throw. Every path returns Unit.
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         // This one modifier value feeds cases 0, 9, 22, 23 and the else branch.
         val modifier = U.k_2.a
-        val composer = o as I.p_2
+        val composer = o as Composer
         // Skip when the inputs are unchanged and the composer allows skipping.
         if (((o1 as Number).toInt() and 0xb) == 2 && composer.E()) {
             composer.S()

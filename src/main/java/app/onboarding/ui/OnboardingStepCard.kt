@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import B0.n
+import androidx.compose.ui.text.font.FontWeight
 
 /** Content of the onboarding step card: step indicator, title, subtitle and the Back / Next buttons. */
 @Composable
@@ -36,7 +37,7 @@ internal fun ColumnScope.OnboardingStepCardContent(
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             StepIndicator(stepIndex, stepCount)
 
-            Text(title, fontWeight = B0.l_2.n, style = MaterialTheme.typography.headlineSmall)
+            Text(title, fontWeight = FontWeight.n, style = MaterialTheme.typography.headlineSmall)
             Text(subtitle, style = MaterialTheme.typography.bodyLarge)
         }
 

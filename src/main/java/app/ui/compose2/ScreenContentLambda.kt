@@ -4,21 +4,16 @@ package app.ui.compose2
 
 import E3.m_2
 import G.G2_2
-import G.I2_2
 import G.J2_2
-import G.R1_2
 import G.S1_2
 import G.U_2
-import G.d0_2
 import G.f0_2
 import G.k0_2
 import G.x1_2
 import I.B0_2
-import androidx.compose.runtime.MutableState as Z_2
-import I.p_2
-import P3.G_2
+import androidx.compose.runtime.MutableState
 import P3.c
-import app.sync.SyncEntry as a0_2
+import app.sync.SyncEntry
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
@@ -44,7 +39,7 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.ui.window.DialogProperties
 import m0.X_2
-import app.syncstatus.SyncActionHandler as k_2
+import app.syncstatus.SyncActionHandler
 import sk.telmevex.deliverytracker.R
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
@@ -75,6 +70,11 @@ import I.k0
 import I.l
 import I.m
 import I.q
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import okio.BufferedSource
 
 // Several two-argument lambda bodies sharing one class; caseIndex selects the body.
 @Suppress("UNCHECKED_CAST")
@@ -110,18 +110,18 @@ class ScreenContentLambda(
      * check.
      */
     private fun launchSyncEffect(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         // Every composable case below opens with the same guard. When the low flag bits of p2
         // equal 2 and composer.E() holds, only composer.S() runs and nothing else is emitted.
         if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
             composer.S()
         } else {
-            val targetState = first as Z_2<*>
+            val targetState = first as MutableState<*>
             val enabled = (targetState.value as app.delivery.Church?) != null
-            val progressState = this.fourth as Z_2<*>
+            val progressState = this.fourth as MutableState<*>
             val viewModel = second as SyncStatusViewModel
-            val scope = this.third as a0_2
-            k0_2.m(k_2(viewModel, scope, targetState, progressState, 0), null, enabled, null, null, null, null, app.syncstatus.ButtonTextContent.CONFIRM_LINK_AND_RETRY, composer, 805306368, 506)
+            val scope = this.third as SyncEntry
+            k0_2.m(SyncActionHandler(viewModel, scope, targetState, progressState, 0), null, enabled, null, null, null, null, app.syncstatus.ButtonTextContent.CONFIRM_LINK_AND_RETRY, composer, 805306368, 506)
         }
         return n_2.a
     }
@@ -146,7 +146,7 @@ class ScreenContentLambda(
                     if (dataSize < 1L) {
                         throw IOException("bad zip: extended timestamp extra too short")
                     }
-                    val source = this.first as G_2
+                    val source = this.first as BufferedSource
                     val flags = source.readByte().toInt()
                     val hasModified = (flags and 1) == 1
                     val hasAccess = (flags and 2) == 2
@@ -180,7 +180,7 @@ class ScreenContentLambda(
                 return n_2.a
             }
             1 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -231,7 +231,7 @@ class ScreenContentLambda(
                     }
                     n.c_2.f(0, rowContent, B0_2(composer), composer, 2058660585)
                     val rowScope = Y_2.a
-                    val titleStyle = (composer.k(J2_2.a) as I2_2).i
+                    val titleStyle = (composer.k(J2_2.a) as Typography).i
                     G2_2.b("Upload status", Y_2.a(rowScope, modifier), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                         6, 0, 65532)
                     // The icon callback is rebuilt and handed to composer.h0 only when composer.f
@@ -239,11 +239,11 @@ class ScreenContentLambda(
                     // composer.N() returned I.l_2.a. Otherwise the stored object is passed on as
                     // is.
                     composer.X(241816933)
-                    val statusState = this.second as Z_2<*>
+                    val statusState = this.second as MutableState<*>
                     val statusChanged = composer.f(statusState)
                     val statusText = this.first as String
                     val textChanged = statusChanged or composer.f(statusText)
-                    val detailsState = this.third as Z_2<*>
+                    val detailsState = this.third as MutableState<*>
                     val iconInputsChanged = textChanged or composer.f(detailsState)
                     var iconAction = composer.N()
                     val empty = I.l_2.a
@@ -252,7 +252,7 @@ class ScreenContentLambda(
                         composer.h0(iconAction)
                     }
                     composer.q(false)
-                    k0_2.i(iconAction as w3.a_2<n_2>, null, false, null, null, h4.e_2.a, composer, 196608, 30)
+                    k0_2.i(iconAction as Function0<Any?><n_2>, null, false, null, null, h4.e_2.a, composer, 196608, 30)
                     n.c_2.j(composer, false, true, false, false)
                     G2_2.b(statusText, androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 0.0f, 12f, 0.0f, 11), 0L, 0L,
                         null, 0L, null, 0L, 2, false, 4, 0, null, composer, 48, 3120, 120828)
@@ -269,7 +269,7 @@ class ScreenContentLambda(
                         composer.h0(action)
                         buttonAction = action
                     }
-                    val onClick = buttonAction as w3.a_2<n_2>
+                    val onClick = buttonAction as Function0<Any?><n_2>
                     composer.q(false)
                     k0_2.m(onClick, null, false, null, null, null, null, h4.e_2.b, composer, 805306368, 510)
                     n.c_2.j(composer, false, true, false, false)
@@ -279,7 +279,7 @@ class ScreenContentLambda(
                 return n_2.a
             }
             2 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -322,7 +322,7 @@ class ScreenContentLambda(
                 return n_2.a
             }
             3 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -342,7 +342,7 @@ class ScreenContentLambda(
                 return n_2.a
             }
             4 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -404,7 +404,7 @@ class ScreenContentLambda(
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                     }
                     composer.q(false)
-                    val previewState = this.second as Z_2<*>
+                    val previewState = this.second as MutableState<*>
                     val downloading = (previewState.value as DownloadState).downloading
                     val viewModel = this.fourth as MediaPreviewViewModel
                     val context = this.third as Context
@@ -424,7 +424,7 @@ class ScreenContentLambda(
                             }
                             composer.h0(progressValue)
                         }
-                        val progress = progressValue as w3.a_2
+                        val progress = progressValue as Function0<Any?>
                         composer.q(false)
                         x1_2.c(progress, androidx.compose.foundation.layout.c_2.a, 0L, 0L, composer, 48)
                         // This shows the bytes written against the total. A total of zero or less
@@ -442,7 +442,7 @@ class ScreenContentLambda(
                         // A null message falls back to the generic preview error string.
                         val errorText = errorMessage ?: t.T_2.m(R.string.preview_error_generic, composer)
                         composer.q(false)
-                        val errorColor = (composer.k(f0_2.a) as d0_2).w
+                        val errorColor = (composer.k(f0_2.a) as ColorScheme).w
                         G2_2.b(errorText, null, errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
                         composer.X(-1432868021)
                         // Retry is offered only when the attachment has a server id, or when its path
@@ -483,7 +483,7 @@ class ScreenContentLambda(
                             // copy, and only below a preview that is shown.
                             if ((previewState.value as DownloadState).downloaded) {
                                 G2_2.b("Available offline on this device", null, 0L, 0L, null, 0L, null, 0L, 0,
-                                    false, 0, 0, (composer.k(J2_2.a) as I2_2).n, composer, 6, 0, 65534)
+                                    false, 0, 0, (composer.k(J2_2.a) as Typography).n, composer, 6, 0, 65534)
                                 k0_2.m(viewModel::removeDownload, null, false, null, null, null, null,
                                     DownloadButtonContent.content5, composer, 805306368, 510)
                             }
@@ -514,20 +514,20 @@ class ScreenContentLambda(
                 return n_2.a
             }
             5 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // p2 is not used here. The flags passed on are always I.d_2.Z(1).
                 val changed = I.d_2.Z(1)
-                MediaPreviewDialog(this.first as AttachmentDraft, this.second as w3.a_2, this.third as w3.a_2?, this.fourth as MediaPreviewViewModel, composer, changed)
+                MediaPreviewDialog(this.first as AttachmentDraft, this.second as Function0<Any?>, this.third as Function0<Any?>?, this.fourth as MediaPreviewViewModel, composer, changed)
                 return n_2.a
             }
             6 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    val settingsState = this.second as Z_2<*>
+                    val settingsState = this.second as MutableState<*>
                     val busy = (settingsState.value as SettingsUiState).recovering
-                    val confirmedState = this.third as Z_2<*>
+                    val confirmedState = this.third as MutableState<*>
                     // Restore is enabled only when three things hold. Nothing may be busy. The
                     // preview's conflicts must be empty; this is the same list case 7 shows as
                     // warnings. And for a legacy archive, the ownership box in confirmedState must
@@ -535,13 +535,13 @@ class ScreenContentLambda(
                     val enabled = !busy && (this.first as Preview).conflicts.isEmpty() &&
                         (!(this.first as Preview).legacy || confirmedState.value as Boolean)
                     val viewModel = this.fourth as SettingsViewModel
-                    k0_2.m(ToggleRecoveryAction(viewModel, confirmedState as Z_2<Any?>, 1), null, enabled, null, null, null, null,
+                    k0_2.m(ToggleRecoveryAction(viewModel, confirmedState as MutableState<Any?>, 1), null, enabled, null, null, null, null,
                         Q.b_2.c(-1098466687, composer, FormButtonLabel(4, settingsState)), composer, 805306368, 506)
                 }
                 return n_2.a
             }
             7 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -602,17 +602,17 @@ class ScreenContentLambda(
                             A.G_2.s(rowHash, composer, rowHash, setHash)
                         }
                         n.c_2.f(0, rowContent, B0_2(composer), composer, 2058660585)
-                        val confirmedState = this.third as Z_2<*>
+                        val confirmedState = this.third as MutableState<*>
                         val confirmed = confirmedState.value as Boolean
                         composer.X(-1261691627)
                         // No input is compared here. The callback is created once and then reused
                         // on every later pass.
                         var confirmedCallback = composer.N()
                         if (confirmedCallback == I.l_2.a) {
-                            confirmedCallback = { checked: Boolean -> (confirmedState as Z_2<Any?>).value = checked }
+                            confirmedCallback = { checked: Boolean -> (confirmedState as MutableState<Any?>).value = checked }
                             composer.h0(confirmedCallback)
                         }
-                        val onConfirmedChange = confirmedCallback as w3.c_2
+                        val onConfirmedChange = confirmedCallback as Function1<Any?, Any?>
                         composer.q(false)
                         U_2.a(confirmed, onConfirmedChange, null, false, null, null, composer, 48)
                         G2_2.b("This older archive belongs to my signed-in account.", null, 0L, 0L, null, 0L,
@@ -622,17 +622,17 @@ class ScreenContentLambda(
                     composer.q(false)
                     composer.X(-993901095)
                     for (warning in preview.conflicts.take(5)) {
-                        G2_2.b(warning as String, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L,
+                        G2_2.b(warning as String, null, (composer.k(f0_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L,
                             0, false, 0, 0, null, composer, 0, 0, 131066)
                     }
                     composer.q(false)
-                    val settingsMessage = ((this.fourth as Z_2<*>).value as SettingsUiState).message
+                    val settingsMessage = ((this.fourth as MutableState<*>).value as SettingsUiState).message
                     // A message for which m_2.a0 holds is treated as no message, so no line is
                     // drawn for it.
                     val message = if (m_2.a0(settingsMessage)) null else settingsMessage
                     composer.X(-993897195)
                     if (message != null) {
-                        G2_2.b(message, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        G2_2.b(message, null, (composer.k(f0_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             composer, 0, 0, 131066)
                     }
                     n.c_2.j(composer, false, false, true, false)
@@ -642,11 +642,11 @@ class ScreenContentLambda(
             }
             8 -> return launchSyncEffect(p1, p2)
             else -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // p2 is not used here either. The flags passed on are always I.d_2.Z(1).
                 val changed = I.d_2.Z(1)
                 I.composeWith(composer) {
-                    BasicAlertDialog(this.first as () -> Unit, this.second as U.n_2, this.third as DialogProperties, this.fourth as @Composable () -> Unit)
+                    BasicAlertDialog(this.first as () -> Unit, this.second as Modifier, this.third as DialogProperties, this.fourth as @Composable () -> Unit)
                 }
                 return n_2.a
             }

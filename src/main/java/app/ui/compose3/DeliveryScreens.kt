@@ -52,7 +52,7 @@ import app.delivery2.textActionButton
 import app.icons.PlaceIcons
 import app.media.ui.MediaViewLambda
 import app.ui.compose2.ScreenContentLambda
-import app.ui.lambdas.CallbackDispatcher as C0_2
+import app.ui.lambdas.CallbackDispatcher
 import app.ui.lambdas.MultiLambda2
 import app.ui.lambdas.ScreenContent
 import app.ui.lambdas.SwitchLambda
@@ -65,20 +65,13 @@ import E3.m_2
 import F3.A_2
 import G.G2_2
 import G.H2_2
-import G.I2_2
 import G.J2_2
 import G.K_2
-import G.R1_2
 import G.S1_2
 import G.X1_2
-import G.d0_2
 import G.f0_2
 import I.B0_2
 import I.T_2
-import I.Z_2
-import I.o0_2
-import I.p_2
-import I0.i_2
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -95,7 +88,6 @@ import androidx.lifecycle.U_2
 import androidx.lifecycle.c0_2
 import androidx.lifecycle.h0_2
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import e3.L_2
 import app.deliveryform.DeliveryFormUiState as DeliveryFormState
 import app.deliveryform.OperationalStatus as EquipmentStatus
 import app.deliveryform.InstallationType
@@ -103,7 +95,7 @@ import app.deliveryform.StorageLocation
 import app.deliveryform.ItemStatus as TrainingStatus
 import app.deliveryform.TrainingTopic
 import g1.o_2
-import app.deliveryform.ComposableBinder as B_2
+import app.deliveryform.ComposableBinder
 import app.delivery2.DeliveryScreenLambda
 import java.io.File
 import java.lang.ref.WeakReference
@@ -167,6 +159,24 @@ import I0.a
 import I0.b
 import R.c
 import d0.q
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.IntOffset
+import androidx.core.provider.FontRequest
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
+import com.google.common.collect.ImmutableList
 
 /**
  * Resolves the file behind an attachment. A path that is not matched against "http" and names an
@@ -196,7 +206,7 @@ fun findAttachmentFile(context: Context, attachment: AttachmentDraft): File? {
  * An effect that tracks the source's focus interactions in that state is rebuilt whenever either
  * changes, and is handed to I.d_2.e with the source as key.
  */
-fun collectInteractionState(interactionSource: l_2, composer: p_2, changed: Int): Z_2 {
+fun collectInteractionState(interactionSource: MutableInteractionSource, composer: Composer, changed: Int): MutableState<Any?> {
     composer.Y(-1805515472)
     composer.Y(-492369756)
     var stateSlot = composer.N()
@@ -208,7 +218,7 @@ fun collectInteractionState(interactionSource: l_2, composer: p_2, changed: Int)
         composer.h0(stateSlot)
     }
     composer.q(false)
-    val state = stateSlot as Z_2
+    val state = stateSlot as MutableState<Any?>
     composer.Y(2084875410)
     // Using `or` rather than `||` means f() is called for both keys on every pass; a short-circuit
     // would skip the second call whenever the first returned true.
@@ -289,7 +299,7 @@ fun createEmojiFontConfig(context: Context): g1.p_2? {
             break
         }
     }
-    var config: D1.S_2? = null
+    var config: FontRequest? = null
     if (providerInfo != null) {
         try {
             val authority = providerInfo.authority
@@ -301,8 +311,8 @@ fun createEmojiFontConfig(context: Context): g1.p_2? {
             for (signature in signatures) {
                 signatureList.add(signature.toByteArray())
             }
-            val list = Collections.singletonList(signatureList)
-            config = D1.S_2(authority, packageName, "emojicompat-emoji-font", list)
+            val list = Collections.singletonList<List<ByteArray>>(signatureList)
+            config = FontRequest(authority, packageName, "emojicompat-emoji-font", list)
         } catch (e2: PackageManager.NameNotFoundException) {
             Log.wtf("emoji2.text.DefaultEmojiConfig", e2)
         }
@@ -315,7 +325,7 @@ fun createEmojiFontConfig(context: Context): g1.p_2? {
  * as the delegate and the first b.m_2 found by walking the composition's Context through its base
  * contexts. Any other owner yields null, which the callers below pass on as the factory.
  */
-fun createHiltViewModelFactory(owner: h0_2, composer: p_2): c0_2? {
+fun createHiltViewModelFactory(owner: h0_2, composer: Composer): c0_2? {
     composer.Y(1770922558)
     var factory: c0_2? = null
     if (owner is androidx.lifecycle.k_2) {
@@ -370,7 +380,7 @@ fun getRegionDistricts(region: String): List<String> {
  * values. The scan stops at the first item whose nullness differs from those before it. For
  * example, values [x, y, null] stop at the third item, while [null, null] run to the end.
  */
-fun ensureAlternatingValues(key: String?, mode: Int, items: L_2, side: Int) {
+fun ensureAlternatingValues(key: String?, mode: Int, items: ImmutableList<*>, side: Int) {
     if (key != null && mode != 1) {
         val size = items.size
         var state = 0
@@ -426,7 +436,7 @@ fun isNormalValue(value: Double): Boolean {
  * marker. The cast to kotlin.jvm.internal.l_2 happens here, so an initializer not of that type
  * fails with ClassCastException at creation rather than later.
  */
-fun unsafeLazy(initializer: w3.a_2): k3.e_2 {
+fun unsafeLazy(initializer: Function0<Any?>): Lazy<Any?> {
     val uninitialized = k3.m_2.a
     val lazyValue = k3.o_2()
     lazyValue.i = initializer as kotlin.jvm.internal.l_2
@@ -438,7 +448,7 @@ fun unsafeLazy(initializer: w3.a_2): k3.e_2 {
  * Hands the initializer to k3.l_2 with no further setup, unlike unsafeLazy, which fills the
  * holder's fields itself.
  */
-fun synchronizedLazy(initializer: w3.a_2): k3.l_2 {
+fun synchronizedLazy(initializer: Function0<Any?>): k3.l_2 {
     return k3.l_2(initializer)
 }
 
@@ -535,14 +545,14 @@ fun createFontLoader(name: String): e1.b_2 {
  * entry is created from the saved value for key, or "" when none is saved. A_2.r is then called on
  * U_2.k(model) with an o4.d_2 bound to the draft, and the entry is stored.
  */
-fun rememberEditorDraftState(key: String, composer: p_2): Z_2 {
+fun rememberEditorDraftState(key: String, composer: Composer): MutableState<Any?> {
     composer.X(-985658354)
     composer.Y(1890788296)
     val owner = p1.b_2.a(composer)
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     val factory = createHiltViewModelFactory(owner, composer)
     composer.Y(1729797275)
-    val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+    val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
     val viewModel = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
     composer.q(false)
     composer.q(false)
@@ -558,7 +568,7 @@ fun rememberEditorDraftState(key: String, composer: p_2): Z_2 {
         if (existing == null) {
             val savedState = model.savedState
             val initial = savedState.get<String>(key)
-            val draftState = I.d_2.M(initial ?: "", T_2.n) as I.g0_2<String>
+            val draftState = I.d_2.M(initial ?: "", T_2.n) as MutableState<String>
             val saveJob = kotlin.jvm.internal.Ref.BooleanRef()
             val deliveryId = savedState.get<String>("deliveryId")
             val draftKey = (deliveryId ?: "new") + "-" + key
@@ -573,10 +583,10 @@ fun rememberEditorDraftState(key: String, composer: p_2): Z_2 {
             // second entry and a second A_2.r call.
             drafts.put(key, existing)
         }
-        slot = existing as Z_2
+        slot = existing as MutableState<Any?>
         composer.h0(slot)
     }
-    val state = slot as Z_2
+    val state = slot as MutableState<Any?>
     composer.q(false)
     composer.q(false)
     return state
@@ -587,14 +597,14 @@ fun rememberEditorDraftState(key: String, composer: p_2): Z_2 {
  * onResult; the launcher stays the same object for the call site while the registry, key or
  * contract change.
  */
-fun rememberActivityLauncher(contract: ActivityResultContract<Any?, Any?>, onResult: w3.c_2, composer: p_2, changed: Int): c.i_2 =
+fun rememberActivityLauncher(contract: ActivityResultContract<Any?, Any?>, onResult: Function1<Any?, Any?>, composer: Composer, changed: Int): ManagedActivityResultLauncher<Any?, Any?> =
     I.composeWith(composer) { rememberLauncherForActivityResult(contract) { onResult(it) } }
 
 /**
  * Returns a ScrollState from h0.c_2.R with saver ScrollState.Saver and a factory starting at 0;
  * the factory slot's only key is the constant 0.
  */
-fun rememberScrollState(composer: p_2): ScrollState {
+fun rememberScrollState(composer: Composer): ScrollState {
     composer.Y(-1464256199)
     val saver = ScrollState.Saver
     composer.Y(-699453458)
@@ -604,7 +614,7 @@ fun rememberScrollState(composer: p_2): ScrollState {
         slot = { ScrollState(0) }
         composer.h0(slot)
     }
-    val factory = slot as w3.a_2
+    val factory = slot as Function0<Any?>
     composer.q(false)
     val scrollState = h0.c_2.R(arrayOf<Any?>(), saver, factory, composer, 72, 4) as ScrollState
     composer.q(false)
@@ -615,17 +625,17 @@ fun rememberScrollState(composer: p_2): ScrollState {
  * Adds verticalScroll(scroll) to modifier; ChurchFormContent pairs it with the state from
  * rememberScrollState.
  */
-fun applyScrollModifier(modifier: U.n_2, scroll: ScrollState): U.n_2 {
+fun applyScrollModifier(modifier: Modifier, scroll: ScrollState): Modifier {
     return modifier.verticalScroll(scroll)
 }
 
 /**
- * Builds a painter over the whole image, with offset i_2.b and a size taken from the bitmap's
+ * Builds a painter over the whole image, with offset IntOffset.b and a size taken from the bitmap's
  * width and height. filterQuality is written to field q after construction; MediaAttachmentItem
  * passes 1.
  */
-fun createBitmapPainter(image: a0.f_2, filterQuality: Int): d0.a_2 {
-    val offset = i_2.b
+fun createBitmapPainter(image: a0.f_2, filterQuality: Int): BitmapPainter {
+    val offset = IntOffset.b
     val bitmap = image.a
     val size = IntSize(bitmap.getWidth(), bitmap.getHeight()).a
     val painter = d0.a_2(image, offset, size)
@@ -638,14 +648,14 @@ fun createBitmapPainter(image: a0.f_2, filterQuality: Int): d0.a_2 {
  * is used only when bit 1 of defaults is clear, and U.k_2.a is used otherwise. In the laid-out branch the contentAlignment argument is not read: U.b_2.i is
  * used, and that value is what the v() lambda receives.
  */
-fun ContentAlignedBox(modifier: U.n_2?, contentAlignment: U.f_2?, content: Q.a_2, composer: p_2, changed: Int, defaults: Int) {
+fun ContentAlignedBox(modifier: Modifier?, contentAlignment: Alignment?, content: Q.a_2, composer: Composer, changed: Int, defaults: Int) {
     composer.Z(1781813501)
     val defaultModifier = defaults and 1
     // 0x1b0 forces the groups at 0x70 and 0x380 so they always pass the unchanged test below. A
     // defaulted modifier has its group forced with 6, which passes as well.
     val dirty = (if (defaultModifier != 0) changed or 6 else if ((changed and 0xe) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed) or 0x1b0
-    val resolvedModifier: U.n_2?
-    val resolvedAlignment: U.f_2?
+    val resolvedModifier: Modifier?
+    val resolvedAlignment: Alignment?
     if ((dirty and 0x16db) == 1170 && composer.E()) {
         composer.S()
         resolvedModifier = modifier
@@ -661,7 +671,7 @@ fun ContentAlignedBox(modifier: U.n_2?, contentAlignment: U.f_2?, content: Q.a_2
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = { c: p_2, _: Int -> ContentAlignedBox(resolvedModifier, resolvedAlignment, content, c, I.d_2.Z(changed or 1), defaults) }
+        scope.d = { c: Composer, _: Int -> ContentAlignedBox(resolvedModifier, resolvedAlignment, content, c, I.d_2.Z(changed or 1), defaults) }
     }
 }
 
@@ -670,7 +680,7 @@ fun ContentAlignedBox(modifier: U.n_2?, contentAlignment: U.f_2?, content: Q.a_2
  * with t.a0_2.d. The body is skipped when both groups read 18 under mask 0x5b, which is the
  * unchanged pattern 0x2 plus 0x10.
  */
-fun ClickableLayer(modifier: U.n_2, content: w3.c_2, composer: p_2, changed: Int) {
+fun ClickableLayer(modifier: Modifier, content: Function1<Any?, Any?>, composer: Composer, changed: Int) {
     composer.Z(-932836462)
     if ((((if (composer.f(modifier)) 4 else 2) or changed or (if (composer.h(content)) 32 else 16)) and 0x5b) == 18 && composer.E()) {
         composer.S()
@@ -679,7 +689,7 @@ fun ClickableLayer(modifier: U.n_2, content: w3.c_2, composer: p_2, changed: Int
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = { c: p_2, _: Int -> ClickableLayer(modifier, content, c, I.d_2.Z(changed or 1)) }
+        scope.d = { c: Composer, _: Int -> ClickableLayer(modifier, content, c, I.d_2.Z(changed or 1)) }
     }
 }
 
@@ -689,7 +699,7 @@ fun ClickableLayer(modifier: U.n_2, content: w3.c_2, composer: p_2, changed: Int
  * collectDeliveryDetail in an effect keyed on the delivery id. It then renders DeliveryDetailContent with a bound reference to loadVersionHistory.
  * deliveryId becomes null when bit 0x40 of defaults is set.
  */
-fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEditContacts: w3.a_2, onEditEquipment: w3.a_2, onEditMedia: w3.a_2, onEditNext: w3.a_2, deliveryId: String?, model: DeliveryDetailViewModel?, composer: p_2, changed: Int, defaults: Int) {
+fun DeliveryDetailScreen(onNavigateBack: Function0<Any?>, onEditChurchInfo: Function0<Any?>, onEditContacts: Function0<Any?>, onEditEquipment: Function0<Any?>, onEditMedia: Function0<Any?>, onEditNext: Function0<Any?>, deliveryId: String?, model: DeliveryDetailViewModel?, composer: Composer, changed: Int, defaults: Int) {
     composer.Z(-1029626724)
     // Each callback contributes one three-bit group: 4 when h() returns true, 2 otherwise. A group
     // that changed already carries is left as passed.
@@ -744,7 +754,7 @@ fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEdi
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+            val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
             val created = b1.a_2.O(DeliveryDetailViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -761,10 +771,10 @@ fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEdi
         I.d_2.e(composer, followedId, collect as Any as Function2<*, *, *>)
         val state = uiState.value as DeliveryDetailState
         resolvedModel = viewModel
-        // C0_2 is a bound reference to loadVersionHistory(Boolean) on this model.
+        // CallbackDispatcher is a bound reference to loadVersionHistory(Boolean) on this model.
         // DeliveryDetailContent receives it as onLoadVersionHistory and passes it on to the
         // history dialog body.
-        val loadHistory = C0_2(1, viewModel, DeliveryDetailViewModel::class.java, "loadVersionHistory", "loadVersionHistory(Z)V", 0, 1)
+        val loadHistory = CallbackDispatcher(1, viewModel, DeliveryDetailViewModel::class.java, "loadVersionHistory", "loadVersionHistory(Z)V", 0, 1)
         // Shifting by 3 moves each callback's group one slot up, because DeliveryDetailContent
         // takes state first: onNavigateBack's 0xe lands on 0x70, and onEditNext's 0x70000 lands on
         // 0x380000. The masks keep only those six callback groups, so deliveryId's shifted group
@@ -777,7 +787,7 @@ fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEdi
     if (scope != null) {
         // The v() lambda receives currentDeliveryId and resolvedModel rather than the raw
         // arguments, along with the original changed and defaults.
-        scope.d = { c: p_2, _: Int ->
+        scope.d = { c: Composer, _: Int ->
             DeliveryDetailScreen(onNavigateBack, onEditChurchInfo, onEditContacts, onEditEquipment, onEditMedia, onEditNext, currentDeliveryId, resolvedModel, c,
                 I.d_2.Z(changed or 1), defaults)
         }
@@ -791,22 +801,22 @@ fun DeliveryDetailScreen(onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEdi
  * button's R.b_2 captures onCreateChurch and the five fields. Otherwise it shows search, the
  * existing-church pickers, landmark, GPS and reference number.
  */
-fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, onSearchQueryChange: (String) -> Unit, churches: List<*>, allChurches: List<*>, onChurchSelected: (Church) -> Unit, onCreateChurch: (String, String, String, String, String) -> Unit, isSaving: Boolean, createChurchError: String, onNewChurchToggle: () -> Unit, country: String, district: String, town: String, onCountrySelected: (String) -> Any?, onDistrictSelected: (String) -> Unit, onTownChange: (String) -> Unit, referenceNumber: String, onReferenceNumberChange: (String) -> Unit, landmark: String, latitude: Double?, longitude: Double?, locationStatus: String, onCaptureLocation: () -> Unit, errorMessage: String, modifier: U.n_2, onLandmarkChange: (String) -> Unit, composer: p_2, changed: Int) {
+fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, onSearchQueryChange: (String) -> Unit, churches: List<*>, allChurches: List<*>, onChurchSelected: (Church) -> Unit, onCreateChurch: (String, String, String, String, String) -> Unit, isSaving: Boolean, createChurchError: String, onNewChurchToggle: () -> Unit, country: String, district: String, town: String, onCountrySelected: (String) -> Any?, onDistrictSelected: (String) -> Unit, onTownChange: (String) -> Unit, referenceNumber: String, onReferenceNumberChange: (String) -> Unit, landmark: String, latitude: Double?, longitude: Double?, locationStatus: String, onCaptureLocation: () -> Unit, errorMessage: String, modifier: Modifier, onLandmarkChange: (String) -> Unit, composer: Composer, changed: Int) {
     composer.Z(-405221037)
     // churchNameState, countryState and districtState are read as Booleans below. churchNameState
     // gates the search results and countryState supplies the expanded flag of the existing-church
     // country picker.
-    val churchNameState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider0, composer, 3080, 6) as Z_2
-    val countryState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider1, composer, 3080, 6) as Z_2
-    val districtState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider2, composer, 3080, 6) as Z_2
-    val isNewState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider8, composer, 3080, 6) as Z_2
-    val newChurchName = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider3, composer, 3080, 6) as Z_2
-    val newCountry = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider4, composer, 3080, 6) as Z_2
-    val newDistrict = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider5, composer, 3080, 6) as Z_2
-    val newTown = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider6, composer, 3080, 6) as Z_2
-    val newReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider7, composer, 3080, 6) as Z_2
-    val newCountryExpanded = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider9, composer, 3080, 6) as Z_2
-    val newDistrictExpanded = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider10, composer, 3080, 6) as Z_2
+    val churchNameState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider0, composer, 3080, 6) as MutableState<Any?>
+    val countryState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider1, composer, 3080, 6) as MutableState<Any?>
+    val districtState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider2, composer, 3080, 6) as MutableState<Any?>
+    val isNewState = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider8, composer, 3080, 6) as MutableState<Any?>
+    val newChurchName = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider3, composer, 3080, 6) as MutableState<Any?>
+    val newCountry = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider4, composer, 3080, 6) as MutableState<Any?>
+    val newDistrict = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider5, composer, 3080, 6) as MutableState<Any?>
+    val newTown = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider6, composer, 3080, 6) as MutableState<Any?>
+    val newReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider7, composer, 3080, 6) as MutableState<Any?>
+    val newCountryExpanded = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider9, composer, 3080, 6) as MutableState<Any?>
+    val newDistrictExpanded = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider10, composer, 3080, 6) as MutableState<Any?>
     // hasChurch is false only when churchId is null and churchName satisfies a0. It controls the
     // "Select a church above" notice near the end.
     val hasChurch = !(churchId == null && m_2.a0(churchName))
@@ -904,9 +914,9 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         initialSlot = { I.d_2.M(churchId, T_2.n) }
         composer.h0(initialSlot)
     }
-    val initialChurchId = initialSlot as w3.a_2
+    val initialChurchId = initialSlot as Function0<Any?>
     composer.t()
-    val lastChurchId = h0.c_2.R(arrayOf<Any>(), null, initialChurchId, composer, 8, 6) as Z_2
+    val lastChurchId = h0.c_2.R(arrayOf<Any>(), null, initialChurchId, composer, 8, 6) as MutableState<Any?>
     composer.X(-1328292728)
     // The SyncSelectedLambda effect captures churchId, lastChurchId, isNewState and
     // churchNameState and is rebuilt when any of them changes. It is handed to I.d_2.e with
@@ -915,7 +925,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
     var syncSlot = composer.N()
     if (syncChanged || syncSlot === empty) {
         val sync: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
-            app.deliveryform.SyncSelectedLambda(churchId, lastChurchId as I.g0_2<Long?>, isNewState as I.g0_2<Boolean>, churchNameState as I.g0_2<Boolean>)()
+            app.deliveryform.SyncSelectedLambda(churchId, lastChurchId as MutableState<Long?>, isNewState as MutableState<Boolean>, churchNameState as MutableState<Boolean>)()
         }
         syncSlot = sync
         composer.h0(syncSlot)
@@ -923,7 +933,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
     val syncEffect = syncSlot as Function2<*, *, *>
     composer.t()
     I.d_2.e(composer, churchId, syncEffect)
-    val showReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider11, composer, 3080, 6) as Z_2
+    val showReferenceNumber = h0.c_2.R(arrayOf<Any>(), null, app.deliveryform.FormDefaultProvider.defaultProvider11, composer, 3080, 6) as MutableState<Any?>
     // The column fills via c_2.c, then gets the scroll modifier, then padding from b_2.h with 20f
     // and 12f. verticalPadding is reused further down as the spacing between the two new-church
     // buttons.
@@ -1005,7 +1015,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             nameSlot = { value: Any? -> newChurchName.value = value }
             composer.h0(nameSlot)
         }
-        val onNameChange = nameSlot as w3.c_2
+        val onNameChange = nameSlot as Function1<Any?, Any?>
         composer.t()
         textField(nameValue, onNameChange, nameModifier, app.deliveryform.ScreenContent.CHURCH_LABEL, false, composer)
         val newCountryValue = getStateString(newCountry)
@@ -1017,7 +1027,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             countryExpandSlot = { value: Any? -> newCountryExpanded.value = value }
             composer.h0(countryExpandSlot)
         }
-        val onCountryExpandedChange = countryExpandSlot as w3.c_2
+        val onCountryExpandedChange = countryExpandSlot as Function1<Any?, Any?>
         composer.t()
         composer.X(1545125266)
         // Picking a new country also empties the new district and closes the menu.
@@ -1031,7 +1041,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             }
             composer.h0(countrySelectSlot)
         }
-        val onNewCountrySelected = countrySelectSlot as w3.c_2
+        val onNewCountrySelected = countrySelectSlot as Function1<Any?, Any?>
         composer.t()
         // The final 32 sets defaults bit 0x20, which makes OptionPickerField use isEnabled = true,
         // so the false passed as enabled does not take effect.
@@ -1045,16 +1055,16 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             districtExpandSlot = { value: Any? -> newDistrictExpanded.value = value }
             composer.h0(districtExpandSlot)
         }
-        val onDistrictExpandedChange = districtExpandSlot as w3.c_2
+        val onDistrictExpandedChange = districtExpandSlot as Function1<Any?, Any?>
         composer.t()
         composer.X(1545134231)
         val districtSelectChanged = composer.f(newDistrict) or composer.f(newDistrictExpanded)
         var districtSelectSlot = composer.N()
         if (districtSelectChanged || districtSelectSlot === empty) {
-            districtSelectSlot = app.deliveryform.TextChangeHandler(newDistrict as I.g0_2<String>, newDistrictExpanded as I.g0_2<Boolean>)
+            districtSelectSlot = app.deliveryform.TextChangeHandler(newDistrict as MutableState<String>, newDistrictExpanded as MutableState<Boolean>)
             composer.h0(districtSelectSlot)
         }
-        val onNewDistrictSelected = districtSelectSlot as w3.c_2
+        val onNewDistrictSelected = districtSelectSlot as Function1<Any?, Any?>
         composer.t()
         OptionPickerField("District", districtValue, "Select district", newDistrictOptions, districtExpanded, false, onDistrictExpandedChange, onNewDistrictSelected, composer, 4486, 32)
         val townValue = newTown.value as String
@@ -1066,7 +1076,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             townSlot = { value: Any? -> newTown.value = value }
             composer.h0(townSlot)
         }
-        val onNewTownChange = townSlot as w3.c_2
+        val onNewTownChange = townSlot as Function1<Any?, Any?>
         composer.t()
         textField(townValue, onNewTownChange, townModifier, app.deliveryform.ScreenContent.CITY_TOWN_LABEL, false, composer)
         val referenceValue = newReferenceNumber.value as String
@@ -1079,7 +1089,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             referenceSlot = { value: Any? -> newReferenceNumber.value = value }
             composer.h0(referenceSlot)
         }
-        val onNewReferenceChange = referenceSlot as w3.c_2
+        val onNewReferenceChange = referenceSlot as Function1<Any?, Any?>
         composer.t()
         textField(referenceValue, onNewReferenceChange, referenceModifier, app.deliveryform.ScreenContent.CHURCH_MEMBERS_LABEL, true, composer)
         val buttonSpacing = t.k_2.g(verticalPadding)
@@ -1115,14 +1125,14 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             }
             composer.h0(cancelSlot)
         }
-        val onCancel = cancelSlot as w3.a_2
+        val onCancel = cancelSlot as Function0<Any?>
         composer.t()
         // Both new-church buttons take !isSaving as their enabled flag, so neither can be pressed
         // while a save is in progress.
         val buttonsEnabled = !isSaving
         val shapesLocal = S1_2.a
         I.composeWith(composer) {
-            androidx.compose.material3.OutlinedButton(onClick = { onCancel() }, enabled = buttonsEnabled, shape = (composer.k(shapesLocal) as R1_2).b,
+            androidx.compose.material3.OutlinedButton(onClick = { onCancel() }, enabled = buttonsEnabled, shape = (composer.k(shapesLocal) as Shapes).b,
                 content = app.deliveryform.DeliveryFormButtons.CANCEL_BUTTON)
         }
         composer.X(900008817)
@@ -1138,11 +1148,11 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             composer.h0(save)
             saveSlot = save
         }
-        val onSave = saveSlot as w3.a_2
+        val onSave = saveSlot as Function0<Any?>
         composer.t()
         I.composeWith(composer) {
             val label = app.deliveryform.CreateChurchButton(isSaving)
-            androidx.compose.material3.Button(onClick = { onSave() }, enabled = buttonsEnabled, shape = (composer.k(shapesLocal) as R1_2).b) {
+            androidx.compose.material3.Button(onClick = { onSave() }, enabled = buttonsEnabled, shape = (composer.k(shapesLocal) as Shapes).b) {
                 label(this, androidx.compose.runtime.currentComposer, 0)
             }
         }
@@ -1189,7 +1199,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             querySlot = app.ui.lambdas.MultiLambda2(onSearchQueryChange, 23, churchNameState)
             composer.h0(querySlot)
         }
-        val onQueryChange = querySlot as w3.c_2
+        val onQueryChange = querySlot as Function1<Any?, Any?>
         composer.t()
         I.composeWith(composer) {
             androidx.compose.material3.OutlinedTextField(
@@ -1208,11 +1218,11 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             val results: @androidx.compose.runtime.Composable () -> Unit = {
                 androidx.compose.foundation.layout.Column {
                     for (church in churches) {
-                        app.deliveryform.ChurchListItem(church as Church, churchNameState as I.g0_2<Boolean>, onChurchSelected)
+                        app.deliveryform.ChurchListItem(church as Church, churchNameState as MutableState<Boolean>, onChurchSelected)
                     }
                 }
             }
-            X1_2.a(null, (composer.k(S1_2.a) as R1_2).b, 0L, 0L, 0.0F, 0.0F, border,
+            X1_2.a(null, (composer.k(S1_2.a) as Shapes).b, 0L, 0L, 0.0F, 0.0F, border,
                 Q.b_2.c(216649165, composer, results), composer, 12582912, 61)
         }
         composer.t()
@@ -1249,8 +1259,8 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         var addSlot = composer.N()
         if (addChanged || addSlot === empty) {
             addSlot = app.deliveryform.ChurchBeginCreateReference(searchQuery, country, district, town, referenceNumber, onNewChurchToggle, churchName,
-                newChurchName as I.g0_2<String>, newCountry as I.g0_2<String>, newDistrict as I.g0_2<String>, newTown as I.g0_2<String>,
-                newReferenceNumber as I.g0_2<String>, newCountryExpanded as I.g0_2<Boolean>, newDistrictExpanded as I.g0_2<Boolean>, isNewState as I.g0_2<Boolean>)
+                newChurchName as MutableState<String>, newCountry as MutableState<String>, newDistrict as MutableState<String>, newTown as MutableState<String>,
+                newReferenceNumber as MutableState<String>, newCountryExpanded as MutableState<Boolean>, newDistrictExpanded as MutableState<Boolean>, isNewState as MutableState<Boolean>)
             composer.h0(addSlot)
         }
         val onAddChurch = addSlot as () -> Unit
@@ -1276,7 +1286,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             countryExpandSlot = { value: Any? -> countryState.value = value }
             composer.h0(countryExpandSlot)
         }
-        val onCountryExpandedChange = countryExpandSlot as w3.c_2
+        val onCountryExpandedChange = countryExpandSlot as Function1<Any?, Any?>
         composer.t()
         composer.X(1545242312)
         // Picking a country in the existing-church flow reports it through onCountrySelected and
@@ -1291,7 +1301,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             }
             composer.h0(countrySelectSlot)
         }
-        val onCountryPicked = countrySelectSlot as w3.c_2
+        val onCountryPicked = countrySelectSlot as Function1<Any?, Any?>
         composer.t()
         OptionPickerField("Country", country, "Select country", countries, countryExpanded, false, onCountryExpandedChange, onCountryPicked, composer, 4486, 32)
         // The district picker offers the districts of the chosen country; the town field follows
@@ -1326,7 +1336,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         n.c_2.f(0, locationContent, B0_2.a(composer), composer, 2058660585)
         G2_2.b("GPS location \u00b7 optional", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, G.k0_2.r(composer).m, composer,
             6, 0, 65534)
-        val buttonShape = (composer.k(S1_2.a) as R1_2).b
+        val buttonShape = (composer.k(S1_2.a) as Shapes).b
         // The capture button takes true as its enabled flag, calls onCaptureLocation directly, and
         // is sized through c_2.g with 48f.
         I.composeWith(composer) {
@@ -1363,7 +1373,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
             referenceToggleSlot = { showReferenceNumber.value = !(showReferenceNumber.value as Boolean) }
             composer.h0(referenceToggleSlot)
         }
-        val onToggleReference = referenceToggleSlot as w3.a_2
+        val onToggleReference = referenceToggleSlot as Function0<Any?>
         composer.t()
         I.composeWith(composer) {
             androidx.compose.material3.TextButton(onClick = { onToggleReference() }, content = app.deliveryform.FormButtonLabel(0, showReferenceNumber))
@@ -1404,7 +1414,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
  * Reads state.value as a String; a state holding anything else throws ClassCastException here.
  */
 /** A single-line text field of the church step with one of the step's labels; [numbers] asks for a number keyboard. */
-private fun textField(value: String, onValueChange: w3.c_2, modifier: U.n_2, label: app.deliveryform.ScreenContent, numbers: Boolean, composer: p_2) {
+private fun textField(value: String, onValueChange: Function1<Any?, Any?>, modifier: Modifier, label: app.deliveryform.ScreenContent, numbers: Boolean, composer: Composer) {
     I.composeWith(composer) {
         androidx.compose.material3.OutlinedTextField(
             value, { onValueChange(it) }, modifier,
@@ -1416,7 +1426,7 @@ private fun textField(value: String, onValueChange: w3.c_2, modifier: U.n_2, lab
     }
 }
 
-fun getStateString(state: Z_2): String {
+fun getStateString(state: MutableState<Any?>): String {
     return state.value as String
 }
 
@@ -1427,7 +1437,7 @@ fun getStateString(state: Z_2): String {
  * selected church. The scaffold receives the top bar, the bottom bar and the body.
  */
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-fun DeliveryFormRoute(deliveryId: String, onBack: w3.a_2, onContinue: w3.a_2, model: DeliveryFormViewModel, composer: p_2, changed: Int) {
+fun DeliveryFormRoute(deliveryId: String, onBack: Function0<Any?>, onContinue: Function0<Any?>, model: DeliveryFormViewModel, composer: Composer, changed: Int) {
     composer.Z(-1602028772)
     // The three groups sit at 0xe, 0x70 and 0x380; the model's group is not computed, so only
     // changed supplies it to the 0x16db test.
@@ -1476,7 +1486,7 @@ fun DeliveryFormRoute(deliveryId: String, onBack: w3.a_2, onContinue: w3.a_2, mo
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = B_2(deliveryId, { onBack() }, { onContinue() }, model, changed, 0)
+        scope.d = ComposableBinder(deliveryId, { onBack() }, { onContinue() }, model, changed, 0)
     }
 }
 
@@ -1488,7 +1498,7 @@ fun DeliveryFormRoute(deliveryId: String, onBack: w3.a_2, onContinue: w3.a_2, mo
  * delivery and hands its id to onContinue.
  */
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: (String) -> Unit, model: DeliveryFormViewModel, composer: p_2, changed: Int) {
+fun EquipmentChecklistContent(deliveryId: String, onBack: Function0<Any?>, onContinue: (String) -> Unit, model: DeliveryFormViewModel, composer: Composer, changed: Int) {
     composer.Z(-1422424837)
     if ((((if ((changed and 0xe) == 0) changed or (if (composer.f(deliveryId)) 4 else 2) else changed) or (if (composer.h(onBack)) 32 else 16) or (if (composer.h(onContinue)) 256 else 128)) and 0x16db)
             == 1170 && composer.E()) {
@@ -1499,8 +1509,8 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: (S
             composer.S()
         }
         composer.r()
-        val focusManager = composer.k(p0.h0_2.f) as Y.d_2
-        val keyboardController = composer.k(p0.h0_2.m) as p0.G0_2?
+        val focusManager = composer.k(p0.h0_2.f) as FocusManager
+        val keyboardController = composer.k(p0.h0_2.m) as SoftwareKeyboardController?
         val formState = I.d_2.w(model.formState, composer)
         I.d_2.e(composer, deliveryId, app.deliveryform.ShowErrorCoroutine(model, deliveryId.ifBlank { null }, null))
         composer.X(-19537744)
@@ -1578,7 +1588,7 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: (S
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = B_2(deliveryId, { onBack() }, onContinue, model, changed)
+        scope.d = ComposableBinder(deliveryId, { onBack() }, onContinue, model, changed)
     }
 }
 
@@ -1589,7 +1599,7 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: w3.a_2, onContinue: (S
  * launcher, a title from the attachment, and a ScreenContentLambda kind 4 body that gets the
  * uiState, Context and model.
  */
-fun MediaPreviewDialog(attachment: AttachmentDraft, onDismiss: w3.a_2, launcher: w3.a_2?, model: MediaPreviewViewModel?, composer: p_2, changed: Int) {
+fun MediaPreviewDialog(attachment: AttachmentDraft, onDismiss: Function0<Any?>, launcher: Function0<Any?>?, model: MediaPreviewViewModel?, composer: Composer, changed: Int) {
     composer.Z(246477928)
     // The model's group is forced with 0x400, and the other three groups come from f() and h()
     // alone, without checking whether changed already carries them.
@@ -1612,7 +1622,7 @@ fun MediaPreviewDialog(attachment: AttachmentDraft, onDismiss: w3.a_2, launcher:
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+            val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
             val created = b1.a_2.O(MediaPreviewViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -1646,7 +1656,7 @@ fun MediaPreviewDialog(attachment: AttachmentDraft, onDismiss: w3.a_2, launcher:
  * sized with 82f shows a placeholder icon when no file is present, a video thumbnail with a play
  * icon, or the image itself. With showDetails, a duration and size line follows.
  */
-fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: U.n_2, refreshKey: Int, showDetails: Boolean, composer: p_2, changed: Int) {
+fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: Modifier, refreshKey: Int, showDetails: Boolean, composer: Composer, changed: Int) {
     composer.Z(-393603496)
     val dirty = changed or (if (composer.f(attachment)) 4 else 2) or (if (composer.f(modifier)) 32 else 16) or (if (composer.d(refreshKey)) 256 else 128)
     if ((dirty and 0x16db) == 1170 && composer.E()) {
@@ -1702,7 +1712,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: U.n_2, refreshKey
         val modifierCompanion = U.k_2.a
         val boxSize = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.a, 82f)
         val colorSchemeLocal = f0_2.a
-        val boxColor = (composer.k(colorSchemeLocal) as d0_2).r
+        val boxColor = (composer.k(colorSchemeLocal) as ColorScheme).r
         val rectangle = a0.C_2.a
         val boxModifier = androidx.compose.foundation.a_2.a(boxSize, boxColor, rectangle)
         val center = U.b_2.l
@@ -1729,7 +1739,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: U.n_2, refreshKey
         // hands the File to a.a_2.a.
         if (!hasFile) {
             composer.X(733531622)
-            G.I0_2.a(PlaceIcons.onServer, "File on server \u00b7 download on request", null, (composer.k(colorSchemeLocal) as d0_2).a, composer, 48, 4)
+            G.I0_2.a(PlaceIcons.onServer, "File on server \u00b7 download on request", null, (composer.k(colorSchemeLocal) as ColorScheme).a, composer, 48, 4)
             composer.q(false)
         } else {
             val crop = m0.i_2.a
@@ -1752,12 +1762,12 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: U.n_2, refreshKey
                         composer.h0(painterSlot)
                     }
                     composer.q(false)
-                    I.composeWith(composer) { Image(painterSlot as d0.a_2, attachment.fileName, fillSize, center, crop) }
+                    I.composeWith(composer) { Image(painterSlot as BitmapPainter, attachment.fileName, fillSize, center, crop) }
                     composer.q(false)
                 }
                 composer.q(false)
                 // the play icon vector is built once and cached
-                var playIcon: e0.e_2? = a.a_2.c
+                var playIcon: ImageVector? = a.a_2.c
                 if (playIcon == null) {
                     val iconBuilder = e0.d_2("Filled.PlayArrow", 24.0F, 24.0F, false, 96)
                     val fill = a0.I_2(a0.s_2.b)
@@ -1795,7 +1805,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: U.n_2, refreshKey
         if (showDetails) {
             G2_2.b(G_2.j(durationText,
                 Formatter.formatShortFileSize(composer.k(AndroidCompositionLocals_androidKt.b) as Context,
-                    attachment.fileSize)), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).o, composer,
+                    attachment.fileSize)), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as Typography).o, composer,
                 0, 0, 65534)
         }
         n.c_2.j(composer, false, false, true, false)
@@ -1814,7 +1824,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: U.n_2, refreshKey
  * Tab selection and the history flag are remembered with the delivery id in their key array. A
  * history dialog opens over the screen while showHistory is true.
  */
-fun DeliveryDetailContent(state: DeliveryDetailState, onNavigateBack: w3.a_2, onEditChurchInfo: w3.a_2, onEditContacts: w3.a_2, onEditEquipment: w3.a_2, onEditMedia: w3.a_2, onEditNext: w3.a_2, onLoadVersionHistory: w3.c_2, composer: p_2, changed: Int) {
+fun DeliveryDetailContent(state: DeliveryDetailState, onNavigateBack: Function0<Any?>, onEditChurchInfo: Function0<Any?>, onEditContacts: Function0<Any?>, onEditEquipment: Function0<Any?>, onEditMedia: Function0<Any?>, onEditNext: Function0<Any?>, onLoadVersionHistory: Function1<Any?, Any?>, composer: Composer, changed: Int) {
     composer.Z(-966847943)
     var dirty = if ((changed and 0xe) == 0) (if (composer.f(state)) 4 else 2) or changed else changed
     if ((changed and 0x70) == 0) {
@@ -1845,8 +1855,8 @@ fun DeliveryDetailContent(state: DeliveryDetailState, onNavigateBack: w3.a_2, on
         val b2 = state.delivery
         // Both remembered values use b2?.localId as their only key, which is null while the
         // delivery has not loaded.
-        val selectedTabState = h0.c_2.R(arrayOf<Any?>(b2?.localId), null, { mutableIntStateOf(0) }, composer, 3080, 6) as I.d0_2
-        val showHistory = h0.c_2.R(arrayOf<Any?>(b2?.localId), null, { I.d_2.M(false, T_2.n) }, composer, 3080, 6) as Z_2
+        val selectedTabState = h0.c_2.R(arrayOf<Any?>(b2?.localId), null, { mutableIntStateOf(0) }, composer, 3080, 6) as MutableIntState
+        val showHistory = h0.c_2.R(arrayOf<Any?>(b2?.localId), null, { I.d_2.M(false, T_2.n) }, composer, 3080, 6) as MutableState<Any?>
         // The tab labels are fixed in this order, and DeliveryDetailBody receives both the list
         // and selectedTabState, so the selected index refers to this order.
         val list = listOf("Overview", "Church", "Contacts", "Equipment", "Media", "Installation")
@@ -1888,7 +1898,7 @@ fun DeliveryDetailContent(state: DeliveryDetailState, onNavigateBack: w3.a_2, on
                 dismissSlot = { showHistory.value = false }
                 composer.h0(dismissSlot)
             }
-            val onDismissHistory = dismissSlot as w3.a_2
+            val onDismissHistory = dismissSlot as Function0<Any?>
             composer.q(false)
             val historyBody: @Composable () -> Unit = { VersionHistoryBody(state) { onLoadVersionHistory(it) } }
             G.l_2.a(onDismissHistory, Q.b_2.c(-211023994, composer, textActionButton { showHistory.value = false }), null, null,
@@ -1898,7 +1908,7 @@ fun DeliveryDetailContent(state: DeliveryDetailState, onNavigateBack: w3.a_2, on
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = { c: p_2, _: Int ->
+        scope.d = { c: Composer, _: Int ->
             DeliveryDetailContent(state, onNavigateBack, onEditChurchInfo, onEditContacts, onEditEquipment, onEditMedia, onEditNext, onLoadVersionHistory, c,
                 I.d_2.Z(changed or 1))
         }
@@ -1911,7 +1921,7 @@ fun DeliveryDetailContent(state: DeliveryDetailState, onNavigateBack: w3.a_2, on
  * b1.a_2.f. Defaults bits 2, 4 and 8 substitute h4.c_2.a, h4.c_2.b and null for supporting,
  * trailing and badgeCount.
  */
-fun LabeledFieldRow(headline: Q.a_2, supporting: Q.a_2?, trailing: Q.a_2?, badgeCount: Int?, tag: String?, composer: p_2, changed: Int, defaults: Int) {
+fun LabeledFieldRow(headline: Q.a_2, supporting: Q.a_2?, trailing: Q.a_2?, badgeCount: Int?, tag: String?, composer: Composer, changed: Int, defaults: Int) {
     composer.Z(1168514374)
     val defaultSupporting = defaults and 2
     var dirty: Int
@@ -1980,10 +1990,10 @@ fun LabeledFieldRow(headline: Q.a_2, supporting: Q.a_2?, trailing: Q.a_2?, badge
         // count is passed both here and to b1.a_2.f below.
         val trailingContent = Q.b_2.c(-96690689, composer, K0(currentBadge, 3, currentTrailing))
         val colorSchemeLocal = f0_2.a
-        val containerColor = (composer.k(colorSchemeLocal) as d0_2).p
+        val containerColor = (composer.k(colorSchemeLocal) as ColorScheme).p
         composer.Y(2142919275)
         val unspecified = a0.s_2.g
-        val colorScheme = composer.k(colorSchemeLocal) as d0_2
+        val colorScheme = composer.k(colorSchemeLocal) as ColorScheme
         var defaultColors = colorScheme.R
         // default list item colors are cached on the color scheme
         if (defaultColors == null) {
@@ -2010,7 +2020,7 @@ fun LabeledFieldRow(headline: Q.a_2, supporting: Q.a_2?, trailing: Q.a_2?, badge
         // (finalDirty shl 3) and 0x380 moves supporting's group from 0x70 to 0x380, the slot of
         // G.w_2.b's third argument, where currentSupporting is passed.
         G.w_2.b(headline, null, currentSupporting, trailingContent, null, rowColors, composer, 0xc06 or ((finalDirty shl 3) and 0x380))
-        G.k0_2.h(null, 0.0F, (composer.k(colorSchemeLocal) as d0_2).B, composer, 0, 3)
+        G.k0_2.h(null, 0.0F, (composer.k(colorSchemeLocal) as ColorScheme).B, composer, 0, 3)
         composer.X(-2076328677)
         if (currentBadge != null) {
             b1.a_2.f(currentBadge, composer, 48)
@@ -2029,7 +2039,7 @@ fun LabeledFieldRow(headline: Q.a_2, supporting: Q.a_2?, trailing: Q.a_2?, badge
  * Shows the draft model's draftState message in the scheme's w color when it is non-null, and nothing
  * otherwise. The model comes from the Hilt factory unless the given one is kept.
  */
-fun DraftNoteText(model: EditorDraftViewModel?, composer: p_2, changed: Int) {
+fun DraftNoteText(model: EditorDraftViewModel?, composer: Composer, changed: Int) {
     composer.Z(1334288300)
     val model1: EditorDraftViewModel?
     if (((changed or 2) and 0xb) == 2 && composer.E()) {
@@ -2046,7 +2056,7 @@ fun DraftNoteText(model: EditorDraftViewModel?, composer: p_2, changed: Int) {
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+            val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
             val created = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -2055,12 +2065,12 @@ fun DraftNoteText(model: EditorDraftViewModel?, composer: p_2, changed: Int) {
         composer.r()
         val value = I.d_2.w(model1!!.draftState, composer).value as String?
         if (value != null) {
-            G2_2.b(value, null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
+            G2_2.b(value, null, (composer.k(f0_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
         }
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = { c: p_2, _: Int -> DraftNoteText(model1, c, I.d_2.Z(changed or 1)) }
+        scope.d = { c: Composer, _: Int -> DraftNoteText(model1, c, I.d_2.Z(changed or 1)) }
     }
 }
 
@@ -2078,13 +2088,13 @@ fun packIntHigh(value: Int): Long {
  * backStackEntry through a(). It then runs content inside BindWeakViewModelHost together with
  * stateHolder.
  */
-fun ProvideCompositionLocals(backStackEntry: p2.k_2, stateHolder: R.i_2, content: Q.a_2, composer: p_2, changed: Int) {
+fun ProvideCompositionLocals(backStackEntry: NavBackStackEntry, stateHolder: SaveableStateHolder, content: Q.a_2, composer: Composer, changed: Int) {
     composer.Z(-1579360880)
-    I.d_2.b(arrayOf<o0_2>(p1.b_2.a.a(backStackEntry), AndroidCompositionLocals_androidKt.getLocalLifecycleOwner().a(backStackEntry),
+    I.d_2.b(arrayOf<ProvidedValue<*>>(p1.b_2.a.a(backStackEntry), AndroidCompositionLocals_androidKt.getLocalLifecycleOwner().a(backStackEntry),
         AndroidCompositionLocals_androidKt.e.a(backStackEntry)),
-        Q.b_2.b(-52928304, composer, { c: p_2, _: Int -> BindWeakViewModelHost(stateHolder, content, c, ((changed shr 3) and 0x70) or 8) }), composer, 56)
+        Q.b_2.b(-52928304, composer, { c: Composer, _: Int -> BindWeakViewModelHost(stateHolder, content, c, ((changed shr 3) and 0x70) or 8) }), composer, 56)
     val scope = composer.v() ?: return
-    scope.d = { c: p_2, _: Int -> ProvideCompositionLocals(backStackEntry, stateHolder, content, c, I.d_2.Z(changed or 1)) }
+    scope.d = { c: Composer, _: Int -> ProvideCompositionLocals(backStackEntry, stateHolder, content, c, I.d_2.Z(changed or 1)) }
 }
 
 /**
@@ -2093,8 +2103,8 @@ fun ProvideCompositionLocals(backStackEntry: p2.k_2, stateHolder: R.i_2, content
  * through M_2(options, 11, onSelect) while expanded is true and options is non-empty. enabled is
  * replaced by true when bit 0x20 of defaults is set.
  */
-fun OptionPickerField(label: String, value: String, placeholder: String, options: List<*>, expanded: Boolean, enabled: Boolean, onExpandedChange: w3.c_2,
-    onSelect: w3.c_2, composer: p_2, changed: Int, defaults: Int) {
+fun OptionPickerField(label: String, value: String, placeholder: String, options: List<*>, expanded: Boolean, enabled: Boolean, onExpandedChange: Function1<Any?, Any?>,
+    onSelect: Function1<Any?, Any?>, composer: Composer, changed: Int, defaults: Int) {
     composer.Z(2116547617)
     var isEnabled = enabled
     if ((defaults and 0x20) != 0) {
@@ -2109,7 +2119,7 @@ fun OptionPickerField(label: String, value: String, placeholder: String, options
         sourceSlot = l_2()
         composer.h0(sourceSlot)
     }
-    val interactionSource = sourceSlot as l_2
+    val interactionSource = sourceSlot as MutableInteractionSource
     composer.q(false)
     val fillWidth = androidx.compose.foundation.layout.c_2.a
     composer.Y(-483455358)
@@ -2172,7 +2182,7 @@ fun OptionPickerField(label: String, value: String, placeholder: String, options
         toggleSlot = { onExpandedChange(!expanded) }
         composer.h0(toggleSlot)
     }
-    val onToggle = toggleSlot as w3.a_2
+    val onToggle = toggleSlot as Function0<Any?>
     composer.q(false)
     // isEnabled is passed to the overlay as well as to the text field, so both follow the same
     // enabled flag.
@@ -2185,19 +2195,19 @@ fun OptionPickerField(label: String, value: String, placeholder: String, options
     // An empty options list keeps the menu out even when expanded is true, so a caller can leave
     // expanded set without an empty surface appearing.
     if (expanded && !options.isEmpty()) {
-        X1_2.a(androidx.compose.foundation.layout.c_2.g(fillWidth, 0.0F, 240f, 1), z.e_2.a(16f), (composer.k(f0_2.a) as d0_2).p, 0L,
+        X1_2.a(androidx.compose.foundation.layout.c_2.g(fillWidth, 0.0F, 240f, 1), z.e_2.a(16f), (composer.k(f0_2.a) as ColorScheme).p, 0L,
             2f, 0.0F, null, Q.b_2.c(1406563829, composer, optionList(options, onSelect)), composer, 12607494, 104)
     }
     n.c_2.j(composer, false, false, true, false)
     composer.q(false)
     val scope = composer.v()
     if (scope != null) {
-        scope.d = { c: p_2, _: Int -> OptionPickerField(label, value, placeholder, options, expanded, isEnabled, onExpandedChange, onSelect, c, I.d_2.Z(changed or 1), defaults) }
+        scope.d = { c: Composer, _: Int -> OptionPickerField(label, value, placeholder, options, expanded, isEnabled, onExpandedChange, onSelect, c, I.d_2.Z(changed or 1), defaults) }
     }
 }
 
 /** The options of an OptionPickerField's menu, each row handing its text to onSelect. */
-private fun optionList(options: List<*>, onSelect: w3.c_2): @androidx.compose.runtime.Composable () -> Unit = {
+private fun optionList(options: List<*>, onSelect: Function1<Any?, Any?>): @androidx.compose.runtime.Composable () -> Unit = {
     androidx.compose.foundation.lazy.LazyColumn {
         items(options.size) { index -> app.deliveryform.ListItemContent(0, options, { text: String -> onSelect(text) })(this, index) }
     }
@@ -2209,7 +2219,7 @@ private fun optionList(options: List<*>, onSelect: w3.c_2): @androidx.compose.ru
  * Context, path and all three flags. A message shows while hasError is true, and a play/pause
  * toggle acting on the view and isPlaying is enabled only when prepared without error.
  */
-fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
+fun VideoPlayer(videoPath: String, composer: Composer, changed: Int) {
     composer.Z(803136582)
     val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(videoPath)) 4 else 2) else changed
     if ((dirty and 0xb) == 2 && composer.E()) {
@@ -2238,7 +2248,7 @@ fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
             errorSlot = I.d_2.M(false, policy)
             composer.h0(errorSlot)
         }
-        val hasError = errorSlot as Z_2
+        val hasError = errorSlot as MutableState<Any?>
         composer.q(false)
         composer.X(-36906309)
         val preparedKeyChanged = pathDirty == 4
@@ -2247,7 +2257,7 @@ fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
             preparedSlot = I.d_2.M(false, policy)
             composer.h0(preparedSlot)
         }
-        val isPrepared = preparedSlot as Z_2
+        val isPrepared = preparedSlot as MutableState<Any?>
         composer.q(false)
         composer.X(-36904389)
         val playingKeyChanged = pathDirty == 4
@@ -2256,7 +2266,7 @@ fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
             playingSlot = I.d_2.M(false, policy)
             composer.h0(playingSlot)
         }
-        val isPlaying = playingSlot as Z_2
+        val isPlaying = playingSlot as MutableState<Any?>
         composer.q(false)
         // The VideoView is the key of the effect that stops its playback when it leaves, so a
         // fresh view for a new path gets its own effect.
@@ -2264,7 +2274,7 @@ fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
         I.d_2.d(videoView, stopOnDispose, composer)
         composer.X(-36900485)
         if (hasError.value as Boolean) {
-            G2_2.b(t.T_2.m(2131492954, composer), null, (composer.k(f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+            G2_2.b(t.T_2.m(2131492954, composer), null, (composer.k(f0_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                 null, composer, 0, 0, 131066)
         }
         composer.q(false)
@@ -2284,7 +2294,7 @@ fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = { c: p_2, _: Int -> VideoPlayer(videoPath, c, I.d_2.Z(changed or 1)) }
+        scope.d = { c: Composer, _: Int -> VideoPlayer(videoPath, c, I.d_2.Z(changed or 1)) }
     }
 }
 
@@ -2292,7 +2302,7 @@ fun VideoPlayer(videoPath: String, composer: p_2, changed: Int) {
  * Labelled switch row where clicks on the row and on the switch both go to onToggle. checked comes
  * from the caller and is not changed here, so the caller has to flip its own state.
  */
-fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: w3.a_2, composer: p_2, changed: Int) {
+fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: Function0<Any?>, composer: Composer, changed: Int) {
     composer.Z(-808763046)
     var dirty = if ((changed and 0xe) == 0) (if (composer.f(label)) 4 else 2) or changed else changed
     if ((changed and 0x70) == 0) {
@@ -2316,7 +2326,7 @@ fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: w3.a_2, composer:
             clickSlot = { onToggle() }
             composer.h0(clickSlot)
         }
-        val onRowClick = clickSlot as w3.a_2
+        val onRowClick = clickSlot as Function0<Any?>
         composer.q(false)
         val rowModifier = androidx.compose.foundation.a_2.d(fillWidth, onRowClick)
         val centerVertically = U.b_2.p
@@ -2348,12 +2358,12 @@ fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: w3.a_2, composer:
             checkSlot = { _: Any? -> onToggle() }
             composer.h0(checkSlot)
         }
-        val onCheckedChange = checkSlot as w3.c_2
+        val onCheckedChange = checkSlot as Function1<Any?, Any?>
         composer.q(false)
         // (dirty shr 3) and 0xe moves checked's group from 0x70 to 0xe, matching checked's first
         // position in G.U_2.a.
         G.U_2.a(checked, onCheckedChange, null, false, null, null, composer, (dirty shr 3) and 0xe)
-        G2_2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).k, composer, dirty and 0xe, 0,
+        G2_2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as Typography).k, composer, dirty and 0xe, 0,
             65534)
         n.c_2.j(composer, false, true, false, false)
     }
@@ -2364,17 +2374,17 @@ fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: w3.a_2, composer:
 }
 
 /**
- * Shows list in a surface with shape R1_2.b, a border of width 1 in the scheme's B color, and each
+ * Shows list in a surface with shape Shapes.b, a border of width 1 in the scheme's B color, and each
  * item's text in a column.
  */
-fun CarouselIndicator(list: List<*>, composer: p_2, changed: Int) {
+fun CarouselIndicator(list: List<*>, composer: Composer, changed: Int) {
     composer.Z(-1608016384)
     val items: @Composable () -> Unit = { Column { for (item in list) Text(item.toString()) } }
-    X1_2.a(null, (composer.k(S1_2.a) as R1_2).b, 0L, 0L, 0.0F, 0.0F, BorderStroke(1.dp, Color((composer.k(f0_2.a) as d0_2).B.toULong())),
+    X1_2.a(null, (composer.k(S1_2.a) as Shapes).b, 0L, 0L, 0.0F, 0.0F, BorderStroke(1.dp, Color((composer.k(f0_2.a) as ColorScheme).B.toULong())),
         Q.b_2.c(2024511131, composer, items), composer, 12582912, 61)
     val scope = composer.v()
     if (scope != null) {
-        scope.d = { c: p_2, _: Int -> CarouselIndicator(list, c, I.d_2.Z(changed or 1)) }
+        scope.d = { c: Composer, _: Int -> CarouselIndicator(list, c, I.d_2.Z(changed or 1)) }
     }
 }
 
@@ -2383,7 +2393,7 @@ fun CarouselIndicator(list: List<*>, composer: p_2, changed: Int) {
  * actionLabel. (dirty shr 6) and 0xe moves onClick's group from 0x380 to 0xe, its first-argument
  * slot.
  */
-fun SectionHeaderWithAction(title: String, actionLabel: String, onClick: w3.a_2, composer: p_2, changed: Int) {
+fun SectionHeaderWithAction(title: String, actionLabel: String, onClick: Function0<Any?>, composer: Composer, changed: Int) {
     composer.Z(939303514)
     var dirty = if ((changed and 0xe) == 0) (if (composer.f(title)) 4 else 2) or changed else changed
     if ((changed and 0x70) == 0) {
@@ -2406,7 +2416,7 @@ fun SectionHeaderWithAction(title: String, actionLabel: String, onClick: w3.a_2,
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = { c: p_2, _: Int -> SectionHeaderWithAction(title, actionLabel, onClick, c, I.d_2.Z(changed or 1)) }
+        scope.d = { c: Composer, _: Int -> SectionHeaderWithAction(title, actionLabel, onClick, c, I.d_2.Z(changed or 1)) }
     }
 }
 
@@ -2414,7 +2424,7 @@ fun SectionHeaderWithAction(title: String, actionLabel: String, onClick: w3.a_2,
  * Label and value pairs in a grid that fills the width: two columns on a wide screen at a
  * moderate font scale, one otherwise (ScreenContent kind 7).
  */
-fun SummaryRows(rows: List<Pair<String, String>>, composer: p_2, changed: Int) {
+fun SummaryRows(rows: List<Pair<String, String>>, composer: Composer, changed: Int) {
     ContentAlignedBox(androidx.compose.foundation.layout.c_2.a, null, Q.b_2.c(-1153246531, composer, ScreenContent(7, rows)), composer, 0, 0)
 }
 
@@ -2425,33 +2435,33 @@ fun SummaryRows(rows: List<Pair<String, String>>, composer: p_2, changed: Int) {
  * called with the model's id and content.
  */
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-fun BindWeakViewModelHost(stateHolder: R.i_2, content: Q.a_2, composer: p_2, changed: Int) {
+fun BindWeakViewModelHost(stateHolder: SaveableStateHolder, content: Q.a_2, composer: Composer, changed: Int) {
     composer.Z(1211832233)
     composer.Y(1729797275)
     val owner = p1.b_2.a(composer)
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val extras: o1.c_2 = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+    val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
     val viewModel = b1.a_2.O(androidx.navigation.compose.BackStackEntryIdViewModel::class.java, owner, null, extras, composer)
     composer.q(false)
     val holderModel = viewModel as androidx.navigation.compose.BackStackEntryIdViewModel
     holderModel.saveableStateHolderRef = WeakReference(stateHolder)
     stateHolder.c(holderModel.id, content, composer, (changed and 0x70) or 0x208)
     val scope = composer.v() ?: return
-    scope.d = { c: p_2, _: Int -> BindWeakViewModelHost(stateHolder, content, c, I.d_2.Z(changed or 1)) }
+    scope.d = { c: Composer, _: Int -> BindWeakViewModelHost(stateHolder, content, c, I.d_2.Z(changed or 1)) }
 }
 
 /**
- * A section container: a surface over c_2.a with shape R1_2.c and zero elevation, whose M_2
+ * A section container: a surface over c_2.a with shape Shapes.c and zero elevation, whose M_2
  * content receives title and content.
  */
-fun SectionTitle(title: String, content: Q.a_2, composer: p_2, changed: Int) {
+fun SectionTitle(title: String, content: Q.a_2, composer: Composer, changed: Int) {
     composer.Z(-1872424406)
     val dirty = if ((changed and 0xe) == 0) (if (composer.f(title)) 4 else 2) or changed else changed
     if ((((if ((changed and 0x70) == 0) dirty or (if (composer.h(content)) 32 else 16) else dirty)) and 0x5b) == 18 && composer.E()) {
         composer.S()
     } else {
         val elevation = 0f
-        val shape = (composer.k(S1_2.a) as R1_2).c
+        val shape = (composer.k(S1_2.a) as Shapes).c
         // The surface holds the title over the section's content.
         val sectionContent: @androidx.compose.runtime.Composable () -> Unit = {
             androidx.compose.foundation.layout.Column(
@@ -2467,7 +2477,7 @@ fun SectionTitle(title: String, content: Q.a_2, composer: p_2, changed: Int) {
     }
     val scope = composer.v()
     if (scope != null) {
-        scope.d = { c: p_2, _: Int -> SectionTitle(title, content, c, I.d_2.Z(changed or 1)) }
+        scope.d = { c: Composer, _: Int -> SectionTitle(title, content, c, I.d_2.Z(changed or 1)) }
     }
 }
 
@@ -2476,7 +2486,7 @@ fun SectionTitle(title: String, content: Q.a_2, composer: p_2, changed: Int) {
  * 3) and 0x7e moves selected and onClick from 0x70 and 0x380 to 0xe and 0x70, the first two slots
  * of G.A1_2.a.
  */
-fun ToggleCheckboxRow(label: String, selected: Boolean, onClick: w3.a_2, composer: p_2, changed: Int) {
+fun ToggleCheckboxRow(label: String, selected: Boolean, onClick: Function0<Any?>, composer: Composer, changed: Int) {
     composer.Z(1552884303)
     var dirty = if ((changed and 0xe) == 0) (if (composer.f(label)) 4 else 2) or changed else changed
     if ((changed and 0x70) == 0) {
@@ -2494,7 +2504,7 @@ fun ToggleCheckboxRow(label: String, selected: Boolean, onClick: w3.a_2, compose
             clickSlot = { onClick() }
             composer.h0(clickSlot)
         }
-        val onRowClick = clickSlot as w3.a_2
+        val onRowClick = clickSlot as Function0<Any?>
         composer.q(false)
         val rowModifier = androidx.compose.foundation.a_2.d(fillWidth, onRowClick)
         val centerVertically = U.b_2.p
@@ -2520,7 +2530,7 @@ fun ToggleCheckboxRow(label: String, selected: Boolean, onClick: w3.a_2, compose
         }
         n.c_2.f(0, rowContent, B0_2(composer), composer, 2058660585)
         G.A1_2.a(selected, onClick, null, false, null, null, composer, (finalDirty shr 3) and 0x7e)
-        G2_2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as I2_2).k, composer, finalDirty and 0xe, 0,
+        G2_2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as Typography).k, composer, finalDirty and 0xe, 0,
             65534)
         n.c_2.j(composer, false, true, false, false)
     }

@@ -21,6 +21,7 @@ import sk.telmevex.deliverytracker.ui.onboarding.OnboardingViewModel
 import sk.telmevex.deliverytracker.ui.settings.SettingsViewModel
 import h0.a
 import I.d
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Bound function references to the text field key handler and to the view model
@@ -41,7 +42,7 @@ class CallbackDispatcher(
                 /* Left out of the build: the text field internals this key handler reads (A.A0_2, A.B0_2, C.O_2, w0.v_2) stand nowhere in the sources, and no caller builds kind 0.
                 // Text is committed only on ACTION_DOWN for a printable character. Other key
                 // events fall through to the command branch below.
-                val event = (p1 as h0.b_2).a
+                val event = (p1 as androidx.compose.ui.input.key.KeyEvent).a
                 val target = this.receiver as B0_2
                 val pending: C0.a_2? =
                     if (event.action == KeyEvent.ACTION_DOWN && !Character.isISOControl(event.unicodeChar)) {
@@ -124,7 +125,7 @@ class CallbackDispatcher(
                                 // A new value is published only when the edit changed something,
                                 // so a no-op key sends no update.
                                 if (!w0.v_2.a(consume.f, value.b) || consume.g != value.a_3) {
-                                    target.k.invoke(C0.x_2.a(value, consume.g, consume.f, 4))
+                                    target.k.invoke(TextFieldValue.a(value, consume.g, consume.f, 4))
                                 }
                                 target.h?.e = true
                                 handled.element

@@ -4,7 +4,6 @@
 package app.ui.lambdas
 
 import G.G2_2
-import G.I2_2
 import G.J2_2
 import I.composeWith
 import G.h
@@ -38,6 +37,7 @@ import androidx.compose.ui.unit.Constraints
 import app.syncstatus.ButtonTextContent
 import app.syncstatus.ConflictRecord
 import app.syncstatus.SelectionUpdater
+import androidx.compose.material3.Typography
 
 /**
  * Four bodies picked by kind. subject, key, state and content are cast differently in each branch.
@@ -136,7 +136,7 @@ class ConflictDialogLambda(
                     // #42".
                     G2_2.b(
                         record.name + " #" + record.id, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(J2_2.a) as I2_2).h, composer, 0, 0, 65534,
+                        (composer.k(J2_2.a) as Typography).h, composer, 0, 0, 65534,
                     )
                     G2_2.b(
                         "Both edits are stored on the server. Choose the values to keep.", null, 0L, 0L, null,
@@ -151,7 +151,7 @@ class ConflictDialogLambda(
                     for ((field, proposed) in record.proposedValues) {
                         G2_2.b(
                             field.replace('_', ' '), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.k(J2_2.a) as I2_2).n, composer, 0, 0, 65534,
+                            (composer.k(J2_2.a) as Typography).n, composer, 0, 0, 65534,
                         )
                         val fillWidth = androidx.compose.foundation.layout.c_2.a
                         val choice = state as MutableState<String>

@@ -2,8 +2,8 @@
 
 package app.ui.lambdas
 
-import androidx.compose.foundation.text.HandleState as Y_2
-import androidx.compose.foundation.text.LegacyTextFieldState as T0_2
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.TextFieldDelegate
 import androidx.compose.foundation.text.selection.isSelectionHandleInVisibleBound
 import androidx.compose.runtime.snapshots.Snapshot
@@ -20,6 +20,11 @@ import kotlin.jvm.internal.Ref
 import sk.telmevex.deliverytracker.ObserverRegistrationRunnable as LifecycleObserverDisposable
 import sk.telmevex.deliverytracker.MainActivity
 import sk.telmevex.deliverytracker.StartLifecycleObserver as MainActivityLifecycleObserver
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Lambdas for the text field's layout and tap handling, the navigation pop and the
@@ -39,8 +44,8 @@ class EffectCallback private constructor(
      * manager.
      */
     internal constructor(
-        fieldState: T0_2,
-        focusTarget: Y.j_2,
+        fieldState: LegacyTextFieldState,
+        focusTarget: FocusRequester,
         flag: Boolean,
         selectionManager: TextFieldSelectionManager,
         offsetMapping: OffsetMapping
@@ -51,11 +56,11 @@ class EffectCallback private constructor(
      */
     @Suppress("UNUSED_PARAMETER")
     internal constructor(
-        fieldState: T0_2,
+        fieldState: LegacyTextFieldState,
         flag: Boolean,
         inputService: TextInputService,
         selectionManager: TextFieldSelectionManager,
-        value: C0.x_2,
+        value: TextFieldValue,
         offsetMapping: OffsetMapping
     ) : this(0, fieldState, value, flag, selectionManager, offsetMapping)
 
@@ -66,8 +71,8 @@ class EffectCallback private constructor(
         lifecycleOwner: LifecycleOwner,
         flag: Boolean,
         activity: MainActivity,
-        scope: K3.e_2,
-        screenState: I.W0_2
+        scope: CoroutineScope,
+        screenState: State<Any?>
     ) : this(3, lifecycleOwner, scope, flag, activity, screenState)
 
     /**
@@ -76,16 +81,16 @@ class EffectCallback private constructor(
     constructor(
         firstFlag: Ref.BooleanRef,
         secondFlag: Ref.BooleanRef,
-        navigator: p2.A_2,
+        navigator: NavController,
         flag: Boolean,
-        backStack: l3.k_2
+        backStack: ArrayDeque<Any?>
     ) : this(2, firstFlag, navigator, flag, secondFlag, backStack)
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 val coordinates = p1 as LayoutCoordinates
-                val fieldState = receiver as T0_2
+                val fieldState = receiver as LegacyTextFieldState
                 // The coordinates are stored even when flag is false. Only the handle and cursor
                 // work below depends on flag.
                 fieldState.layoutCoordinates = coordinates
@@ -94,7 +99,7 @@ class EffectCallback private constructor(
                     layoutState.innerTextFieldCoordinates = coordinates
                 }
                 if (flag) {
-                    if (fieldState.handleState == Y_2.Selection) {
+                    if (fieldState.handleState == HandleState.Selection) {
                         // Which selection manager call runs depends on the floating toolbar flag.
                         if (fieldState.showFloatingToolbar) {
                             (context as TextFieldSelectionManager).showSelectionToolbar()
@@ -103,8 +108,8 @@ class EffectCallback private constructor(
                         }
                         fieldState.showSelectionHandleStart = (context as TextFieldSelectionManager).isSelectionHandleInVisibleBound(true)
                         fieldState.showSelectionHandleEnd = (context as TextFieldSelectionManager).isSelectionHandleInVisibleBound(false)
-                        fieldState.showCursorHandle = (source as C0.x_2).selection.collapsed
-                    } else if (fieldState.handleState == Y_2.Cursor) {
+                        fieldState.showCursorHandle = (source as TextFieldValue).selection.collapsed
+                    } else if (fieldState.handleState == HandleState.Cursor) {
                         fieldState.showCursorHandle = (context as TextFieldSelectionManager).isSelectionHandleInVisibleBound(true)
                     }
                     // The focused rect goes to the input session, read without observation.
@@ -113,7 +118,7 @@ class EffectCallback private constructor(
                         val session = fieldState.inputSession
                         val layoutCoordinates = fieldState.layoutCoordinates
                         if (layoutResult != null && session != null && layoutCoordinates != null) {
-                            TextFieldDelegate.notifyFocusedRect(source as C0.x_2, fieldState.textDelegate, layoutResult.value,
+                            TextFieldDelegate.notifyFocusedRect(source as TextFieldValue, fieldState.textDelegate, layoutResult.value,
                                 layoutCoordinates, session, fieldState.hasFocus, state as OffsetMapping)
                         }
                     }
@@ -123,7 +128,7 @@ class EffectCallback private constructor(
                         // Cursor bounds are published only while a session exists and the field
                         // has focus.
                         if (session != null && fieldState.hasFocus) {
-                            TextFieldDelegate.updateTextLayoutResult(session, source as C0.x_2, state as OffsetMapping, currentLayout)
+                            TextFieldDelegate.updateTextLayoutResult(session, source as TextFieldValue, state as OffsetMapping, currentLayout)
                         }
                     }
                 }
@@ -131,18 +136,18 @@ class EffectCallback private constructor(
             }
             1 -> {
                 val position = p1 as Offset
-                val fieldState = receiver as T0_2
+                val fieldState = receiver as LegacyTextFieldState
                 // Without focus, the tap goes to the focus target and the keyboard request is
                 // skipped.
                 if (!fieldState.hasFocus) {
-                    (source as Y.j_2).requestFocus()
+                    (source as FocusRequester).requestFocus()
                 } else if (!flag) {
                     // The keyboard is requested only while the input session is open.
                     fieldState.inputSession?.showSoftwareKeyboard()
                 }
                 // hasFocus is read again, so the cursor is placed only if it holds at this point.
                 if (fieldState.hasFocus) {
-                    if (fieldState.handleState != Y_2.Selection) {
+                    if (fieldState.handleState != HandleState.Selection) {
                         val layoutState = fieldState.layoutResult
                         if (layoutState != null) {
                             // The tapped layout offset is mapped through the offset mapping and
@@ -151,7 +156,7 @@ class EffectCallback private constructor(
                                 fieldState.onValueChange)
                             // Cursor mode is entered only for non-empty text.
                             if (fieldState.textDelegate.text.length > 0) {
-                                fieldState.handleState = Y_2.Cursor
+                                fieldState.handleState = HandleState.Cursor
                             }
                         }
                     } else {
@@ -165,13 +170,13 @@ class EffectCallback private constructor(
                 (receiver as Ref.BooleanRef).element = true
                 (context as Ref.BooleanRef).element = true
                 val backStack = state as kotlin.collections.ArrayDeque<NavBackStackEntryState>
-                (source as p2.A_2).popEntryFromBackStack(entry, flag, backStack)
+                (source as NavController).popEntryFromBackStack(entry, flag, backStack)
                 return Unit
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val observer =
-                    MainActivityLifecycleObserver(flag, context as MainActivity, source as K3.e_2, state as androidx.compose.runtime.State<Boolean>)
+                    MainActivityLifecycleObserver(flag, context as MainActivity, source as CoroutineScope, state as androidx.compose.runtime.State<Boolean>)
                 val owner = receiver as LifecycleOwner
                 // A new observer is registered on each run. The returned disposable holds the same
                 // owner and observer.

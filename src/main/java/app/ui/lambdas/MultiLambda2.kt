@@ -82,6 +82,14 @@ import h0.a
 import m0.j
 import p0.a
 import Y.c
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.text.font.FontWeight
+import kotlinx.coroutines.Job
 
 /**
  * Which branch of invoke runs is chosen only by kind. firstRef and secondRef are cast to whatever
@@ -92,32 +100,32 @@ public class MultiLambda2(
     @JvmField public val firstRef: Any?,
     @JvmField public val kind: Int,
     @JvmField public val secondRef: Any?,
-) : Lambda<Any?>(1), w3.c_2 {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
   /**
    * The argument order is swapped here: data becomes firstRef and caller becomes secondRef, which
    * is what kind 1 casts them to.
    */
-  internal constructor(caller: Y.d_2, data: LegacyTextFieldState) : this(data, 1, caller)
+  internal constructor(caller: FocusManager, data: LegacyTextFieldState) : this(data, 1, caller)
 
   /**
    * Kind 27 runs data before callback, so the no-argument action always happens before the value
    * is passed on.
    */
-  public constructor(data: w3.a_2, callback: w3.c_2) : this(data, 27, callback)
+  public constructor(data: Function0<Any?>, callback: Function1<Any?, Any?>) : this(data, 27, callback)
 
   /** Typeface.create of a family name, with the style a weight and font style give (below API 28). */
-  private fun createTypeface(familyName: String?, weight: B0.l_2, style: Int): Typeface =
+  private fun createTypeface(familyName: String?, weight: FontWeight, style: Int): Typeface =
       Typeface.create(familyName, a.a_2.F(weight, style))
 
   /** Typeface.create of a family name with the exact weight and italic style (API 28). */
   @androidx.annotation.RequiresApi(28)
-  private fun createTypefaceApi28(familyName: String?, weight: B0.l_2, style: Int): Typeface =
+  private fun createTypefaceApi28(familyName: String?, weight: FontWeight, style: Int): Typeface =
       Typeface.create(if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, Typeface.NORMAL), weight.weight, style == FontStyle.Italic.value)
 
   public override fun invoke(p0: Any?): Any? {
     return when (this.kind) {
       0 -> {
-        val event: KeyEvent = (p0 as h0.b_2).a
+        val event: KeyEvent = (p0 as androidx.compose.ui.input.key.KeyEvent).a
         val handled: Boolean
         // The key is handled only in the Selection state and only when G returns 1. Every other
         // case returns false, so the event keeps propagating.
@@ -135,14 +143,14 @@ public class MultiLambda2(
         handled
       }
       1 -> {
-        val event: KeyEvent = (p0 as h0.b_2).a
+        val event: KeyEvent = (p0 as androidx.compose.ui.input.key.KeyEvent).a
         val device: InputDevice? = event.device
         var handled: Boolean = false
         // Only non-virtual devices that support source 513 qualify, and only when G returns 2.
         // Everything else returns false.
         if (device != null && device.supportsSource(513) && (!device.isVirtual && h0.c_2.G(event) == 2)) {
           val isUp: Boolean = event.keyCode == 19
-          val focusManager: Y.d_2 = this.secondRef as Y.d_2
+          val focusManager: FocusManager = this.secondRef as FocusManager
           if (isUp) {
             handled = focusManager.moveFocus(FocusDirection.Up)
           } else if (event.keyCode == 20) {
@@ -163,7 +171,7 @@ public class MultiLambda2(
       2 -> {
         // A press still held when the field leaves is cancelled on its interaction source.
         val pressedInteraction = this.firstRef as androidx.compose.runtime.MutableState<PressInteraction.Press?>
-        val interactionSource = this.secondRef as s.l_2
+        val interactionSource = this.secondRef as MutableInteractionSource
         object : DisposableEffectResult {
           override fun dispose() {
             pressedInteraction.value?.let { oldValue ->
@@ -182,7 +190,7 @@ public class MultiLambda2(
         // API 28 and later create typefaces with their exact weight.
         val platform: Int = if (android.os.Build.VERSION.SDK_INT >= 28) 3 else 0
         val style: Int = request.fontStyle.value
-        val weight: B0.l_2 = request.fontWeight
+        val weight: FontWeight = request.fontWeight
         val loaded: TypefaceResult.Immutable?
         if (isDefaultFamily) {
           val typeface: Typeface = when (platform) {
@@ -287,7 +295,7 @@ public class MultiLambda2(
       7 -> {
         val drawScope: DrawScope = p0 as DrawScope
         val strokeWidth: Float = with(drawScope) { A1_2.c.dp.toPx() }
-        val colorState: I.W0_2 = this.firstRef as I.W0_2
+        val colorState: State<Any?> = this.firstRef as State<Any?>
         val color: Color = colorState.value as Color
         // The radio button's icon is 20 dp wide.
         val width: Float = 20f
@@ -297,7 +305,7 @@ public class MultiLambda2(
         // Subtracting half the stroke from the radius keeps the whole stroke inside the centre
         // distance. For example, a width of 20 and a stroke of 4 give a radius of 10 - 2 = 8.
         drawScope.drawCircle(color, center - halfStroke, style = Stroke(strokeWidth))
-        val insetState: I.W0_2 = this.secondRef as I.W0_2
+        val insetState: State<Any?> = this.secondRef as State<Any?>
         // The second circle is drawn only when the inset value compares greater than zero.
         if ((insetState.value as Dp).value.compareTo(0f) > 0) {
           drawScope.drawCircle(colorState.value as Color, with(drawScope) { (insetState.value as Dp).toPx() } - halfStroke, style = Fill)
@@ -340,7 +348,7 @@ public class MultiLambda2(
       }
       12 -> {
         val cause: Throwable? = p0 as Throwable?
-        val recomposer: I.w0_2 = this.firstRef as I.w0_2
+        val recomposer: androidx.compose.runtime.Recomposer = this.firstRef as androidx.compose.runtime.Recomposer
         val lock: Any = recomposer.stateLock
         val closeCause: Throwable? = this.secondRef as Throwable?
         synchronized(lock) {
@@ -357,7 +365,7 @@ public class MultiLambda2(
           // The close cause is stored even when it is null, and the state becomes ShutDown under
           // the lock.
           recomposer.closeCause = closeCause
-          recomposer._state.value = I.q0.ShutDown
+          recomposer._state.value = androidx.compose.runtime.Recomposer.State.ShutDown
         }
         k3.n_2.a
       }
@@ -370,7 +378,7 @@ public class MultiLambda2(
         k3.n_2.a
       }
       14 -> {
-        val modifier: U.n_2 = (p0 as U.n_2).j(this.secondRef as U.n_2)
+        val modifier: Modifier = (p0 as Modifier).j(this.secondRef as Modifier)
         (this.firstRef as LayoutNode).modifier = modifier
         k3.n_2.a
       }
@@ -391,15 +399,15 @@ public class MultiLambda2(
         throw UnsupportedOperationException("MultiLambda2 kind 16")
       }
       17 -> {
-        val scope: m0.P_2 = p0 as m0.P_2
+        val scope: Placeable.PlacementScope = p0 as Placeable.PlacementScope
         val layerBlock = (this.secondRef as BlockGraphicsLayerModifier).layerBlock
-        with(scope) { (this@MultiLambda2.firstRef as m0.Q_2).placeWithLayer(0, 0, layerBlock = layerBlock) }
+        with(scope) { (this@MultiLambda2.firstRef as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) }
         k3.n_2.a
       }
       18 -> {
-        val scope: m0.P_2 = p0 as m0.P_2
+        val scope: Placeable.PlacementScope = p0 as Placeable.PlacementScope
         val layerBlock = (this.secondRef as SimpleGraphicsLayerModifier).layerBlock
-        with(scope) { (this@MultiLambda2.firstRef as m0.Q_2).placeWithLayer(0, 0, layerBlock = layerBlock) }
+        with(scope) { (this@MultiLambda2.firstRef as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) }
         k3.n_2.a
       }
       19 -> {
@@ -474,13 +482,13 @@ public class MultiLambda2(
         // The flag becomes true only for text that has non-whitespace characters.
         val text: String = p0 as String
         (this.firstRef as (String) -> Any?).invoke(text)
-        (this.secondRef as I.Z_2).value = !text.isBlank()
+        (this.secondRef as MutableState<Any?>).value = !text.isBlank()
         k3.n_2.a
       }
       24 -> {
         val text: String = p0 as String
         (this.firstRef as (String) -> Any?).invoke(text)
-        (this.secondRef as I.Z_2).value = false
+        (this.secondRef as MutableState<Any?>).value = false
         k3.n_2.a
       }
       25 -> {
@@ -490,7 +498,7 @@ public class MultiLambda2(
           val context: Context = this.secondRef as Context
           // Any earlier location job is cancelled before a new one starts, so at most one is held
           // in locationJob.
-          val job: F3.l0_2? = viewModel.locationJob
+          val job: Job? = viewModel.locationJob
           if (job != null) {
             job.cancel(null)
           }
@@ -509,15 +517,15 @@ public class MultiLambda2(
         val results: List<*> = this.firstRef as List<*>
         val size: Int = results.size
         // Each row shows one result and hands it to secondRef when picked.
-        val content = app.deliveryform.ListItemContent(0, results, this.secondRef as w3.c_2)
+        val content = app.deliveryform.ListItemContent(0, results, this.secondRef as Function1<Any?, Any?>)
         val itemContent: @Composable LazyItemScope.(Int) -> Unit = { index -> content(this, index) }
         items.r(size, null, u.n_2.k, Q.a_2(-632812321, itemContent, true))
         k3.n_2.a
       }
       27 -> {
         val value: Boolean = p0 as Boolean
-        (this.firstRef as w3.a_2).invoke()
-        (this.secondRef as w3.c_2).invoke(value)
+        (this.firstRef as Function0<Any?>).invoke()
+        (this.secondRef as Function1<Any?, Any?>).invoke(value)
         k3.n_2.a
       }
       28 -> {

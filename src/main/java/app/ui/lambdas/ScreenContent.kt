@@ -19,9 +19,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
-import G.I2_2
 import G.J2_2
-import G.k2_2
 import app.delivery2.EquipmentSummaryItem
 import app.deliveryform.PurchaseCategory
 import app.ui.reports.DeliveryListUiState
@@ -67,6 +65,17 @@ import m0.a
 import m0.a0
 import I.D
 import I.getValue
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 /**
  * Holds sixteen separate three-argument bodies, picked by caseIndex (0 to 15, with any other value
@@ -81,7 +90,7 @@ class ScreenContent(
         @Suppress("UNCHECKED_CAST")
         override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
             // Any caseIndex outside 0 to 14 lands in the else branch, which expects captured to be
-            // a t.J_2.
+            // a WindowInsets.
             return when (caseIndex) {
                 0 -> {
                     val measureScope = p1 as MeasureScope
@@ -106,19 +115,19 @@ class ScreenContent(
                 1 -> {
                     // The minimum size of the text field for its style, as the library's modifier
                     // builds it.
-                    (p1 as U.n_2).textFieldMinSize(captured as TextStyle)
+                    (p1 as Modifier).textFieldMinSize(captured as TextStyle)
                 }
 
                 2 -> {
                     // The text field's selection magnifier, as the library's modifier builds it.
-                    (p1 as U.n_2).textFieldMagnifier(captured as TextFieldSelectionManager)
+                    (p1 as Modifier).textFieldMagnifier(captured as TextFieldSelectionManager)
                 }
 
                 3 -> {
-                    val modifier = p1 as U.n_2
-                    val composer = p2 as I.p_2
+                    val modifier = p1 as Modifier
+                    val composer = p2 as Composer
                     composer.Y(-1541271084)
-                    val tabPosition = captured as k2_2
+                    val tabPosition = captured as TabPosition
                     val width = tabPosition.b
                     val easing = o.z_2.a
                     // Width and offset use two separate specs with the same values (250 and the
@@ -132,23 +141,23 @@ class ScreenContent(
                     val result = androidx.compose.foundation.layout.c_2.m(
                         androidx.compose.foundation.layout.b_2.e(
                             androidx.compose.foundation.layout.c_2.p(modifier.j(androidx.compose.foundation.layout.c_2.a), U.b_2.n),
-                            (offsetState.getValue() as I0.e_2).i,
+                            (offsetState.getValue() as Dp).i,
                         ),
-                        (widthState.getValue() as I0.e_2).i,
+                        (widthState.getValue() as Dp).i,
                     )
                     composer.q(false)
                     result
                 }
 
                 4 -> {
-                    val composer = p2 as I.p_2
+                    val composer = p2 as Composer
                     val changed = (p3 as Number).toInt()
                     // When the masked flags equal 16 and composer.E() is true, the branch calls
                     // S() and emits nothing.
                     if ((changed and 0x51) == 16 && composer.E()) {
                         composer.S()
                     } else {
-                        val mode = (captured as I.d0_2).h()
+                        val mode = (captured as MutableIntState).h()
                         // A mode of 0 shows "Edit details", 4 shows "Manage media", and any other
                         // value shows "Edit".
                         G2_2.b(if (mode != 0) (if (mode != 4) "Edit" else "Manage media") else "Edit details", null, 0L, 0L, null, 0L, null,
@@ -158,7 +167,7 @@ class ScreenContent(
                 }
 
                 5 -> {
-                    val composer = p2 as I.p_2
+                    val composer = p2 as Composer
                     val changed = (p3 as Number).toInt()
                     if ((changed and 0x51) == 16 && composer.E()) {
                         composer.S()
@@ -195,7 +204,7 @@ class ScreenContent(
                         G2_2.b(item.name, t.Y_2.a(rowScope, modifier), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                             131068)
                         // The quantity is prefixed with "× ", so a quantity of 3 reads "× 3".
-                        G2_2.b("× " + item.quantity, null, 0L, 0L, B0.l_2.m, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608,
+                        G2_2.b("× " + item.quantity, null, 0L, 0L, FontWeight.m, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608,
                             0, 131038)
                         n.c_2.j(composer, false, true, false, false)
                         G.k0_2.h(androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 16f, 0.0f, 0.0f, 13), 0.0f, 0L, composer,
@@ -205,7 +214,7 @@ class ScreenContent(
                 }
 
                 6 -> {
-                    val composer = p2 as I.p_2
+                    val composer = p2 as Composer
                     val changed = (p3 as Number).toInt()
                     if ((changed and 0x51) == 16 && composer.E()) {
                         composer.S()
@@ -229,8 +238,8 @@ class ScreenContent(
                 }
 
                 7 -> {
-                    val scope = p1 as t.s_2
-                    val composer = p2 as I.p_2
+                    val scope = p1 as BoxWithConstraintsScope
+                    val composer = p2 as Composer
                     val changed = (p3 as Number).toInt()
                     // If the low bits (0xe) of changed are empty, the flag comes from
                     // composer.f(scope): 4 when it returns true, 2 otherwise. Any bits already set
@@ -243,7 +252,7 @@ class ScreenContent(
                     } else {
                         composer.X(-1734191877)
                         // Two columns on wide screens with a moderate font scale, otherwise one.
-                        val isWide = scope.maxWidth.value.compareTo(480f) >= 0 && (composer.k(p0.h0_2.e) as I0.b_2).q() < 1.6f
+                        val isWide = scope.maxWidth.value.compareTo(480f) >= 0 && (composer.k(p0.h0_2.e) as Density).q() < 1.6f
                         composer.q(false)
                         val columns: Int
                         if (isWide) {
@@ -328,15 +337,15 @@ class ScreenContent(
                                 }
                                 n.c_2.f(0, cellContent, I.B0_2(composer), composer, 2058660585)
                                 val typography = J2_2.a
-                                val labelStyle = (composer.k(typography) as I2_2).n
+                                val labelStyle = (composer.k(typography) as Typography).n
                                 // The label uses the s colour from G.f0_2.a and the n text style.
                                 // The value uses the j style.
-                                G2_2.b(label, null, (composer.k(G.f0_2.a) as G.d0_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                                G2_2.b(label, null, (composer.k(G.f0_2.a) as ColorScheme).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                                     labelStyle, composer, 0, 0, 65530)
                                 // A blank value, including whitespace only, is shown as "Not set"
                                 // so the cell never appears empty.
                                 G2_2.b(if (value.isBlank()) "Not set" else value, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                                    (composer.k(typography) as I2_2).j, composer, 0, 0, 65534)
+                                    (composer.k(typography) as Typography).j, composer, 0, 0, 65534)
                                 n.c_2.j(composer, false, true, false, false)
                             }
                             composer.q(false)
@@ -359,7 +368,7 @@ class ScreenContent(
 
                 8 -> {
                     val rowScope = p1 as t.Y_2
-                    val composer = p2 as I.p_2
+                    val composer = p2 as Composer
                     val changed = (p3 as Number).toInt()
                     val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(rowScope)) 4 else 2) else changed
                     if ((dirty and 0x5b) == 18 && composer.E()) {
@@ -368,7 +377,7 @@ class ScreenContent(
                         // The label takes the row's weighted share, which leaves the arrow its own
                         // width at the end.
                         G2_2.b((captured as PurchaseCategory).label, t.Y_2.a(rowScope, U.k_2.a), 0L, 0L, null, 0L, null, 0L, 0, false,
-                            0, 0, (composer.k(J2_2.a) as I2_2).j, composer, 0, 0, 65532)
+                            0, 0, (composer.k(J2_2.a) as Typography).j, composer, 0, 0, 65532)
                         // Builds the drop-down arrow icon once and caches it.
                         var arrowIcon = y3.a_2.e
                         // The icon is built only while y3.a_2.e is null. After that, every run of
@@ -395,7 +404,7 @@ class ScreenContent(
                 }
 
                 9 -> {
-                    val composer = p2 as I.p_2
+                    val composer = p2 as Composer
                     val changed = (p3 as Number).toInt()
                     if ((changed and 0x51) == 16 && composer.E()) {
                         composer.S()
@@ -427,13 +436,13 @@ class ScreenContent(
                         // that reached this branch gets the search wording.
                         val title = if (state.deliveries.isEmpty()) "No deliveries yet" else "No matching reports"
                         val typography = J2_2.a
-                        G2_2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(typography) as I2_2).h, composer, 0, 0,
+                        G2_2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(typography) as Typography).h, composer, 0, 0,
                             65534)
                         // The hint follows the same test as the title, so both lines always
                         // describe the same case.
                         G2_2.b(if (state.deliveries.isEmpty()) "Choose New delivery to create your first report."
                                 else "Try another search or choose All.", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.k(typography) as I2_2).k, composer, 0, 0, 65534)
+                            (composer.k(typography) as Typography).k, composer, 0, 0, 65534)
                         n.c_2.j(composer, false, true, false, false)
                     }
                     Unit
@@ -441,11 +450,11 @@ class ScreenContent(
 
                 10 -> {
                     val node = (p1 as I.B0_2).a
-                    val composer = p2 as I.p_2
+                    val composer = p2 as Composer
                     val compositeKeyHash = composer.P
                     // The captured modifier is materialized with the current composer before it is
                     // set on the node, and only the materialized result is stored.
-                    val materialized = U.a_2.c(composer, captured as U.n_2)
+                    val materialized = U.a_2.c(composer, captured as Modifier)
                     node.Y(509942095)
                     I.d_2.V(node, materialized, o0.k_2.d)
                     val setCompositeKeyHash = o0.k_2.g
@@ -471,7 +480,7 @@ class ScreenContent(
                 }
 
                 12 -> {
-                    val composer = p2 as I.p_2
+                    val composer = p2 as Composer
                     val changed = (p3 as Number).toInt()
                     if ((changed and 0x51) == 16 && composer.E()) {
                         composer.S()
@@ -485,7 +494,7 @@ class ScreenContent(
                 }
 
                 13 -> {
-                    val composer = p2 as I.p_2
+                    val composer = p2 as Composer
                     val changed = (p3 as Number).toInt()
                     if ((changed and 0x51) == 16 && composer.E()) {
                         composer.S()
@@ -513,7 +522,7 @@ class ScreenContent(
                         }
                         n.c_2.f(0, content, I.B0_2(composer), composer, 2058660585)
                         G2_2.b("Server versions", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (composer.k(J2_2.a) as I2_2).h, composer, 6, 0, 65534)
+                            (composer.k(J2_2.a) as Typography).h, composer, 6, 0, 65534)
                         val model = captured as SyncStatusViewModel
                         // The refresh action is bound to the captured view model and sits beside
                         // the title in a full-width row.
@@ -526,17 +535,17 @@ class ScreenContent(
 
                 14 -> {
                     // Consumes the captured padding values as insets for the content.
-                    (p1 as U.n_2).consumeWindowInsets(captured as t.N_2)
+                    (p1 as Modifier).consumeWindowInsets(captured as PaddingValues)
                 }
 
                 15 -> {
                     // Reports the consumed insets to the captured callback.
-                    (p1 as U.n_2).onConsumedWindowInsetsChanged(captured as (WindowInsets) -> Unit)
+                    (p1 as Modifier).onConsumedWindowInsetsChanged(captured as (WindowInsets) -> Unit)
                 }
 
                 else -> {
                     // Padding for the captured insets.
-                    (p1 as U.n_2).windowInsetsPadding(captured as t.J_2)
+                    (p1 as Modifier).windowInsetsPadding(captured as WindowInsets)
                 }
             }
         }

@@ -3,7 +3,6 @@
 package app.ui.lambdas
 
 import G.G2_2
-import G.R1_2
 import G.S1_2
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.InfiniteTransition
@@ -75,6 +74,17 @@ import I0.a
 import U.a
 import U.j
 import p0.a
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Shapes
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each kind selects one branch of invoke and fixes the type captured must have. A captured value
@@ -94,7 +104,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 I.composeWith(composer) { TextFieldCursorHandle(captured as TextFieldSelectionManager) }
                 Unit
             }
@@ -114,11 +124,11 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
             }
             3 -> {
                 val changes = p1 as Set<*>
-                val recomposer = captured as I.w0_2
+                val recomposer = captured as androidx.compose.runtime.Recomposer
                 val continuation = synchronized(recomposer.stateLock) {
                     // Changes are recorded only while the state is at least Idle. Otherwise
                     // nothing is recorded and there is no continuation to resume.
-                    if (recomposer.currentState.value >= I.q0.Idle) {
+                    if (recomposer.currentState.value >= androidx.compose.runtime.Recomposer.State.Idle) {
                         val invalidations = recomposer.snapshotInvalidations
                         if (changes is ScatterSetWrapper<*>) {
                             val scatterSet = changes.set
@@ -276,12 +286,12 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 }
             }
             6 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 I.composeWith(composer) { (captured as DialogLayout).Content() }
                 Unit
             }
             7 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 I.composeWith(composer) { (captured as PopupLayout).Content() }
                 Unit
             }
@@ -292,19 +302,19 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             9 -> {
-                val accumulated = p1 as U.n_2
-                var element: U.n_2 = p2 as U.l_2
-                // Elements of type U.i_2 are replaced by the result of their factory, run with the
+                val accumulated = p1 as Modifier
+                var element: Modifier = p2 as Modifier.Element
+                // Elements of type ComposedModifier are replaced by the result of their factory, run with the
                 // captured composer, before they are added.
-                if (element is U.i_2) {
+                if (element is ComposedModifier) {
                     val factory = element.factory as (Any?, Any?, Any?) -> Any?
-                    val composer = captured as I.p_2
-                    element = U.a_2.c(composer, factory.invoke(U.k_2.a, composer, 0) as U.n_2)
+                    val composer = captured as Composer
+                    element = U.a_2.c(composer, factory.invoke(U.k_2.a, composer, 0) as Modifier)
                 }
                 accumulated.j(element)
             }
             10 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 // When the changed flags masked by 0xb equal 2 and composer.E() is true, only
                 // composer.S() runs and nothing is emitted. For example, 2 and 6 both mask to 2,
                 // while 3 masks to 3 and always emits. The later branches follow the same rule.
@@ -316,7 +326,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             11 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -325,7 +335,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             12 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -354,8 +364,8 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                         A.G_2.s(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
                     n.c_2.f(0, skippableContent, I.B0_2(composer), composer, 2058660585)
-                    G.k0_2.h(null, 0.0f, (composer.k(G.f0_2.a) as G.d0_2).B, composer, 0, 3)
-                    val shape = (composer.k(S1_2.a) as R1_2).b
+                    G.k0_2.h(null, 0.0f, (composer.k(G.f0_2.a) as ColorScheme).B, composer, 0, 3)
+                    val shape = (composer.k(S1_2.a) as Shapes).b
                     val buttonModifier = androidx.compose.foundation.layout.c_2.g(
                         androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.a, 20.0f, 14.0f),
                         48.0f,
@@ -369,7 +379,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             13 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -391,13 +401,13 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             14 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 val changed = I.d_2.Z(1)
                 DeliveryListComposables.SyncBadge(captured as SyncState, composer, changed)
                 Unit
             }
             15 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -409,7 +419,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             16 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -419,15 +429,15 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             17 -> {
-                val initial = p1 as n.u_2
-                val target = p2 as n.u_2
-                val postExit = n.u_2.PostExit
+                val initial = p1 as androidx.compose.animation.EnterExitState
+                val target = p2 as androidx.compose.animation.EnterExitState
+                val postExit = androidx.compose.animation.EnterExitState.PostExit
                 // This is true only when both initial and target are PostExit and the captured
                 // exit transition does not hold.
                 initial == postExit && target == postExit && !(captured as ExitTransition).data.hold
             }
             18 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -437,18 +447,18 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             19 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 I.composeWith(composer) { (captured as InfiniteTransition).run() }
                 Unit
             }
             20 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 val changed = I.d_2.Z(1)
                 DraftNoteText(captured as EditorDraftViewModel, composer, changed)
                 Unit
             }
             21 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -457,12 +467,12 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             22 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 I.composeWith(composer) { (captured as ComposeView).Content() }
                 Unit
             }
             23 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -471,13 +481,13 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             24 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 val changed = I.d_2.Z(1)
-                Navigation.AppNavHost(captured as q2.m_2, composer, changed)
+                Navigation.AppNavHost(captured as NavHostController, composer, changed)
                 Unit
             }
             25 -> {
-                val composer = p1 as I.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
@@ -494,7 +504,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                         settingsFlow = activity.sessionPreferences.sessionFlow
                         composer.h0(settingsFlow)
                     }
-                    val settings = settingsFlow as I3.f_2
+                    val settings = settingsFlow as Flow<Any?>
                     composer.q(false)
                     val settingsState = I.d_2.v(settings, null, null, composer, 56, 2)
                     val networkMonitor = activity.networkMonitor
@@ -518,7 +528,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                             progressFlow = (activity.statusStore as SyncRepositoryImpl).observeSyncState()
                             composer.h0(progressFlow)
                         }
-                        val progress = progressFlow as I3.f_2
+                        val progress = progressFlow as Flow<Any?>
                         composer.q(false)
                         // Until the first emission, the progress state holds a SyncProgress of
                         // false, zero counts and null details.
@@ -561,17 +571,17 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 Unit
             }
             26 -> {
-                val packedSize = (p1 as I0.k_2).a
+                val packedSize = (p1 as IntSize).a
                 // Only the low 32 bits of the packed size are used. For example,
                 // 0x0000006400000032 yields 50.
-                val offset = y3.a_2.c(0, (captured as U.e_2).a(0, (packedSize and 0xffffffffL).toInt()))
-                I0.i_2(offset)
+                val offset = y3.a_2.c(0, (captured as Alignment.Vertical).a(0, (packedSize and 0xffffffffL).toInt()))
+                IntOffset(offset)
             }
             27 -> {
-                val packedSize = (p1 as I0.k_2).a
-                val direction = p2 as I0.l_2
-                val offset = (captured as U.f_2).a(0L, packedSize, direction)
-                I0.i_2(offset)
+                val packedSize = (p1 as IntSize).a
+                val direction = p2 as LayoutDirection
+                val offset = (captured as Alignment).a(0L, packedSize, direction)
+                IntOffset(offset)
             }
             else -> {
                 // Any kind outside 0 to 27 takes this branch.

@@ -1,5 +1,8 @@
 package app.ui.lambdas
 
+import androidx.compose.ui.text.input.TextFieldValue
+
+
 /**
  * head is the newest entry. Each entry's firstRef points to the next older one, and tail is
  * cleared on every new entry.
@@ -15,13 +18,13 @@ public class TextHistory {
 
   public var dirty: Boolean = false
 
-  public fun updateText(text: C0.x_2) {
+  public fun updateText(text: TextFieldValue) {
     this.dirty = false
     val current: WorkDatabaseHolder? = this.head
-    if (text != (if (current != null) current.secondRef as C0.x_2 else null)) {
+    if (text != (if (current != null) current.secondRef as TextFieldValue else null)) {
       val annotated = text.a_3
       val previous: WorkDatabaseHolder? = this.head
-      val previousText: String? = if (previous != null) (previous.secondRef as C0.x_2).a_3.a else null
+      val previousText: String? = if (previous != null) (previous.secondRef as TextFieldValue).a_3.a else null
       // If only non-text parts changed, head is updated in place. No entry is added and charCount
       // is unchanged.
       if (annotated.a == previousText) {

@@ -2,10 +2,8 @@ package app.ui.sync
 
 import kotlin.jvm.internal.Lambda
 import app.ui.sync.u_2
-import o.c0_2
-import o.f0_2
-
-class AnimationStateProbe(val predicate: f0_2, val caseIndex: Int) : Lambda<Any?>(0), Function0<Any?> {
+import androidx.compose.animation.core.Transition
+class AnimationStateProbe(val predicate: Transition<*>, val caseIndex: Int) : Lambda<Any?>(0), Function0<Any?> {
     override operator fun invoke(): Any? {
         return when (caseIndex) {
             0 -> {
@@ -25,12 +23,12 @@ class AnimationStateProbe(val predicate: f0_2, val caseIndex: Int) : Lambda<Any?
                 // Child durations are read from k.value.
                 var maxDuration = 0L
                 for (animationIndex in 0 until animationCount) {
-                    maxDuration = Math.max(maxDuration, (animations.get(animationIndex) as c0_2).a().h)
+                    maxDuration = Math.max(maxDuration, (animations.get(animationIndex) as Transition<*>.TransitionAnimationState<*, *>).a().h)
                 }
                 val children = transition.i
                 val childCount = children.size
                 while (index < childCount) {
-                    maxDuration = Math.max(maxDuration, ((children.get(index) as f0_2).k.value as Number).toLong())
+                    maxDuration = Math.max(maxDuration, ((children.get(index) as Transition<*>).k.value as Number).toLong())
                     index++
                 }
                 maxDuration

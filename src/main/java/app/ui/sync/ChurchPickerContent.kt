@@ -1,12 +1,9 @@
 package app.ui.sync
 
 import G.G2_2
-import G.I2_2
 import G.J2_2
-import G.d0_2
 import G.l1_2
 import I.B0_2
-import I.Z_2
 import app.delivery.Church as ServerChurch
 import app.deliveryform.ChurchListLambda as ChurchListContent
 import kotlin.jvm.internal.Lambda
@@ -45,6 +42,11 @@ import I.k0
 import I.l
 import I.m
 import I.q
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * The field names fit case 1. Case 0 keeps its transition, states, modifier, scope, alignment, key
@@ -62,13 +64,13 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val resumeChurch: Any?
 
     constructor(
-        linkState: Z_2,
+        linkState: MutableState<Any?>,
         model: SyncStatusViewModel,
-        churches: Z_2,
-        newNameState: Z_2,
+        churches: MutableState<Any?>,
+        newNameState: MutableState<Any?>,
         newNameTouched: LocalChurch,
-        iosChurchNumber: Z_2,
-        resumeChurch: Z_2
+        iosChurchNumber: MutableState<Any?>,
+        resumeChurch: MutableState<Any?>
     ) : super(2) {
         caseIndex = 1
         this.linkState = linkState
@@ -83,7 +85,7 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     constructor(
         transition: Transition<*>,
         states: Any?,
-        modifier: U.n_2,
+        modifier: Modifier,
         scope: Function1<*, *>,
         contentAlignment: Alignment,
         contentKey: Function1<*, *>,
@@ -103,12 +105,12 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     override operator fun invoke(composerArgument: Any?, changedArgument: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                val composer = composerArgument as I.p_2
+                val composer = composerArgument as Composer
                 // The transition's AnimatedContent; the list of visible states (model) is kept by
                 // the library itself.
                 composeWith(composer) {
                     (linkState as Transition<Any?>).AnimatedContent(
-                        churches as U.n_2,
+                        churches as Modifier,
                         newNameState as AnimatedContentTransitionScope<Any?>.() -> ContentTransform,
                         newNameTouched as Alignment,
                         iosChurchNumber as (Any?) -> Any?,
@@ -118,7 +120,7 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 Unit
             }
             else -> {
-                val composer = composerArgument as I.p_2
+                val composer = composerArgument as Composer
                 // When the changed bits masked with 0xb equal 2 and composer.E() holds, the whole
                 // body is skipped through composer.S().
                 if (((changedArgument as Number).toInt() and 0xb) == 2 && composer.E()) {
@@ -155,13 +157,13 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         "Choose an existing church only if it is the same place. Its server details will be kept; the local draft details remain in the recovery archive. Deliveries, contacts and media will be retained.",
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070
                     )
-                    val query = linkState as Z_2
+                    val query = linkState as MutableState<Any?>
                     val queryText = query.value as String?
                     composer.X(1279085774)
                     val queryChanged = composer.f(query)
                     var onQueryChange = composer.N()
                     val empty = I.l_2.a
-                    val selected = iosChurchNumber as Z_2
+                    val selected = iosChurchNumber as MutableState<Any?>
                     // The callback is rebuilt and stored with h0 only when query changed or the
                     // slot still holds the I.l_2.a marker. Otherwise the remembered instance is
                     // reused.
@@ -185,7 +187,7 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     )
                     val listModifier = androidx.compose.foundation.layout.c_2.g(modifier, 0.0f, 180f, 1)
                     composer.X(1279093812)
-                    val uiState = churches as Z_2
+                    val uiState = churches as MutableState<Any?>
                     // The non-short-circuit or makes both composer.f calls run on every pass, so
                     // each input is checked even when the first has changed.
                     val listChanged = composer.f(uiState) or composer.f(query)
@@ -204,7 +206,7 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     if (selectedChurch != null) {
                         val linkText = "Link to " + selectedChurch.name + ", " + selectedChurch.city + ", " +
                             selectedChurch.district + " (#" + selectedChurch.id + ")"
-                        val style = (composer.k(J2_2.a) as I2_2).i
+                        val style = (composer.k(J2_2.a) as Typography).i
                         G2_2.b(linkText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65534)
                     }
                     composer.q(false)
@@ -213,7 +215,7 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         "If this is a different church, give the new church a distinct name instead.", null, 0L,
                         0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070
                     )
-                    val newName = newNameState as Z_2
+                    val newName = newNameState as MutableState<Any?>
                     val newNameText = newName.value as String?
                     composer.X(1279123262)
                     val newNameChanged = composer.f(newName)
@@ -232,7 +234,7 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // Only a non-blank name that differs from the current one can be used.
                     val enabled = !blank && E3.e_2.I0(newName.value as String?).toString() != localChurch.title
                     G.k0_2.m(
-                        UseNewNameClick(viewModel, localChurch, newName, resumeChurch as Z_2, 1), null, enabled,
+                        UseNewNameClick(viewModel, localChurch, newName, resumeChurch as MutableState<Any?>, 1), null, enabled,
                         null, null, null, null, ButtonTextContent.SAVE_NEW_NAME_AND_RETRY, composer, 805306368, 506
                     )
                     val error = (uiState.value as SyncStatusUiState).error
@@ -241,7 +243,7 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // from composer.k(G.f0_2.a).w.
                     if (error != null) {
                         G2_2.b(
-                            error, null, (composer.k(G.f0_2.a) as d0_2).w, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            error, null, (composer.k(G.f0_2.a) as ColorScheme).w, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             null, composer, 0, 0, 131066
                         )
                     }

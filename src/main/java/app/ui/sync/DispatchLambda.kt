@@ -3,30 +3,16 @@
 package app.ui.sync
 
 import A.E0_2
-import I.W0_2
-import I.i0_2
 import android.content.Context
 import android.view.Choreographer
 import android.view.View
 import androidx.lifecycle.U_2
 import kotlin.jvm.internal.Lambda
-import m0.P_2
-import m0.Q_2
 import app.ui.sync.J_2
 import app.ui.sync.j_2
 import app.ui.sync.k_2
 import app.ui.sync.t_2
-import o.Z_2
-import o.a0_2
-import o.c0_2
-import o.f0_2
-import p0.S_2
-import p0.X_2
 import p0.e1_2
-import p0.f1_2
-import q.C0_2
-import q.c1_2
-import q.g0_2
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import app.syncstatus.ConflictRecord as ChurchConflict
 import app.syncstatus.ResolveConflictBlock
@@ -86,6 +72,43 @@ import v.j
 import v.k
 import v.l
 import w.c
+import android.content.ComponentCallbacks2
+import androidx.collection.MutableScatterMap
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
+import androidx.compose.foundation.gestures.ContentInViewNode
+import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.UpdatableAnimationState
+import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItem
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider
+import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.AndroidUiFrameClock
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.ComposeNavigator
+import kotlinx.coroutines.channels.SendChannel
 
 // One lambda body per caseIndex; first and second are the values it captured.
 class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -95,29 +118,29 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
         // the wrong captures fails with ClassCastException.
         return when (caseIndex) {
             0 -> {
-                val scope = argument as P_2
+                val scope = argument as Placeable.PlacementScope
                 val zIndex = (second as t_2).c.h()
-                val placeable = first as Q_2
+                val placeable = first as Placeable
                 scope.c(placeable, 0, 0, zIndex)
                 Unit
             }
             1 -> {
-                val segment = argument as a0_2
+                val segment = argument as Transition.Segment<Any?>
                 val targetSizes = (first as k_2).d
                 // A size missing from targetSizes counts as 0 for both the initial and the target
                 // size.
-                val initialSizeState = targetSizes.get(segment.a()) as W0_2?
+                val initialSizeState = targetSizes.get(segment.a()) as State<Any?>?
                 var targetSize = 0L
-                val initialSize = if (initialSizeState != null) (initialSizeState.value as I0.k_2).a else 0L
-                val targetSizeState = targetSizes.get(segment.c()) as W0_2?
+                val initialSize = if (initialSizeState != null) (initialSizeState.value as IntSize).a else 0L
+                val targetSizeState = targetSizes.get(segment.c()) as State<Any?>?
                 if (targetSizeState != null) {
-                    targetSize = (targetSizeState.value as I0.k_2).a
+                    targetSize = (targetSizeState.value as IntSize).a
                 }
                 // The spec from o.d_2.m(7, null) is returned when there is no size transform or
                 // when the transform yields null.
                 val sizeTransform = (second as j_2).b.value as J_2?
                 if (sizeTransform != null) {
-                    val spec = sizeTransform.a.invoke(I0.k_2(initialSize), I0.k_2(targetSize)) as o.A_2?
+                    val spec = sizeTransform.a.invoke(IntSize(initialSize), IntSize(targetSize)) as FiniteAnimationSpec<Any?>?
                     if (spec != null) {
                         return spec
                     }
@@ -125,47 +148,47 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 o.d_2.m(7, null)
             }
             2 -> {
-                val transition = first as o.I_2
+                val transition = first as InfiniteTransition
                 val states = transition.a
-                val child = second as o.F_2
+                val child = second as InfiniteTransition.TransitionAnimationState<*, *>
                 states.b(child)
                 transition.b.value = true
                 E0_2(transition, 1, child)
             }
             3 -> {
-                val transition = first as f0_2
+                val transition = first as Transition<*>
                 val children = transition.i
-                val child = second as f0_2
+                val child = second as Transition<*>
                 children.add(child)
                 E0_2(transition, 2, child)
             }
             4 -> {
-                E0_2(first as f0_2, 3, second as Z_2)
+                E0_2(first as Transition<*>, 3, second as Transition<*>.DeferredAnimation<*, *>)
             }
             5 -> {
-                val transition = first as f0_2
+                val transition = first as Transition<*>
                 val animations = transition.h
-                val animation = second as c0_2
+                val animation = second as Transition<*>.TransitionAnimationState<*, *>
                 animations.add(animation)
                 E0_2(transition, 4, animation)
             }
             6 -> {
-                val drawScope = argument as o0.G_2
+                val drawScope = argument as androidx.compose.ui.graphics.drawscope.ContentDrawScope
                 drawScope.a()
-                c0.e_2.S(drawScope, first as a0.h_2, second as a0.I_2, 0.0f, null, 60)
+                DrawScope.S(drawScope, first as Path, second as a0.I_2, 0.0f, null, 60)
                 Unit
             }
             7 -> {
                 val context = first as Context
                 val applicationContext = context.applicationContext
-                val callbacks = second as S_2
+                val callbacks = second as ComponentCallbacks2
                 // The callbacks are registered on the application context, not on context itself.
                 applicationContext.registerComponentCallbacks(callbacks)
                 E0_2(context, 5, callbacks)
             }
             8 -> {
-                val dispatcher = first as X_2
-                val frameCallback = second as I.z_2
+                val dispatcher = first as AndroidUiDispatcher
+                val frameCallback = second as Choreographer.FrameCallback
                 // The lock on dispatcher.m is held while dispatcher.o is changed.
                 synchronized(dispatcher.m) {
                     dispatcher.o.remove(frameCallback)
@@ -173,12 +196,12 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 Unit
             }
             9 -> {
-                ((first as i0_2).j as Choreographer).removeFrameCallback(second as I.z_2)
+                ((first as AndroidUiFrameClock).j as Choreographer).removeFrameCallback(second as Choreographer.FrameCallback)
                 Unit
             }
             10 -> {
-                val owners = argument as p0.n_2
-                val composition = first as f1_2
+                val owners = argument as AndroidComposeView.ViewTreeOwners
+                val composition = first as Composition
                 // Once composition.k is set, this case does nothing.
                 if (!composition.k) {
                     val lifecycle = owners.a.f()
@@ -198,16 +221,16 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 Unit
             }
             11 -> {
-                val builder = argument as p2.E
+                val builder = argument as NavOptionsBuilder
                 val options = builder.a
                 // options.e and options.f are zeroed before the ancestor search, whether or not
-                // the destination is a p2.x_2.
+                // the destination is a NavGraph.
                 options.e = 0
                 options.f = 0
-                val destination = first as p2.v_2
-                if (destination is p2.x_2) {
+                val destination = first as NavDestination
+                if (destination is NavGraph) {
                     val iterator = p2.g_2.c(destination).iterator()
-                    val navController = second as p2.A_2
+                    val navController = second as NavController
                     // If no ancestor matches, the builder gets d from the graph, with f false and
                     // g true. Without a graph this throws instead.
                     while (true) {
@@ -219,7 +242,7 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                             builder.g = true
                             break
                         }
-                        val ancestor = iterator.next() as p2.v_2
+                        val ancestor = iterator.next() as NavDestination
                         val current = navController.g()
                         // Stop once the current destination's parent is in the hierarchy.
                         if (ancestor == current?.j) {
@@ -237,33 +260,33 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 Unit
             }
             13 -> {
-                (first as j0.h_2).a.m(second as q.m_2)
+                (first as BringIntoViewRequestPriorityQueue).a.m(second as ContentInViewNode.Request)
                 Unit
             }
             14 -> {
-                val change = argument as j0.s_2
-                k0.e_2.a(first as k0.d_2, change)
+                val change = argument as PointerInputChange
+                k0.e_2.a(first as VelocityTracker, change)
                 // A change for which j0.q_2.c returns true is passed to k0.e_2.a only. Its delta
                 // is neither taken nor forwarded.
                 if (!j0.q_2.c(change)) {
                     val delta = j0.q_2.f(change, false)
                     change.a()
-                    (second as H3.d_2).h(q.x_2(delta))
+                    (second as SendChannel<Any?>).h(DragEvent.DragDelta(delta))
                 }
                 Unit
             }
             15 -> {
-                val available = (argument as Z.c_2).a
-                val scrolling = first as C0_2
+                val available = (argument as Offset).a
+                val scrolling = first as ScrollingLogic
                 // When scrolling.d is set, both the incoming delta and the consumed result go
-                // through Z.c_2.h(-1.0f, …), so the caller sees values in its own direction.
-                val directed = if (scrolling.d) Z.c_2.h(-1.0f, available) else available
-                val consumed = scrolling.a(second as g0_2, directed, 2)
-                val result = if (scrolling.d) Z.c_2.h(-1.0f, consumed) else consumed
-                Z.c_2(result)
+                // through Offset.h(-1.0f, …), so the caller sees values in its own direction.
+                val directed = if (scrolling.d) Offset.h(-1.0f, available) else available
+                val consumed = scrolling.a(second as ScrollScope, directed, 2)
+                val result = if (scrolling.d) Offset.h(-1.0f, consumed) else consumed
+                Offset(result)
             }
             16 -> {
-                val state = first as c1_2
+                val state = first as UpdatableAnimationState
                 val pending = state.e
                 // e is cleared before the callback runs. Anything added to e during the callback
                 // is therefore kept for the next call rather than wiped.
@@ -272,7 +295,7 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 Unit
             }
             17 -> {
-                val navController = first as p2.A_2
+                val navController = first as NavController
                 val owner = second as androidx.lifecycle.u_2
                 // The observer moves only when the owner changes. It is detached from the previous
                 // owner first, so it is never left on two owners.
@@ -288,10 +311,10 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 q2.o_2()
             }
             18 -> {
-                E0_2(first as W0_2, 7, second as q2.i_2)
+                E0_2(first as State<Any?>, 7, second as ComposeNavigator)
             }
             19 -> {
-                val insets = first as t.f0_2
+                val insets = first as WindowInsetsHolder
                 val view = second as View
                 // The listener is installed only when s goes from 0 to 1. Later calls only raise
                 // the count.
@@ -313,27 +336,27 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 // line.j and the slot advances by each span. For spans 2 and 1 with line.j = 5,
                 // the calls are c(0, 2) for item 5 and c(2, 1) for item 6.
                 val lineIndex = (argument as Number).toInt()
-                val line = (first as v.v_2).b(lineIndex)
+                val line = (first as LazyGridSpanLayoutProvider).b(lineIndex)
                 val spans = line.k as List<*>
-                val result = ArrayList<Pair<Int, I0.a_2>>(spans.size)
+                val result = ArrayList<Pair<Int, Constraints>>(spans.size)
                 val size = spans.size
                 var itemIndex = line.j
                 var startSlot = 0
                 for (spanIndex in 0 until size) {
-                    val span = (spans[spanIndex] as v.b_2).a.toInt()
-                    val constraints = (second as k0.c_2).c(startSlot, span)
-                    result.add(Pair(itemIndex, I0.a_2(constraints)))
+                    val span = (spans[spanIndex] as GridItemSpan).a.toInt()
+                    val constraints = (second as LazyGridMeasuredLineProvider).c(startSlot, span)
+                    result.add(Pair(itemIndex, Constraints(constraints)))
                     itemIndex++
                     startSlot += span
                 }
                 result
             }
             21 -> {
-                val scope = argument as P_2
+                val scope = argument as Placeable.PlacementScope
                 val items = first as ArrayList<*>
                 val size = items.size
                 for (i in 0 until size) {
-                    val item = items[i] as v.p_2
+                    val item = items[i] as LazyGridMeasuredItem
                     // An item whose k is still Int.MIN_VALUE has not been positioned, so placing
                     // it throws.
                     if (item.k == Int.MIN_VALUE) {
@@ -342,12 +365,12 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                     val placeables = item.e
                     val placeableCount = placeables.size
                     for (placeableIndex in 0 until placeableCount) {
-                        val placeable = placeables[placeableIndex] as Q_2
+                        val placeable = placeables[placeableIndex] as Placeable
                         val offset = item.l
                         val key = item.b
-                        val animations = item.h.b as l.q_2
+                        val animations = item.h.b as MutableScatterMap<Any?, Any?>
                         if (animations.e != 0) {
-                            animations.e(key) as v.d_2?
+                            animations.e(key) as Any?
                         }
                         val itemOffset = item.f
                         // Both offsets pack one coordinate in the high 32 bits and the other in
@@ -363,11 +386,11 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                     }
                 }
                 // Read so that placement is observed for this state.
-                (second as I.Z_2).value
+                (second as MutableState<Any?>).value
                 Unit
             }
             else -> {
-                val holder = first as w.H_2
+                val holder = first as SaveableStateHolder
                 val key = second
                 (holder.c as MutableCollection<Any?>).remove(key)
                 E0_2(holder, 9, key)

@@ -1,6 +1,7 @@
 package app.ui.sync
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.unit.IntSize
 
 // Same animation spec for every pair of initial and target sizes.
 class OffsetCombiner(arity: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
@@ -9,7 +10,7 @@ class OffsetCombiner(arity: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, An
      */
     override operator fun invoke(initialSize: Any?, targetSize: Any?): Any? {
         val threshold = B2.G_2.c(1, 1)
-        return o.d_2.m(1, I0.k_2(threshold))
+        return o.d_2.m(1, IntSize(threshold))
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package app.ui.sync
 
 import kotlin.jvm.internal.Lambda
-import m0.P_2
-import m0.Q_2
 import app.ui.sync.g_2
 import m0.i
 import m0.j
 import U.a
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * The constructor that is used sets caseIndex. Case 0 places placeables in a box, and case 1
@@ -27,7 +27,7 @@ class PageFiller : Lambda<Any?>, Function1<Any?, Any?> {
         secondArg = keys
     }
 
-    constructor(placeables: Array<Q_2?>, box: g_2, width: Int, height: Int) : super(1) {
+    constructor(placeables: Array<Placeable?>, box: g_2, width: Int, height: Int) : super(1) {
         caseIndex = 0
         firstArg = placeables
         secondArg = box
@@ -38,8 +38,8 @@ class PageFiller : Lambda<Any?>, Function1<Any?, Any?> {
     override operator fun invoke(argument: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                val scope = argument as P_2
-                for (placeable in firstArg as Array<Q_2?>) {
+                val scope = argument as Placeable.PlacementScope
+                for (placeable in firstArg as Array<Placeable?>) {
                     if (placeable != null) {
                         // Each placeable's size and the overall width and height go to the box
                         // alignment, with Ltr layout. The result packs x in the high 32 bits and y
@@ -47,9 +47,9 @@ class PageFiller : Lambda<Any?>, Function1<Any?, Any?> {
                         val position = (secondArg as g_2).a.b.a(
                             B2.G_2.c(placeable.i, placeable.j),
                             B2.G_2.c(firstBound, secondBound),
-                            I0.l_2.Ltr
+                            LayoutDirection.Ltr
                         )
-                        P_2.d(scope, placeable, (position shr 32).toInt(), (position and 0xffffffffL).toInt())
+                        Placeable.PlacementScope.d(scope, placeable, (position shr 32).toInt(), (position and 0xffffffffL).toInt())
                     }
                 }
                 Unit

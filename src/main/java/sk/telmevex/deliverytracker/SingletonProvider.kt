@@ -1,6 +1,6 @@
 package sk.telmevex.deliverytracker
 
-import androidx.work.WorkManager as H_2
+import androidx.work.WorkManager
 import B2.E
 import app.backup.ArchiveImporter
 import app.backup.DatabaseMigrations
@@ -268,7 +268,7 @@ internal class SingletonProvider<T>(val component: SingletonCImpl, val bindingId
           }
           17 -> {
             val SingletonCImpl: SingletonCImpl = this.component
-            SyncScheduler(SingletonCImpl.provideWorkManagerProvider.get() as H_2);
+            SyncScheduler(SingletonCImpl.provideWorkManagerProvider.get() as WorkManager);
           }
           18 -> {
             val SingletonCImpl: SingletonCImpl = this.component

@@ -1,11 +1,11 @@
 package sk.telmevex.deliverytracker
 
 import androidx.compose.runtime.State
-import K3.e_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * On start, takes the throttler's `allowed` flag, enqueues the sync chain when it was set and
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal class StartLifecycleObserver(
     val enabled: Boolean,
     val activity: MainActivity,
-    val scope: e_2,
+    val scope: CoroutineScope,
     val enabledState: State<Boolean>,
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

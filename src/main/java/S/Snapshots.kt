@@ -1,5 +1,0 @@
-package S
-
-import androidx.compose.runtime.snapshots.SnapshotStateMap
-
-typealias x_2<K, V> = SnapshotStateMap<K, V>
