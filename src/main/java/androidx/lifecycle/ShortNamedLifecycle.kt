@@ -8,12 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 
 // androidx.lifecycle under the shortened names the app calls it by.
 
-typealias c0_2 = ViewModelProvider.Factory
-typealias h0_2 = ViewModelStoreOwner
-typealias k_2 = HasDefaultViewModelProviderFactory
-typealias u_2 = LifecycleOwner
-typealias p_2 = Lifecycle.State
-
 /** defaultViewModelProviderFactory */
 fun HasDefaultViewModelProviderFactory.c(): ViewModelProvider.Factory = defaultViewModelProviderFactory
 

@@ -85,8 +85,6 @@ import L0.AndroidCompositionLocals_androidKt
 import m0.X_2
 import androidx.lifecycle.S_2
 import androidx.lifecycle.U_2
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.h0_2
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import app.deliveryform.DeliveryFormUiState as DeliveryFormState
 import app.deliveryform.OperationalStatus as EquipmentStatus
@@ -177,6 +175,9 @@ import androidx.core.provider.FontRequest
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
 import com.google.common.collect.ImmutableList
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Resolves the file behind an attachment. A path that is not matched against "http" and names an
@@ -321,14 +322,14 @@ fun createEmojiFontConfig(context: Context): g1.p_2? {
 }
 
 /**
- * Builds a HiltViewModelFactory only for owners of type androidx.lifecycle.k_2. It uses owner.c()
+ * Builds a HiltViewModelFactory only for owners of type HasDefaultViewModelProviderFactory. It uses owner.c()
  * as the delegate and the first b.m_2 found by walking the composition's Context through its base
  * contexts. Any other owner yields null, which the callers below pass on as the factory.
  */
-fun createHiltViewModelFactory(owner: h0_2, composer: Composer): c0_2? {
+fun createHiltViewModelFactory(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory? {
     composer.Y(1770922558)
-    var factory: c0_2? = null
-    if (owner is androidx.lifecycle.k_2) {
+    var factory: ViewModelProvider.Factory? = null
+    if (owner is HasDefaultViewModelProviderFactory) {
         var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
         val delegateFactory = owner.defaultViewModelProviderFactory
         // unwrap the context until the hosting activity is reached
@@ -552,7 +553,7 @@ fun rememberEditorDraftState(key: String, composer: Composer): MutableState<Any?
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     val factory = createHiltViewModelFactory(owner, composer)
     composer.Y(1729797275)
-    val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+    val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
     val viewModel = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
     composer.q(false)
     composer.q(false)
@@ -754,7 +755,7 @@ fun DeliveryDetailScreen(onNavigateBack: Function0<Any?>, onEditChurchInfo: Func
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
             val created = b1.a_2.O(DeliveryDetailViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -1622,7 +1623,7 @@ fun MediaPreviewDialog(attachment: AttachmentDraft, onDismiss: Function0<Any?>, 
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
             val created = b1.a_2.O(MediaPreviewViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -2056,7 +2057,7 @@ fun DraftNoteText(model: EditorDraftViewModel?, composer: Composer, changed: Int
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
             val created = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -2440,7 +2441,7 @@ fun BindWeakViewModelHost(stateHolder: SaveableStateHolder, content: Q.a_2, comp
     composer.Y(1729797275)
     val owner = p1.b_2.a(composer)
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val extras: CreationExtras = if (owner is androidx.lifecycle.k_2) owner.defaultViewModelCreationExtras else o1.a_2.b
+    val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
     val viewModel = b1.a_2.O(androidx.navigation.compose.BackStackEntryIdViewModel::class.java, owner, null, extras, composer)
     composer.q(false)
     val holderModel = viewModel as androidx.navigation.compose.BackStackEntryIdViewModel

@@ -85,6 +85,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Each kind selects one branch of invoke and fixes the type captured must have. A captured value
@@ -543,7 +544,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                         val onboardedValue: Boolean = onboarded
                         val networkSettings = settingsState.value as DeviceSettings?
                         I.d_2.f(online, onboardedValue, networkSettings?.userId, NetworkEffect(onboarded, activity, onlineState, null), composer)
-                        val lifecycleOwner = composer.k(n1.b_2.a) as androidx.lifecycle.u_2
+                        val lifecycleOwner = composer.k(n1.b_2.a) as LifecycleOwner
                         var scopeHolder = composer.N()
                         // The scope holder is created only when the slot is empty, so the same
                         // scope is kept across recompositions.

@@ -13,14 +13,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.IntSize
 
-// AnimatedContent's classes under the shortened names DispatchLambda imports from this package.
-
-typealias t_2 = ContentTransform
-typealias k_2 = AnimatedContentTransitionScopeImpl<*>
-typealias J_2 = SizeTransform
-
-/** AnimatedContent's size modifier (a private class of the library), by its superclass. */
-typealias j_2 = LayoutModifierWithPassThroughIntrinsics
+// AnimatedContent's members under the shortened names DispatchLambda calls them by.
 
 /** The state behind ContentTransform.targetContentZIndex. */
 val ContentTransform.c: MutableFloatState get() = readPrivate(this, "targetContentZIndex\$delegate") as MutableFloatState

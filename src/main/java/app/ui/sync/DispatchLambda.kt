@@ -8,10 +8,6 @@ import android.view.Choreographer
 import android.view.View
 import androidx.lifecycle.U_2
 import kotlin.jvm.internal.Lambda
-import app.ui.sync.J_2
-import app.ui.sync.j_2
-import app.ui.sync.k_2
-import app.ui.sync.t_2
 import p0.e1_2
 import sk.telmevex.deliverytracker.ui.sync.SyncStatusViewModel
 import app.syncstatus.ConflictRecord as ChurchConflict
@@ -109,6 +105,12 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.ComposeNavigator
 import kotlinx.coroutines.channels.SendChannel
+import androidx.compose.animation.AnimatedContentTransitionScopeImpl
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.LayoutModifierWithPassThroughIntrinsics
+import androidx.compose.animation.SizeTransform
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 // One lambda body per caseIndex; first and second are the values it captured.
 class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -119,14 +121,14 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
         return when (caseIndex) {
             0 -> {
                 val scope = argument as Placeable.PlacementScope
-                val zIndex = (second as t_2).c.h()
+                val zIndex = (second as ContentTransform).c.h()
                 val placeable = first as Placeable
                 scope.c(placeable, 0, 0, zIndex)
                 Unit
             }
             1 -> {
                 val segment = argument as Transition.Segment<Any?>
-                val targetSizes = (first as k_2).d
+                val targetSizes = (first as AnimatedContentTransitionScopeImpl<*>).d
                 // A size missing from targetSizes counts as 0 for both the initial and the target
                 // size.
                 val initialSizeState = targetSizes.get(segment.a()) as State<Any?>?
@@ -138,7 +140,7 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                 }
                 // The spec from o.d_2.m(7, null) is returned when there is no size transform or
                 // when the transform yields null.
-                val sizeTransform = (second as j_2).b.value as J_2?
+                val sizeTransform = (second as LayoutModifierWithPassThroughIntrinsics).b.value as SizeTransform?
                 if (sizeTransform != null) {
                     val spec = sizeTransform.a.invoke(IntSize(initialSize), IntSize(targetSize)) as FiniteAnimationSpec<Any?>?
                     if (spec != null) {
@@ -212,7 +214,7 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
                     if (composition.l == null) {
                         composition.l = lifecycle
                         lifecycle.a(composition)
-                    } else if (lifecycle.i().compareTo(androidx.lifecycle.p_2.CREATED) >= 0) {
+                    } else if (lifecycle.i().compareTo(Lifecycle.State.CREATED) >= 0) {
                         val body = e1_2(composition, content, 1)
                         val wrapped = Q.a_2(-2000640158, body, true)
                         composition.j.j(wrapped)
@@ -296,7 +298,7 @@ class DispatchLambda(val first: Any?, val caseIndex: Int, val second: Any?) : La
             }
             17 -> {
                 val navController = first as NavController
-                val owner = second as androidx.lifecycle.u_2
+                val owner = second as LifecycleOwner
                 // The observer moves only when the owner changes. It is detached from the previous
                 // owner first, so it is never left on two owners.
                 if (owner != navController.o) {
