@@ -71,6 +71,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
+import kotlin.jvm.internal.Lambda
 
 /**
  * Composable content shared by several screens; [variant] selects which one is rendered.
@@ -85,7 +86,7 @@ class ContentLambda(
     @JvmField val sixth: Any?,
     @JvmField val state: MutableState<Any?>?,
     @JvmField val variant: Int,
-) : kotlin.jvm.internal.l_2(3), w3.f_2 {
+) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * The slot meanings depend on variant. For 0: first is the title list, second to sixth are

@@ -13,9 +13,9 @@ import o3.d_2;
 
 import q3.i_2;
 
-import w3.e_2;
+import kotlin.jvm.functions.Function2;
 
-public final class TextChangeCheck extends i_2 implements e_2 {
+public final class TextChangeCheck extends i_2 implements Function2<Object, Object, Object> {
     public final MutableState changedState;
     public final String text;
     public final MutableState valueState;

@@ -3,8 +3,9 @@ package app.sync;
 import app.model.SyncStatus;
 
 import java.util.List;
+import kotlin.jvm.functions.Function3;
 
-public final class AudioAnswerMigration extends q3.i_2 implements w3.f_2 {
+public final class AudioAnswerMigration extends q3.i_2 implements Function3<Object, Object, Object, Object> {
     public int count;
     public Object answers;
     public final int variant;

@@ -3,8 +3,9 @@ package app.sync;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function2;
 
-public final class ClearMediaPreviewsJob extends q3.i_2 implements w3.e_2 {
+public final class ClearMediaPreviewsJob extends q3.i_2 implements Function2<Object, Object, Object> {
     public final SyncDependencies storage;
 
     public ClearMediaPreviewsJob(SyncDependencies syncDependencies, o3.d_2 continuation) {

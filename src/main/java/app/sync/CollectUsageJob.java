@@ -3,8 +3,9 @@ package app.sync;
 import android.os.StatFs;
 
 import java.io.File;
+import kotlin.jvm.functions.Function2;
 
-public final class CollectUsageJob extends q3.i_2 implements w3.e_2 {
+public final class CollectUsageJob extends q3.i_2 implements Function2<Object, Object, Object> {
     public final SyncDependencies storage;
 
     public CollectUsageJob(SyncDependencies syncDependencies, o3.d_2 continuation) {

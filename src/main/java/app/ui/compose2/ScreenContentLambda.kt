@@ -84,7 +84,7 @@ class ScreenContentLambda(
     val third: Any?,
     val fourth: Any?,
     val caseIndex: Int,
-) : Lambda<Any?>(2), w3.e_2 {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * Same as the primary constructor, but the extra Int is dropped, so only caseIndex decides

@@ -110,7 +110,6 @@ import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 import sk.telmevex.deliverytracker.ui.media.MediaPreviewViewModel
 import sk.telmevex.deliverytracker.ui.state.EditorDraftViewModel
 import theme.AppCompositionLocals
-import w3.e_2
 import G.B
 import G.R
 import G.a
@@ -178,6 +177,7 @@ import com.google.common.collect.ImmutableList
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
 
 /**
  * Resolves the file behind an attachment. A path that is not matched against "http" and names an
@@ -434,13 +434,13 @@ fun isNormalValue(value: Double): Boolean {
 
 /**
  * Creates the k3.o_2 holder with the initializer in field i and field j set to the k3.m_2.a
- * marker. The cast to kotlin.jvm.internal.l_2 happens here, so an initializer not of that type
+ * marker. The cast to kotlin.jvm.internal.Lambda happens here, so an initializer not of that type
  * fails with ClassCastException at creation rather than later.
  */
 fun unsafeLazy(initializer: Function0<Any?>): Lazy<Any?> {
     val uninitialized = k3.m_2.a
     val lazyValue = k3.o_2()
-    lazyValue.i = initializer as kotlin.jvm.internal.l_2
+    lazyValue.i = initializer as Lambda<*>
     lazyValue.j = uninitialized
     return lazyValue
 }

@@ -1,6 +1,6 @@
 package sk.telmevex.deliverytracker;
 
-import A2.H_2;
+import androidx.work.WorkManager;
 
 import sk.telmevex.deliverytracker.data.remote.DeliveryApi;
 import app.backup.ArchiveImporter;
@@ -96,7 +96,7 @@ final class DaggerDeliveryTrackerApp_HiltComponents_SingletonC$SingletonCImpl ex
 
   Provider<DeliveryRepository> deliveryRepositoryImplProvider;
 
-  Provider<H_2> provideWorkManagerProvider;
+  Provider<WorkManager> provideWorkManagerProvider;
 
   Provider<SyncScheduler> syncSchedulerProvider;
 
