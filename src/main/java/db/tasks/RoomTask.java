@@ -1,6 +1,6 @@
 package db.tasks;
 
-import app.data.attachment.DeliveryItemDao2;
+import app.data.attachment.DeliveryItemDaoImpl;
 import app.data.attachment.DeliveryItemQuantityCacheDaoImpl;
 import app.data.attachment.EquipmentItemDaoImpl;
 import app.data.attachment.SyncStatementQuery;
@@ -178,7 +178,7 @@ public final class RoomTask implements Callable {
                 }
                 return Unit.INSTANCE;
             case 6:
-                DeliveryItemDao2 deliveryItems = (DeliveryItemDao2) this.owner;
+                DeliveryItemDaoImpl deliveryItems = (DeliveryItemDaoImpl) this.owner;
                 RoomDatabase roomDatabase5 = deliveryItems.database;
                 roomDatabase5.beginTransaction();
                 try {

@@ -115,9 +115,9 @@ public final class BindAndUpdateCallable implements Callable<Unit> {
                     sharedSQLiteStatement3.release(supportSQLiteStatementAcquire3);
                 }
             case 3:
-                DeliveryItemDao2 deliveryItemDao2 = (DeliveryItemDao2) this.owner;
-                RoomDatabase roomDatabase4 = deliveryItemDao2.database;
-                SharedSQLiteStatement sharedSQLiteStatement4 = deliveryItemDao2.updateRemoteIdStatement;
+                DeliveryItemDaoImpl deliveryItemDao = (DeliveryItemDaoImpl) this.owner;
+                RoomDatabase roomDatabase4 = deliveryItemDao.database;
+                SharedSQLiteStatement sharedSQLiteStatement4 = deliveryItemDao.updateRemoteIdStatement;
                 SupportSQLiteStatement supportSQLiteStatementAcquire4 = sharedSQLiteStatement4.acquire();
                 supportSQLiteStatementAcquire4.bindLong(1, this.rowId);
                 supportSQLiteStatementAcquire4.bindString(2, SyncStateConverter.toDbValue((SyncState) this.payload));

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable
 
 /**
  * Runs one prepared update chosen by kind. Kinds 4 and 3 use DeliveryDaoImpl, 2 and 1 use
- * AudioAnswerDaoImpl, 0 uses AttachmentDaoImpl, and any other value uses DeliveryItemDao2. source
+ * AudioAnswerDaoImpl, 0 uses AttachmentDaoImpl, and any other value uses DeliveryItemDaoImpl. source
  * and value must be the types that branch casts to, or the cast throws ClassCastException.
  */
 class ExecuteUpdateCallable private constructor(
@@ -141,7 +141,7 @@ class ExecuteUpdateCallable private constructor(
             }
             else -> {
                 // This is the fallback for every kind outside 0..4.
-                val dao = source as DeliveryItemDao2
+                val dao = source as DeliveryItemDaoImpl
                 val __db = dao.database
                 val _stmt = dao.updateSyncStateStatement.acquire()
                 val st = value as SyncState

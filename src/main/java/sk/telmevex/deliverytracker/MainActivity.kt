@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The app's only activity. The activity component injects the fields below when the context first
- * becomes available (MainActivityInjector2), as Hilt's generated base class would; the content is
+ * becomes available (MainActivityContextInjector), as Hilt's generated base class would; the content is
  * the root composable (SwitchLambda kind 25).
  */
 @AndroidEntryPoint
@@ -47,7 +47,7 @@ class MainActivity : b.m_2(), GeneratedComponentManagerHolder {
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     init {
-        addOnContextAvailableListener(MainActivityInjector2(this))
+        addOnContextAvailableListener(MainActivityContextInjector(this))
     }
 
     override fun componentManager(): ActivityComponentManager = componentManager

@@ -7,7 +7,7 @@ import app.data.attachment.AudioAnswerDaoImpl
 import app.data.attachment.ChurchDaoImpl
 import app.data.attachment.ChurchLeaderDaoImpl
 import app.data.attachment.DeliveryDaoImpl
-import app.data.attachment.DeliveryItemDao2
+import app.data.attachment.DeliveryItemDaoImpl
 import app.data.attachment.DeliveryItemQuantityCacheDaoImpl
 import app.data.attachment.EquipmentItemDaoImpl
 
@@ -52,7 +52,7 @@ class DeliveryDatabase_Impl : DeliveryDatabase() {
 
     @Volatile
     @JvmField
-    var _deliveryItemDao: DeliveryItemDao2? = null
+    var _deliveryItemDao: DeliveryItemDaoImpl? = null
 
     @Volatile
     @JvmField
@@ -110,7 +110,7 @@ class DeliveryDatabase_Impl : DeliveryDatabase() {
         synchronized(this) {
             var dao = _deliveryItemDao
             if (dao == null) {
-                dao = DeliveryItemDao2(this)
+                dao = DeliveryItemDaoImpl(this)
                 _deliveryItemDao = dao
             }
             return dao

@@ -5,7 +5,7 @@ import app.delivery.SyncState
 import kotlinx.coroutines.flow.Flow
 import sk.telmevex.deliverytracker.data.local.entity.DeliveryItemEntity
 
-/** Equipment lines of local deliveries; implemented by DeliveryItemDao2. */
+/** Equipment lines of local deliveries; implemented by DeliveryItemDaoImpl. */
 @Dao
 interface DeliveryItemDao {
     /** Inserts or replaces the item by localId. */

@@ -5,10 +5,10 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects the activity the first time the callback fires.
  */
-public final class MainActivityInjector2 implements d.b_2 {
+public final class MainActivityContextInjector implements d.b_2 {
   public final MainActivity activity;
 
-  public MainActivityInjector2(MainActivity activity) {
+  public MainActivityContextInjector(MainActivity activity) {
     this.activity = activity;
   }
 

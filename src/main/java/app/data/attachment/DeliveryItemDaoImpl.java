@@ -27,7 +27,7 @@ import sk.telmevex.deliverytracker.data.local.entity.DeliveryItemEntity;
  * Room DAO for delivery_items. Writes run in a transaction; the list reads map every column of
  * the table.
  */
-public final class DeliveryItemDao2 implements DeliveryItemDao {
+public final class DeliveryItemDaoImpl implements DeliveryItemDao {
   public final DeliveryDatabase_Impl database;
 
   public final EntityInsertAdapter insertAdapter;
@@ -40,7 +40,7 @@ public final class DeliveryItemDao2 implements DeliveryItemDao {
 
   public final SyncStatementQuery updateRemoteIdStatement;
 
-  public DeliveryItemDao2(final DeliveryDatabase_Impl database) {
+  public DeliveryItemDaoImpl(final DeliveryDatabase_Impl database) {
     this.database = database;
     this.insertAdapter = new EntityInsertAdapter(this, database, 3);
     this.updateAdapter = new EntityUpdateAdapter(this, database, 2);
