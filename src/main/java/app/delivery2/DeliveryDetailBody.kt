@@ -30,7 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.delivery.Delivery
 import app.ui.compose3.SectionHeaderWithAction
-import app.ui.lambdas.MultiLambda2
+import app.ui.lambdas.MultiLambda
 import app.ui.lambdas.ScreenContent
 
 /**
@@ -148,7 +148,7 @@ internal fun VersionHistoryBody(state: EquipmentState, onLoadVersionHistory: (Bo
             TextButton(onClick = { onLoadVersionHistory(false) }, content = TryAgainContent)
         }
         LazyColumn(Modifier.heightIn(max = 420.dp)) {
-            MultiLambda2(state, 21, onLoadVersionHistory).invoke(u.g_2.of(this))
+            MultiLambda(state, 21, onLoadVersionHistory).invoke(u.g_2.of(this))
         }
     }
 }

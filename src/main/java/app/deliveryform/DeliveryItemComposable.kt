@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import I.composeWith
 import app.delivery.EquipmentItem
 import app.ui.lambdas.ActionLambda
-import app.ui.lambdas.MultiLambda2
+import app.ui.lambdas.MultiLambda
 import sk.telmevex.deliverytracker.ui.deliveryform.DeliveryFormViewModel
 
 public final class DeliveryItemComposable : (LazyItemScope, Int, Composer, Int) -> Unit {
@@ -56,7 +56,7 @@ public final class DeliveryItemComposable : (LazyItemScope, Int, Composer, Int) 
             // The text callback is rebuilt only when cache or item changes, so other
             // recompositions reuse the remembered instance.
             if (invalid || onValueChange === Composer.Empty) {
-                onValueChange = MultiLambda2(cache, 28, item);
+                onValueChange = MultiLambda(cache, 28, item);
                 composer.updateRememberedValue(onValueChange);
             }
 

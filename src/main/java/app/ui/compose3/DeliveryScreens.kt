@@ -53,7 +53,7 @@ import app.icons.PlaceIcons
 import app.media.ui.MediaViewLambda
 import app.ui.compose2.ScreenContentLambda
 import app.ui.lambdas.CallbackDispatcher
-import app.ui.lambdas.MultiLambda2
+import app.ui.lambdas.MultiLambda
 import app.ui.lambdas.ScreenContent
 import app.ui.lambdas.SwitchLambda
 import media.preview.FileMetadataLoader
@@ -1191,13 +1191,13 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         n.c_2.f(0, searchContent, B0_2.a(composer), composer, 2058660585)
         val searchModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion)
         composer.X(900023587)
-        // The search field reports through MultiLambda2 kind 23 built from onSearchQueryChange and
+        // The search field reports through MultiLambda kind 23 built from onSearchQueryChange and
         // churchNameState. The results surface appears only when churchNameState's Boolean is true
         // and searchQuery does not satisfy a0.
         val queryChanged = composer.f(onSearchQueryChange) or composer.f(churchNameState)
         var querySlot = composer.N()
         if (queryChanged || querySlot === empty) {
-            querySlot = app.ui.lambdas.MultiLambda2(onSearchQueryChange, 23, churchNameState)
+            querySlot = app.ui.lambdas.MultiLambda(onSearchQueryChange, 23, churchNameState)
             composer.h0(querySlot)
         }
         val onQueryChange = querySlot as Function1<Any?, Any?>
@@ -1454,7 +1454,7 @@ fun DeliveryFormRoute(deliveryId: String, onBack: Function0<Any?>, onContinue: F
         val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
         val formState = I.d_2.w(model.formState, composer)
         I.d_2.e(composer, deliveryId, app.deliveryform.RefreshCoroutine(model, deliveryId, null))
-        val launcher = b3.a_2.L(app.ui.lambdas.MultiLambda2(model, 25, context) as (Boolean) -> Unit, composer)
+        val launcher = b3.a_2.L(app.ui.lambdas.MultiLambda(model, 25, context) as (Boolean) -> Unit, composer)
         // The selected church is read from the current form state, so choosing a church reruns
         // the check that asks for the location of a new delivery.
         I.d_2.g(deliveryId, (formState.value as DeliveryFormState).selectedChurchId,
@@ -1595,7 +1595,7 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: Function0<Any?>, onCon
 
 /**
  * Preview dialog for one attachment. It resolves MediaPreviewViewModel through the Hilt factory
- * unless the given model is kept, and passes MultiLambda2 kind 29 over the model and attachment to
+ * unless the given model is kept, and passes MultiLambda kind 29 over the model and attachment to
  * I.d_2.d keyed on attachment.localId. It shows G.l_2.a with onDismiss, a button built from
  * launcher, a title from the attachment, and a ScreenContentLambda kind 4 body that gets the
  * uiState, Context and model.
@@ -1633,7 +1633,7 @@ fun MediaPreviewDialog(attachment: AttachmentDraft, onDismiss: Function0<Any?>, 
         composer.r()
         val uiState = I.d_2.w(viewModel!!.uiState, composer)
         val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val loadPreview = MultiLambda2(viewModel, 29, attachment)
+        val loadPreview = MultiLambda(viewModel, 29, attachment)
         I.d_2.d(attachment.localId, loadPreview, composer)
         // (dirtyAfterDefaults shr 3) and 0xe moves onDismiss's group from 0x70 down to 0xe, the
         // first-argument slot of G.l_2.a, where onDismiss is passed.

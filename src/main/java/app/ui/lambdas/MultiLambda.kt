@@ -96,7 +96,7 @@ import kotlinx.coroutines.Job
  * that branch expects, so a kind paired with the wrong references fails with ClassCastException
  * when invoked.
  */
-public class MultiLambda2(
+public class MultiLambda(
     @JvmField public val firstRef: Any?,
     @JvmField public val kind: Int,
     @JvmField public val secondRef: Any?,
@@ -396,18 +396,18 @@ public class MultiLambda2(
         F3.A_2.w(X3.y0_2(this.firstRef as X3.G0_2, this.secondRef as b4.a_2, index, null))
         k3.n_2.a
         */
-        throw UnsupportedOperationException("MultiLambda2 kind 16")
+        throw UnsupportedOperationException("MultiLambda kind 16")
       }
       17 -> {
         val scope: Placeable.PlacementScope = p0 as Placeable.PlacementScope
         val layerBlock = (this.secondRef as BlockGraphicsLayerModifier).layerBlock
-        with(scope) { (this@MultiLambda2.firstRef as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) }
+        with(scope) { (this@MultiLambda.firstRef as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) }
         k3.n_2.a
       }
       18 -> {
         val scope: Placeable.PlacementScope = p0 as Placeable.PlacementScope
         val layerBlock = (this.secondRef as SimpleGraphicsLayerModifier).layerBlock
-        with(scope) { (this@MultiLambda2.firstRef as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) }
+        with(scope) { (this@MultiLambda.firstRef as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) }
         k3.n_2.a
       }
       19 -> {
@@ -445,7 +445,7 @@ public class MultiLambda2(
         Handler(Looper.getMainLooper()).post(i3.p_2(this.firstRef as o2.Z_2, 13, this.secondRef as File))
         k3.n_2.a
         */
-        throw UnsupportedOperationException("MultiLambda2 kind 20")
+        throw UnsupportedOperationException("MultiLambda kind 20")
       }
       21 -> {
         val items: u.g_2 = p0 as u.g_2
@@ -476,7 +476,7 @@ public class MultiLambda2(
         }
         k3.n_2.a
         */
-        throw UnsupportedOperationException("MultiLambda2 kind 22")
+        throw UnsupportedOperationException("MultiLambda kind 22")
       }
       23 -> {
         // The flag becomes true only for text that has non-whitespace characters.
