@@ -5,7 +5,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalForInheritanceCoroutinesApi
@@ -38,14 +37,10 @@ object A_2 {
 
 /** kotlinx.coroutines.Dispatchers; b is IO. */
 object I_2 {
-    @JvmField
-    val b: CoroutineDispatcher = Dispatchers.IO
 }
 
 /** Job.Key. */
 object v_2 {
-    @JvmField
-    val j: CoroutineContext.Key<Job> = Job
 }
 
 /** kotlinx.coroutines.CoroutineScope, as an interface the Java suspend lambdas can name. */

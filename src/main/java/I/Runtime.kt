@@ -113,12 +113,6 @@ fun MutableIntState.i(value: Int) {
     intValue = value
 }
 
-/** Composer.Empty. */
-object l_2 {
-    @JvmField
-    val a: Any = Composer.Empty
-}
-
 object T_2 {
     /** structuralEqualityPolicy() */
     val n: SnapshotMutationPolicy<Any?> get() = structuralEqualityPolicy()

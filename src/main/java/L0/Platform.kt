@@ -8,12 +8,9 @@ import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
-import androidx.savedstate.SavedStateRegistryOwner
 
 /** AndroidView */
 object k_2 {
@@ -27,13 +24,6 @@ object k_2 {
 
 /** The composition locals of AndroidCompositionLocals.android.kt under the names the app calls them by. */
 object AndroidCompositionLocals_androidKt {
-    /** LocalContext */
-    @JvmField
-    val b: ProvidableCompositionLocal<Context> = LocalContext
-
-    /** LocalSavedStateRegistryOwner */
-    @JvmField
-    val e: ProvidableCompositionLocal<SavedStateRegistryOwner> = LocalSavedStateRegistryOwner
 
     /** LocalLifecycleOwner */
     @JvmStatic

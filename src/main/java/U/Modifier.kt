@@ -27,32 +27,11 @@ fun Alignment.Vertical.a(size: Int, space: Int): Int = align(size, space)
 
 /** The Modifier companion. */
 object k_2 {
-    @JvmField
-    val a: Modifier.Companion = Modifier
 }
 
 /** The Alignment constants. */
 object b_2 {
-    @JvmField
-    val i: Alignment = Alignment.TopStart
 
-    @JvmField
-    val j: Alignment = Alignment.TopCenter
-
-    @JvmField
-    val l: Alignment = Alignment.Center
-
-    @JvmField
-    val n: Alignment = Alignment.BottomStart
-
-    @JvmField
-    val o: Alignment.Vertical = Alignment.Top
-
-    @JvmField
-    val p: Alignment.Vertical = Alignment.CenterVertically
-
-    @JvmField
-    val r: Alignment.Horizontal = Alignment.Start
 }
 
 /** ComposedModifier.kt */

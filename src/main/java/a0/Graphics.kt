@@ -5,7 +5,6 @@ package a0
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import android.graphics.Bitmap
 
@@ -46,6 +45,4 @@ class I_2(@JvmField val a: Long) {
 
 /** RectangleShape */
 object C_2 {
-    @JvmField
-    val a: Shape = RectangleShape
 }

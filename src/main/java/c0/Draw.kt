@@ -31,8 +31,6 @@ fun DrawScope.Companion.S(scope: DrawScope, path: Path, brush: I_2, alpha: Float
 
 /** Fill */
 object h_2 {
-    @JvmField
-    val a: DrawStyle = Fill
 }
 
 /** Stroke(width, miter, cap, join); bit i of [mask] leaves argument i out. */

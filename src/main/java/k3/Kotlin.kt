@@ -2,8 +2,6 @@ package k3
 
 /** kotlin.Unit under its shortened name; a is the Unit value. */
 object n_2 {
-    @JvmField
-    val a: Unit = Unit
 }
 
 /** The marker an UnsafeLazyImpl holds until its value is computed. */

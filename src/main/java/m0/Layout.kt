@@ -8,7 +8,6 @@ import I.composeWith
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
@@ -59,8 +58,6 @@ private class Materializer(private val modifier: Modifier) : (Any?, Any?, Any?) 
 }
 
 object i_2 {
-    @JvmField
-    val a: ContentScale = ContentScale.Crop
 }
 
 /** LayoutCoordinates.isAttached */

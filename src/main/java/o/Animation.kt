@@ -5,7 +5,6 @@ package o
 import I.composeWith
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.Easing
-import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring
@@ -41,7 +40,4 @@ object g_2 {
 }
 
 object z_2 {
-    /** FastOutSlowInEasing */
-    @JvmField
-    val a: Easing = FastOutSlowInEasing
 }

@@ -47,14 +47,6 @@ object Y_2 : RowScope by RowScopeInstance {
 
 /** Arrangement */
 object k_2 {
-    @JvmField
-    val a: Arrangement.Horizontal = Arrangement.Start
-
-    @JvmField
-    val c: Arrangement.Vertical = Arrangement.Top
-
-    @JvmField
-    val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
 
     /** Arrangement.spacedBy(space) */
     @JvmStatic

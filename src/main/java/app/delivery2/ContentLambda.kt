@@ -72,6 +72,9 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Composable content shared by several screens; [variant] selects which one is rendered.
@@ -97,9 +100,9 @@ class ContentLambda(
      * others are holders. A slot of the wrong type makes the `as` cast throw ClassCastException.
      */
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifierCompanion = U.k_2.a
+        val modifierCompanion = Modifier
         // Every branch returns this same value, whether it draws or calls composer.S().
-        val unit = k3.n_2.a
+        val unit = Unit
         // Any variant other than 0, 1 or 2 falls to the else branch, including negative values and
         // values of 3 or more.
         when (variant) {
@@ -120,8 +123,8 @@ class ContentLambda(
                         androidx.compose.foundation.layout.c_2.a,
                         0.0f, 12f, 0.0f, 6f, 5
                     )
-                    val centerVertically = U.b_2.p
-                    val rowArrangement = t.k_2.f
+                    val centerVertically = Alignment.CenterVertically
+                    val rowArrangement = Arrangement.SpaceBetween
                     // This is the row pattern that repeats throughout the file. Open with
                     // Y(693286680) and Y(-1323940314), build the measure policy, read P and m(),
                     // then branch on O. Set the policy and locals through I.d_2.V, check the key,
@@ -210,7 +213,7 @@ class ContentLambda(
                     )
                     val columnArrangement = t.k_2.g(spacing)
                     composer.Y(-483455358)
-                    val startAlignment = U.b_2.r
+                    val startAlignment = Alignment.Start
                     val columnPolicy: MeasurePolicy = t.t_2.a(columnArrangement, startAlignment, composer)
                     composer.Y(-1323940314)
                     val columnKey = composer.P
@@ -239,11 +242,11 @@ class ContentLambda(
                     G2_2.b("Mobile data", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.k(typographyLocal) as Typography).h, composer, 6, 0, 65534)
                     val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
-                    val centerVertically = U.b_2.p
+                    val centerVertically = Alignment.CenterVertically
                     // This row holds the label column and the switch. It reuses nodeFactory and
                     // the three setters taken from the outer column block.
                     composer.Y(693286680)
-                    val startArrangement = t.k_2.a
+                    val startArrangement = Arrangement.Start
                     val switchRowPolicy: MeasurePolicy = X_2.a(startArrangement, centerVertically, composer)
                     composer.Y(-1323940314)
                     val switchRowKey = composer.P
@@ -263,7 +266,7 @@ class ContentLambda(
                     n.c_2.f(0, switchRowContent, B0_2(composer), composer, 2058660585)
                     val weightModifier = Y_2.a(Y_2.a, modifierCompanion)
                     composer.Y(-483455358)
-                    val labelColumnPolicy: MeasurePolicy = t.t_2.a(t.k_2.c, startAlignment, composer)
+                    val labelColumnPolicy: MeasurePolicy = t.t_2.a(Arrangement.Top, startAlignment, composer)
                     composer.Y(-1323940314)
                     val labelColumnKey = composer.P
                     val labelColumnLocals: CompositionLocalMap = composer.m()
@@ -424,12 +427,12 @@ class ContentLambda(
                         805306416, 508)
                     G.k0_2.a(model::refreshChurches, fillMaxWidth, false, null, null, null, null, null, null,
                         SettingsButtons.RefreshChurchesButton, composer, 805306416, 508)
-                    // The dialog action is built from fourth only when N() returns I.l_2.a, and is
+                    // The dialog action is built from fourth only when N() returns Composer.Empty, and is
                     // then handed to h0. Later passes reuse the stored action, so a new fourth
                     // holder passed later is not picked up here.
                     composer.X(-1188636364)
                     var remembered = composer.N()
-                    if (remembered === I.l_2.a) {
+                    if (remembered === Composer.Empty) {
                         // Opens the clear-database dialog that the fourth holder shows.
                         val dialogState = fourth as MutableState<Any?>
                         remembered = { dialogState.value = true }
@@ -491,7 +494,7 @@ class ContentLambda(
                     val cardModifier = androidx.compose.foundation.layout.b_2.g(modifierCompanion, 16f)
                     val columnArrangement = t.k_2.g(8f)
                     composer.Y(-483455358)
-                    val columnPolicy: MeasurePolicy = t.t_2.a(columnArrangement, U.b_2.r, composer)
+                    val columnPolicy: MeasurePolicy = t.t_2.a(columnArrangement, Alignment.Start, composer)
                     composer.Y(-1323940314)
                     val columnKey = composer.P
                     val columnLocals: CompositionLocalMap = composer.m()
@@ -542,11 +545,11 @@ class ContentLambda(
                             null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                         composer.X(-308399626)
                         // The progress action, the confirmed share of the bytes, is rebuilt when
-                        // composer.f(entry) is true or when N() returns I.l_2.a. Otherwise the
+                        // composer.f(entry) is true or when N() returns Composer.Empty. Otherwise the
                         // stored one from an earlier pass is reused.
                         val entryChanged = composer.f(entry)
                         var remembered = composer.N()
-                        if (entryChanged || remembered === I.l_2.a) {
+                        if (entryChanged || remembered === Composer.Empty) {
                             remembered = { entry.bytes.toFloat() / entry.total }
                             composer.h0(remembered)
                         }

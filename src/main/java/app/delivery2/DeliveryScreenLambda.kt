@@ -39,6 +39,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Composable content selected by [branch]: 0 is the "last saved" row, 1 the delivery summary,
@@ -67,15 +71,15 @@ class DeliveryScreenLambda(
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
                 } else {
-                    val modifier = U.k_2.a
+                    val modifier = Modifier
                     val rowModifier = androidx.compose.foundation.layout.b_2.j(
                         androidx.compose.foundation.layout.c_2.a,
                         0.0f, 0f, 0.0f, 0.0f, 13
                     )
-                    val alignment = U.b_2.p
+                    val alignment = Alignment.CenterVertically
                     // Inlined row layout
                     composer.Y(693286680)
-                    val measurePolicy = t.X_2.a(t.k_2.a, alignment, composer)
+                    val measurePolicy = t.X_2.a(Arrangement.Start, alignment, composer)
                     composer.Y(-1323940314)
                     val compoundKeyHash = composer.P
                     val localMap = composer.m()
@@ -123,11 +127,11 @@ class DeliveryScreenLambda(
                     val invalid = stateChanged or composer.f(actionTarget)
                     var cachedAction = composer.N()
                     // The action is rebuilt when savedState or extra changed, or when N() equals
-                    // I.l_2.a. Otherwise the value from N() is reused, so onClick keeps its
+                    // Composer.Empty. Otherwise the value from N() is reused, so onClick keeps its
                     // identity across passes.
                     // The action opens the history dialog (savedState) and loads the newest versions
                     // through extra.
-                    if (invalid || cachedAction == I.l_2.a) {
+                    if (invalid || cachedAction == Composer.Empty) {
                         cachedAction = {
                             savedState.value = true
                             (actionTarget as (Boolean) -> Any?).invoke(false)
@@ -254,13 +258,13 @@ class DeliveryScreenLambda(
                         androidx.compose.foundation.a_2.a(
                             fillMaxSize,
                             (composer.k(G.f0_2.a) as ColorScheme).n_3,
-                            a0.C_2.a
+                            RectangleShape
                         ),
                         padding
                     )
                     // Inlined box layout
                     composer.Y(733328855)
-                    val measurePolicy = t.o_2.c(U.b_2.i, false, composer)
+                    val measurePolicy = t.o_2.c(Alignment.TopStart, false, composer)
                     composer.Y(-1323940314)
                     val compoundKeyHash = composer.P
                     val localMap = composer.m()
@@ -344,7 +348,7 @@ class DeliveryScreenLambda(
                     // Icon is shown only while the file is not on the device yet
                     if (!(downloaded.value as Boolean)) {
                         val icon = PlaceIcons.camera
-                        val modifier = U.k_2.a
+                        val modifier = Modifier
                         G.I0_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(modifier, 15f), 0L, composer, 432, 8)
                         t.a0_2.d(composer, androidx.compose.foundation.layout.c_2.m(modifier, 4f))
                     }

@@ -60,9 +60,9 @@ class MediaAndTrainingSection(
                     composer.X(-2128140178)
                     val navigatorChanged = composer.f(navigator)
                     var cachedAction = composer.N()
-                    // The action is recreated only when navigator changed or N() equals I.l_2.a.
+                    // The action is recreated only when navigator changed or N() equals Composer.Empty.
                     // Index 1 makes SelectTabAction pass 4 to i().
-                    if (navigatorChanged || cachedAction == I.l_2.a) {
+                    if (navigatorChanged || cachedAction == Composer.Empty) {
                         cachedAction = SelectTabAction(1, navigator)
                         composer.h0(cachedAction)
                     }
@@ -97,7 +97,7 @@ class MediaAndTrainingSection(
                     composer.X(-2128130898)
                     val navigatorChanged = composer.f(navigator)
                     var cachedAction = composer.N()
-                    if (navigatorChanged || cachedAction == I.l_2.a) {
+                    if (navigatorChanged || cachedAction == Composer.Empty) {
                         // Index 2 falls into SelectTabAction's default arm, so i() receives 5.
                         cachedAction = SelectTabAction(2, navigator)
                         composer.h0(cachedAction)

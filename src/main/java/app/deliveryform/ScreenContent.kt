@@ -15,6 +15,9 @@ import I.m
 import I.q
 import U.j
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Every shown instance is built with arity 2, matching the two-argument invoke.
@@ -61,7 +64,7 @@ class ScreenContent(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any?>(ari
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         // This one modifier value feeds cases 0, 9, 22, 23 and the else branch.
-        val modifier = U.k_2.a
+        val modifier = Modifier
         val composer = o as Composer
         // Skip when the inputs are unchanged and the composer allows skipping.
         if (((o1 as Number).toInt() and 0xb) == 2 && composer.E()) {
@@ -133,14 +136,14 @@ class ScreenContent(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any?>(ari
             22 -> {
                 val barModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.m(modifier, 16.0f), 2.5f)
                 val barColor = a0.s_2.c
-                val defaultShape = z.e_2.a
+                val defaultShape = CircleShape
                 val corner = z.c_2(50.0f)
                 t.o_2.a(androidx.compose.foundation.a_2.a(barModifier, barColor, z.d_2(corner, corner, corner, corner)), composer, 0)
             }
             23 -> {
                 // Box holding a full-width bar and a short bar, both with rounded ends.
                 val boxModifier = androidx.compose.foundation.layout.c_2.j(modifier, 16.0f)
-                val alignment = U.b_2.l
+                val alignment = Alignment.Center
                 // From here through the four q calls at the end, the calls run as one fixed
                 // sequence. Keep their order and count together when editing this branch.
                 composer.Y(733328855)
@@ -169,7 +172,7 @@ class ScreenContent(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any?>(ari
                 val barHeight = 2.5f
                 val fullBarModifier = androidx.compose.foundation.layout.c_2.e(fillElement, barHeight)
                 val barColor = a0.s_2.c
-                val defaultShape = z.e_2.a
+                val defaultShape = CircleShape
                 val cornerPercent = 50.0f
                 val corner = z.c_2(cornerPercent)
                 t.o_2.a(androidx.compose.foundation.a_2.a(fullBarModifier, barColor, z.d_2(corner, corner, corner, corner)), composer, 0)

@@ -1,7 +1,7 @@
 package app.display
 
-import Z2.b_2
 import y3.a_2
+import coil.size.Dimension
 
 data class PixelSize(val width: a_2, val height: a_2) {
 
@@ -11,6 +11,6 @@ data class PixelSize(val width: a_2, val height: a_2) {
     override fun toString(): String = "Size(width=$width, height=$height)"
 
     companion object {
-        val ZERO = PixelSize(b_2.i, b_2.i)
+        val ZERO = PixelSize(Dimension.Undefined, Dimension.Undefined)
     }
 }

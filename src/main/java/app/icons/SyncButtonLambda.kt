@@ -8,6 +8,7 @@ import t.a0_2
 import I.E
 import I.S
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /** Row contents of the sync buttons, chosen by [index]. */
 class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?, Any?, Any?) -> Any? {
@@ -51,7 +52,7 @@ class SyncButtonLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
                     composer.S()
                 } else {
                     val icon = h0.c_2.B()
-                    val modifier = U.k_2.a
+                    val modifier = Modifier
                     // The 20-unit icon, an 8-unit spacer and the label are emitted in this order,
                     // so they appear in this order within the row.
                     I0_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(modifier, 20f), 0L, composer, 432, 8)

@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.Alignment
 
 /** Places [content] in a padded box inside a box that fills the given insets area. */
 class SyncInsetsContent(
@@ -45,7 +46,7 @@ class SyncInsetsContent(
         } else {
             // Outer box
             val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-            val outerAlignment = U.b_2.j
+            val outerAlignment = Alignment.TopCenter
             composer.Y(733328855)
             val outerPolicy: MeasurePolicy = t.o_2.c(outerAlignment, false, composer)
             composer.Y(-1323940314)
@@ -75,7 +76,7 @@ class SyncInsetsContent(
             // Inner padded box
             val innerModifier: Modifier = androidx.compose.foundation.layout.c_2.n(0.0f, verticalPadding, 1).j(fill)
             composer.Y(733328855)
-            val innerPolicy: MeasurePolicy = t.o_2.c(U.b_2.i, false, composer)
+            val innerPolicy: MeasurePolicy = t.o_2.c(Alignment.TopStart, false, composer)
             composer.Y(-1323940314)
             val innerKeyHash = composer.P
             val innerLocals: CompositionLocalMap = composer.m()

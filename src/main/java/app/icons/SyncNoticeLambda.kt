@@ -9,6 +9,7 @@ import I.S
 import I.k
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /** Composable lambdas of the sync notice, chosen by [index]. */
 class SyncNoticeLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
@@ -82,7 +83,7 @@ class SyncNoticeLambda(arity: Int, val index: Int) : Lambda<Any?>(arity), (Any?,
                     composer.S()
                 } else {
                     I0_2.a(
-                        h0.c_2.B(), "Sync now", androidx.compose.foundation.layout.c_2.j(U.k_2.a, 22f), 0L, composer,
+                        h0.c_2.B(), "Sync now", androidx.compose.foundation.layout.c_2.j(Modifier, 22f), 0L, composer,
                         432, 8
                     )
                 }

@@ -14,6 +14,7 @@ import o3.d_2;
 import q3.i_2;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class TextChangeCheck extends i_2 implements Function2<Object, Object, Object> {
     public final MutableState changedState;
@@ -37,7 +38,7 @@ public final class TextChangeCheck extends i_2 implements Function2<Object, Obje
     public final Object invoke(Object p1, Object p2) {
         // Arguments that are not a y_2 and a d_2 throw ClassCastException; each call runs a fresh
         // instance.
-        return ((TextChangeCheck) create((y_2) p1, (d_2) p2)).invokeSuspend(n_2.a);
+        return ((TextChangeCheck) create((y_2) p1, (d_2) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -60,6 +61,6 @@ public final class TextChangeCheck extends i_2 implements Function2<Object, Obje
         }
         ProvidableCompositionLocal themeProvider2 = MediaEntry.localMediaEntry;
         changedState.setValue(Boolean.valueOf(changed));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import app.model.SyncStatus;
 
 import java.util.List;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class AudioAnswerMigration extends q3.i_2 implements Function3<Object, Object, Object, Object> {
     public int count;
@@ -29,7 +30,7 @@ public final class AudioAnswerMigration extends q3.i_2 implements Function3<Obje
                 AudioAnswerMigration migration = new AudioAnswerMigration(3, (o3.d_2) continuation, 0);
                 migration.answers = list;
                 migration.count = intValue;
-                return migration.invokeSuspend(k3.n_2.a);
+                return migration.invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 SyncStatus syncStatus = (SyncStatus) first;
@@ -37,7 +38,7 @@ public final class AudioAnswerMigration extends q3.i_2 implements Function3<Obje
                 AudioAnswerMigration migration = new AudioAnswerMigration(3, (o3.d_2) continuation, 1);
                 migration.answers = syncStatus;
                 migration.count = intValue;
-                return migration.invokeSuspend(k3.n_2.a);
+                return migration.invokeSuspend(Unit.INSTANCE);
             }
         }
     }

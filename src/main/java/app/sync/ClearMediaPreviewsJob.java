@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ClearMediaPreviewsJob extends q3.i_2 implements Function2<Object, Object, Object> {
     public final SyncDependencies storage;
@@ -20,7 +21,7 @@ public final class ClearMediaPreviewsJob extends q3.i_2 implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearMediaPreviewsJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(k3.n_2.a);
+        return ((ClearMediaPreviewsJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -48,6 +49,6 @@ public final class ClearMediaPreviewsJob extends q3.i_2 implements Function2<Obj
                 throw new IllegalStateException("Could not clear a preview file");
             }
         }
-        return k3.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.os.StatFs;
 
 import java.io.File;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class CollectUsageJob extends q3.i_2 implements Function2<Object, Object, Object> {
     public final SyncDependencies storage;
@@ -34,7 +35,7 @@ public final class CollectUsageJob extends q3.i_2 implements Function2<Object, O
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CollectUsageJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(k3.n_2.a);
+        return ((CollectUsageJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -24,6 +24,8 @@ import I.l
 import I.m
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /** Summary card of the sync state: index 0 draws the card body, other indexes the card around it. */
 class SyncStatusCard(
@@ -38,10 +40,10 @@ class SyncStatusCard(
                 if ((changed and 0x51) == 16 && composer.E()) {
                     composer.S()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.b_2.g(U.k_2.a, 16f)
+                    val modifier = androidx.compose.foundation.layout.b_2.g(Modifier, 16f)
                     val arrangement = t.k_2.g(8f)
                     composer.Y(-483455358)
-                    val measurePolicy = t.t_2.a(arrangement, U.b_2.r, composer)
+                    val measurePolicy = t.t_2.a(arrangement, Alignment.Start, composer)
                     composer.Y(-1323940314)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()

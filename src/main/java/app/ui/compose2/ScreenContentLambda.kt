@@ -75,6 +75,8 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import okio.BufferedSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 // Several two-argument lambda bodies sharing one class; caseIndex selects the body.
 @Suppress("UNCHECKED_CAST")
@@ -123,7 +125,7 @@ class ScreenContentLambda(
             val scope = this.third as SyncEntry
             k0_2.m(SyncActionHandler(viewModel, scope, targetState, progressState, 0), null, enabled, null, null, null, null, app.syncstatus.ButtonTextContent.CONFIRM_LINK_AND_RETRY, composer, 805306368, 506)
         }
-        return n_2.a
+        return Unit
     }
 
     /**
@@ -177,7 +179,7 @@ class ScreenContentLambda(
                     }
                 }
                 // Any other header id returns here without reading anything from source.
-                return n_2.a
+                return Unit
             }
             1 -> {
                 val composer = p1 as Composer
@@ -185,10 +187,10 @@ class ScreenContentLambda(
                     composer.S()
                 } else {
                     /* Left out of the build: h4.t_2, h4.e_2 and M0.b_2 stand nowhere in the sources, and no caller builds kind 1.
-                    val modifier = U.k_2.a
+                    val modifier = Modifier
                     val columnModifier = androidx.compose.foundation.layout.b_2.j(modifier, 16f, 0.0f, 4f, 4f, 2)
                     composer.Y(-483455358)
-                    val columnMeasurePolicy = t_2.a(t.k_2.c, U.b_2.r, composer)
+                    val columnMeasurePolicy = t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.Y(-1323940314)
                     val columnHash = composer.P
                     val columnLocals = composer.m()
@@ -211,9 +213,9 @@ class ScreenContentLambda(
                         A.G_2.s(columnHash, composer, columnHash, setHash)
                     }
                     n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
-                    val centerVertically = U.b_2.p
+                    val centerVertically = Alignment.CenterVertically
                     composer.Y(693286680)
-                    val rowMeasurePolicy = t.X_2.a(t.k_2.a, centerVertically, composer)
+                    val rowMeasurePolicy = t.X_2.a(Arrangement.Start, centerVertically, composer)
                     composer.Y(-1323940314)
                     val rowHash = composer.P
                     val rowLocals = composer.m()
@@ -236,7 +238,7 @@ class ScreenContentLambda(
                         6, 0, 65532)
                     // The icon callback is rebuilt and handed to composer.h0 only when composer.f
                     // reports a change in the status state, the text or the details state, or when
-                    // composer.N() returned I.l_2.a. Otherwise the stored object is passed on as
+                    // composer.N() returned Composer.Empty. Otherwise the stored object is passed on as
                     // is.
                     composer.X(241816933)
                     val statusState = this.second as MutableState<*>
@@ -246,7 +248,7 @@ class ScreenContentLambda(
                     val detailsState = this.third as MutableState<*>
                     val iconInputsChanged = textChanged or composer.f(detailsState)
                     var iconAction = composer.N()
-                    val empty = I.l_2.a
+                    val empty = Composer.Empty
                     if (iconInputsChanged || iconAction == empty) {
                         iconAction = h4.t_2(statusText, statusState, detailsState)
                         composer.h0(iconAction)
@@ -276,7 +278,7 @@ class ScreenContentLambda(
                     */
                     throw UnsupportedOperationException("ScreenContentLambda kind 1")
                 }
-                return n_2.a
+                return Unit
             }
             2 -> {
                 val composer = p1 as Composer
@@ -319,7 +321,7 @@ class ScreenContentLambda(
                         }
                     }
                 }
-                return n_2.a
+                return Unit
             }
             3 -> {
                 val composer = p1 as Composer
@@ -339,7 +341,7 @@ class ScreenContentLambda(
                         app.deliveryform.NextStepButton(secondaryText, buttonText, enabled, this.third as () -> Unit, secondaryAction, "Back")
                     }
                 }
-                return n_2.a
+                return Unit
             }
             4 -> {
                 val composer = p1 as Composer
@@ -347,8 +349,8 @@ class ScreenContentLambda(
                     composer.S()
                 } else {
                     composer.Y(-483455358)
-                    val modifier = U.k_2.a
-                    val columnMeasurePolicy = t_2.a(t.k_2.c, U.b_2.r, composer)
+                    val modifier = Modifier
+                    val columnMeasurePolicy = t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.Y(-1323940314)
                     val columnHash = composer.P
                     val columnLocals = composer.m()
@@ -415,7 +417,7 @@ class ScreenContentLambda(
                         composer.X(-1432887521)
                         val stateChanged = composer.f(previewState)
                         var progressValue = composer.N()
-                        if (stateChanged || progressValue == I.l_2.a) {
+                        if (stateChanged || progressValue == Composer.Empty) {
                             // The bar shows the bytes written against the total; an unknown total shows
                             // no progress.
                             progressValue = {
@@ -511,14 +513,14 @@ class ScreenContentLambda(
                     }
                     n.c_2.j(composer, false, true, false, false)
                 }
-                return n_2.a
+                return Unit
             }
             5 -> {
                 val composer = p1 as Composer
                 // p2 is not used here. The flags passed on are always I.d_2.Z(1).
                 val changed = I.d_2.Z(1)
                 MediaPreviewDialog(this.first as AttachmentDraft, this.second as Function0<Any?>, this.third as Function0<Any?>?, this.fourth as MediaPreviewViewModel, composer, changed)
-                return n_2.a
+                return Unit
             }
             6 -> {
                 val composer = p1 as Composer
@@ -538,18 +540,18 @@ class ScreenContentLambda(
                     k0_2.m(ToggleRecoveryAction(viewModel, confirmedState as MutableState<Any?>, 1), null, enabled, null, null, null, null,
                         Q.b_2.c(-1098466687, composer, FormButtonLabel(4, settingsState)), composer, 805306368, 506)
                 }
-                return n_2.a
+                return Unit
             }
             7 -> {
                 val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    val modifier = U.k_2.a
+                    val modifier = Modifier
                     val scrollModifier = a4.d_2.S(modifier, a4.d_2.R(composer))
                     val spacing = t.k_2.g(10f)
                     composer.Y(-483455358)
-                    val columnMeasurePolicy = t_2.a(spacing, U.b_2.r, composer)
+                    val columnMeasurePolicy = t_2.a(spacing, Alignment.Start, composer)
                     composer.Y(-1323940314)
                     val columnHash = composer.P
                     val columnLocals = composer.m()
@@ -585,7 +587,7 @@ class ScreenContentLambda(
                     // case 6 uses to require confirmedState.
                     if (preview.legacy) {
                         composer.Y(693286680)
-                        val rowMeasurePolicy = t.X_2.a(t.k_2.a, U.b_2.o, composer)
+                        val rowMeasurePolicy = t.X_2.a(Arrangement.Start, Alignment.Top, composer)
                         composer.Y(-1323940314)
                         val rowHash = composer.P
                         val rowLocals = composer.m()
@@ -608,7 +610,7 @@ class ScreenContentLambda(
                         // No input is compared here. The callback is created once and then reused
                         // on every later pass.
                         var confirmedCallback = composer.N()
-                        if (confirmedCallback == I.l_2.a) {
+                        if (confirmedCallback == Composer.Empty) {
                             confirmedCallback = { checked: Boolean -> (confirmedState as MutableState<Any?>).value = checked }
                             composer.h0(confirmedCallback)
                         }
@@ -638,7 +640,7 @@ class ScreenContentLambda(
                     n.c_2.j(composer, false, false, true, false)
                     composer.q(false)
                 }
-                return n_2.a
+                return Unit
             }
             8 -> return launchSyncEffect(p1, p2)
             else -> {
@@ -648,7 +650,7 @@ class ScreenContentLambda(
                 I.composeWith(composer) {
                     BasicAlertDialog(this.first as () -> Unit, this.second as Modifier, this.third as DialogProperties, this.fourth as @Composable () -> Unit)
                 }
-                return n_2.a
+                return Unit
             }
         }
     }

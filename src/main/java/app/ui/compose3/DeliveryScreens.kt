@@ -178,6 +178,14 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Resolves the file behind an attachment. A path that is not matched against "http" and names an
@@ -211,8 +219,8 @@ fun collectInteractionState(interactionSource: MutableInteractionSource, compose
     composer.Y(-1805515472)
     composer.Y(-492369756)
     var stateSlot = composer.N()
-    val empty = I.l_2.a
-    // The state is made only while the slot still holds the I.l_2.a marker, so later calls reuse
+    val empty = Composer.Empty
+    // The state is made only while the slot still holds the Composer.Empty marker, so later calls reuse
     // the same instance and keep its current value.
     if (stateSlot === empty) {
         stateSlot = I.d_2.M(false, T_2.n)
@@ -330,7 +338,7 @@ fun createHiltViewModelFactory(owner: ViewModelStoreOwner, composer: Composer): 
     composer.Y(1770922558)
     var factory: ViewModelProvider.Factory? = null
     if (owner is HasDefaultViewModelProviderFactory) {
-        var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        var context = composer.k(LocalContext) as Context
         val delegateFactory = owner.defaultViewModelProviderFactory
         // unwrap the context until the hosting activity is reached
         while (true) {
@@ -529,12 +537,12 @@ fun getPackedAxisValue(item: LazyGridItemInfo, orientation: Orientation): Int {
 
 /**
  * Builds an e1.b_2 for the given name with migrations e1.a_2.i and a scope made from dispatcher
- * F3.I_2.b combined with the result of A_2.c(). Because A_2.c() is called on every invocation,
+ * Dispatchers.IO combined with the result of A_2.c(). Because A_2.c() is called on every invocation,
  * each loader's scope is built from its own job value.
  */
 fun createFontLoader(name: String): e1.b_2 {
     val migrations = e1.a_2.i
-    val dispatcher = F3.I_2.b
+    val dispatcher = Dispatchers.IO
     val job = A_2.c()
     val scope = A_2.a(dispatcher + job)
     return e1.b_2(name, migrations, scope)
@@ -553,7 +561,7 @@ fun rememberEditorDraftState(key: String, composer: Composer): MutableState<Any?
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     val factory = createHiltViewModelFactory(owner, composer)
     composer.Y(1729797275)
-    val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
+    val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     val viewModel = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
     composer.q(false)
     composer.q(false)
@@ -563,7 +571,7 @@ fun rememberEditorDraftState(key: String, composer: Composer): MutableState<Any?
     var slot = composer.N()
     // The lookup reruns only when the model or key changes; with the same model and key, the slot
     // keeps the entry from the previous pass without touching the map.
-    if (keysChanged || slot === I.l_2.a) {
+    if (keysChanged || slot === Composer.Empty) {
         val drafts = model.drafts
         var existing = drafts.get(key)
         if (existing == null) {
@@ -611,7 +619,7 @@ fun rememberScrollState(composer: Composer): ScrollState {
     composer.Y(-699453458)
     val initialChanged = composer.d(0)
     var slot = composer.N()
-    if (initialChanged || slot === I.l_2.a) {
+    if (initialChanged || slot === Composer.Empty) {
         slot = { ScrollState(0) }
         composer.h0(slot)
     }
@@ -646,7 +654,7 @@ fun createBitmapPainter(image: a0.f_2, filterQuality: Int): BitmapPainter {
 
 /**
  * Lays out content in a box that passes its constraints to content (BoxWithConstraints). modifier
- * is used only when bit 1 of defaults is clear, and U.k_2.a is used otherwise. In the laid-out branch the contentAlignment argument is not read: U.b_2.i is
+ * is used only when bit 1 of defaults is clear, and Modifier is used otherwise. In the laid-out branch the contentAlignment argument is not read: Alignment.TopStart is
  * used, and that value is what the v() lambda receives.
  */
 fun ContentAlignedBox(modifier: Modifier?, contentAlignment: Alignment?, content: Q.a_2, composer: Composer, changed: Int, defaults: Int) {
@@ -662,8 +670,8 @@ fun ContentAlignedBox(modifier: Modifier?, contentAlignment: Alignment?, content
         resolvedModifier = modifier
         resolvedAlignment = contentAlignment
     } else {
-        resolvedModifier = if (defaultModifier != 0) U.k_2.a else modifier
-        resolvedAlignment = U.b_2.i
+        resolvedModifier = if (defaultModifier != 0) Modifier else modifier
+        resolvedAlignment = Alignment.TopStart
         // BoxWithConstraints measures content through a subcomposition that receives the
         // constraints as its scope.
         I.composeWith(composer) {
@@ -755,7 +763,7 @@ fun DeliveryDetailScreen(onNavigateBack: Function0<Any?>, onEditChurchInfo: Func
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
+            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val created = b1.a_2.O(DeliveryDetailViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -824,7 +832,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
     composer.X(-1328338936)
     val countriesChanged = composer.f(allChurches) or composer.f(country)
     var countriesSlot = composer.N()
-    val empty = I.l_2.a
+    val empty = Composer.Empty
     // The country list is rebuilt only when allChurches or country changes. Each church's country
     // is collected, r0 combines them with the three defaults, and entries satisfying a0 are
     // dropped. The f0, u0 and A0 chain then produces the list that add() is called on.
@@ -947,7 +955,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
     // k0() otherwise, the two V setters, the hash setter and n.c_2.f. A matching u, s, u, u run
     // closes each block later, so those runs must stay paired with their blocks.
     composer.Y(-483455358)
-    val start = U.b_2.r
+    val start = Alignment.Start
     val outerPolicy = t.t_2.a(sectionSpacing, start, composer)
     composer.Y(-1323940314)
     val outerHash = I.d_2.F(composer)
@@ -971,7 +979,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
     n.c_2.f(0, outerContent, B0_2.a(composer), composer, 2058660585)
     val headerSpacing = t.k_2.g(4f)
     composer.Y(-483455358)
-    val modifierCompanion = U.k_2.a
+    val modifierCompanion = Modifier
     val headerPolicy = t.t_2.a(headerSpacing, start, composer)
     composer.Y(-1323940314)
     val headerHash = I.d_2.F(composer)
@@ -1095,7 +1103,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
         textField(referenceValue, onNewReferenceChange, referenceModifier, app.deliveryform.ScreenContent.CHURCH_MEMBERS_LABEL, true, composer)
         val buttonSpacing = t.k_2.g(verticalPadding)
         composer.Y(693286680)
-        val buttonsPolicy = t.X_2.a(buttonSpacing, U.b_2.o, composer)
+        val buttonsPolicy = t.X_2.a(buttonSpacing, Alignment.Top, composer)
         composer.Y(-1323940314)
         val buttonsHash = I.d_2.F(composer)
         val buttonsLocals = composer.A()
@@ -1170,7 +1178,7 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
     } else {
         composer.X(655872445)
         composer.Y(-483455358)
-        val searchPolicy = t.t_2.a(t.k_2.c, start, composer)
+        val searchPolicy = t.t_2.a(Arrangement.Top, start, composer)
         composer.Y(-1323940314)
         val searchHash = I.d_2.F(composer)
         val searchLocals = composer.A()
@@ -1227,9 +1235,9 @@ fun ChurchFormContent(churchName: String, churchId: Long?, searchQuery: String, 
                 Q.b_2.c(216649165, composer, results), composer, 12582912, 61)
         }
         composer.t()
-        val centerVertically = U.b_2.p
+        val centerVertically = Alignment.CenterVertically
         composer.Y(693286680)
-        val hintPolicy = t.X_2.a(t.k_2.a, centerVertically, composer)
+        val hintPolicy = t.X_2.a(Arrangement.Start, centerVertically, composer)
         composer.Y(-1323940314)
         val hintHash = I.d_2.F(composer)
         val hintLocals = composer.A()
@@ -1451,7 +1459,7 @@ fun DeliveryFormRoute(deliveryId: String, onBack: Function0<Any?>, onContinue: F
             composer.S()
         }
         composer.r()
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.k(LocalContext) as Context
         val formState = I.d_2.w(model.formState, composer)
         I.d_2.e(composer, deliveryId, app.deliveryform.RefreshCoroutine(model, deliveryId, null))
         val launcher = b3.a_2.L(app.ui.lambdas.MultiLambda(model, 25, context) as (Boolean) -> Unit, composer)
@@ -1510,14 +1518,14 @@ fun EquipmentChecklistContent(deliveryId: String, onBack: Function0<Any?>, onCon
             composer.S()
         }
         composer.r()
-        val focusManager = composer.k(p0.h0_2.f) as FocusManager
-        val keyboardController = composer.k(p0.h0_2.m) as SoftwareKeyboardController?
+        val focusManager = composer.k(LocalFocusManager) as FocusManager
+        val keyboardController = composer.k(LocalSoftwareKeyboardController) as SoftwareKeyboardController?
         val formState = I.d_2.w(model.formState, composer)
         I.d_2.e(composer, deliveryId, app.deliveryform.ShowErrorCoroutine(model, deliveryId.ifBlank { null }, null))
         composer.X(-19537744)
         var installationSlot = composer.N()
-        val empty = I.l_2.a
-        // The option lists have no keys and are built only while the slot holds the I.l_2.a
+        val empty = Composer.Empty
+        // The option lists have no keys and are built only while the slot holds the Composer.Empty
         // marker, so their labels and order are fixed for the life of the call site.
         if (installationSlot === empty) {
             installationSlot = listOf(InstallationType.PERMANENT to "Permanent", InstallationType.MOVING_TO_STORAGE_AFTER_SERVICE to "Moving to save storage after every service")
@@ -1623,7 +1631,7 @@ fun MediaPreviewDialog(attachment: AttachmentDraft, onDismiss: Function0<Any?>, 
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
+            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val created = b1.a_2.O(MediaPreviewViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -1632,7 +1640,7 @@ fun MediaPreviewDialog(attachment: AttachmentDraft, onDismiss: Function0<Any?>, 
         }
         composer.r()
         val uiState = I.d_2.w(viewModel!!.uiState, composer)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.k(LocalContext) as Context
         val loadPreview = MultiLambda(viewModel, 29, attachment)
         I.d_2.d(attachment.localId, loadPreview, composer)
         // (dirtyAfterDefaults shr 3) and 0xe moves onDismiss's group from 0x70 down to 0xe, the
@@ -1666,7 +1674,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: Modifier, refresh
         // A type is treated as video when f0 matches mimeType against "video/"; every other type,
         // images included, takes the image path.
         val isVideo = m_2.f0(attachment.mimeType, "video/", false)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.k(LocalContext) as Context
         val loadFile = FileMetadataLoader(context, attachment)
         // refreshKey sits in the key set beside id and path, so a caller can change it to give
         // I.d_2.N a new key without changing the attachment.
@@ -1680,7 +1688,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: Modifier, refresh
         // as the key, which is null while no file is known.
         val previewChanged = composer.g(isVideo) or composer.g(hasFile) or composer.f(fileState)
         var previewSlot = composer.N()
-        val empty = I.l_2.a
+        val empty = Composer.Empty
         if (previewChanged || previewSlot === empty) {
             previewSlot = FrameLoader(isVideo, hasFile, fileState as MutableState<File?>)
             composer.h0(previewSlot)
@@ -1689,7 +1697,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: Modifier, refresh
         composer.q(false)
         val previewState = I.d_2.O(filePath, loadPreview, composer, 518)
         composer.Y(-483455358)
-        val columnPolicy = t.t_2.a(t.k_2.c, U.b_2.r, composer)
+        val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer)
         composer.Y(-1323940314)
         val columnHash = composer.P
         val columnLocals = composer.m()
@@ -1710,13 +1718,13 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: Modifier, refresh
             G_2.s(columnHash, composer, columnHash, setHash)
         }
         n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
-        val modifierCompanion = U.k_2.a
+        val modifierCompanion = Modifier
         val boxSize = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.a, 82f)
         val colorSchemeLocal = f0_2.a
         val boxColor = (composer.k(colorSchemeLocal) as ColorScheme).r
-        val rectangle = a0.C_2.a
+        val rectangle = RectangleShape
         val boxModifier = androidx.compose.foundation.a_2.a(boxSize, boxColor, rectangle)
-        val center = U.b_2.l
+        val center = Alignment.Center
         composer.Y(733328855)
         val boxPolicy = t.o_2.c(center, false, composer)
         composer.Y(-1323940314)
@@ -1743,7 +1751,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: Modifier, refresh
             G.I0_2.a(PlaceIcons.onServer, "File on server \u00b7 download on request", null, (composer.k(colorSchemeLocal) as ColorScheme).a, composer, 48, 4)
             composer.q(false)
         } else {
-            val crop = m0.i_2.a
+            val crop = ContentScale.Crop
             if (isVideo) {
                 composer.X(733711267)
                 val preview = previewState.value as VideoMetadata?
@@ -1776,7 +1784,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: Modifier, refresh
                     pathNodes.add(e0.m_2(8.0F, 5.0F))
                     pathNodes.add(e0.s_2(14.0F))
                     pathNodes.add(e0.q_2(11.0F, -7.0F))
-                    pathNodes.add(e0.i_2.b)
+                    pathNodes.add(PathNode.Close)
                     e0.d_2.a(iconBuilder, pathNodes, fill, null, 1.0F, 2, 1.0F)
                     playIcon = iconBuilder.b()
                     a.a_2.c = playIcon
@@ -1805,7 +1813,7 @@ fun MediaAttachmentItem(attachment: AttachmentDraft, modifier: Modifier, refresh
         // fileSize, whose unit text follows the device locale.
         if (showDetails) {
             G2_2.b(G_2.j(durationText,
-                Formatter.formatShortFileSize(composer.k(AndroidCompositionLocals_androidKt.b) as Context,
+                Formatter.formatShortFileSize(composer.k(LocalContext) as Context,
                     attachment.fileSize)), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composer.k(J2_2.a) as Typography).o, composer,
                 0, 0, 65534)
         }
@@ -1867,7 +1875,7 @@ fun DeliveryDetailContent(state: DeliveryDetailState, onNavigateBack: Function0<
         composer.X(1764927677)
         val listStateChanged = composer.f(listState)
         var scrollSlot = composer.N()
-        val empty = I.l_2.a
+        val empty = Composer.Empty
         if (listStateChanged || scrollSlot === empty) {
             val scroll: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { listState.scrollToTop() }
             scrollSlot = scroll
@@ -1966,8 +1974,8 @@ fun LabeledFieldRow(headline: Q.a_2, supporting: Q.a_2?, trailing: Q.a_2?, badge
             currentBadge = null
         }
         composer.Y(-483455358)
-        val modifierCompanion = U.k_2.a
-        val columnPolicy = t.t_2.a(t.k_2.c, U.b_2.r, composer)
+        val modifierCompanion = Modifier
+        val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer)
         composer.Y(-1323940314)
         val columnHash = composer.P
         val columnLocals = composer.m()
@@ -2057,7 +2065,7 @@ fun DraftNoteText(model: EditorDraftViewModel?, composer: Composer, changed: Int
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = createHiltViewModelFactory(owner, composer)
             composer.Y(1729797275)
-            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
+            val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val created = b1.a_2.O(EditorDraftViewModel::class.java, owner, factory, extras, composer)
             composer.q(false)
             composer.q(false)
@@ -2085,14 +2093,14 @@ fun packIntHigh(value: Int): Long {
 }
 
 /**
- * Binds p1.b_2.a, the lifecycle owner local and AndroidCompositionLocals_androidKt.e each to
+ * Binds p1.b_2.a, the lifecycle owner local and LocalSavedStateRegistryOwner each to
  * backStackEntry through a(). It then runs content inside BindWeakViewModelHost together with
  * stateHolder.
  */
 fun ProvideCompositionLocals(backStackEntry: NavBackStackEntry, stateHolder: SaveableStateHolder, content: Q.a_2, composer: Composer, changed: Int) {
     composer.Z(-1579360880)
     I.d_2.b(arrayOf<ProvidedValue<*>>(p1.b_2.a.a(backStackEntry), AndroidCompositionLocals_androidKt.getLocalLifecycleOwner().a(backStackEntry),
-        AndroidCompositionLocals_androidKt.e.a(backStackEntry)),
+        LocalSavedStateRegistryOwner.a(backStackEntry)),
         Q.b_2.b(-52928304, composer, { c: Composer, _: Int -> BindWeakViewModelHost(stateHolder, content, c, ((changed shr 3) and 0x70) or 8) }), composer, 56)
     val scope = composer.v() ?: return
     scope.d = { c: Composer, _: Int -> ProvideCompositionLocals(backStackEntry, stateHolder, content, c, I.d_2.Z(changed or 1)) }
@@ -2113,7 +2121,7 @@ fun OptionPickerField(label: String, value: String, placeholder: String, options
     }
     composer.X(-1477694166)
     var sourceSlot = composer.N()
-    val empty = I.l_2.a
+    val empty = Composer.Empty
     // The interaction source has no keys and is made once per call site; it is passed to the
     // overlay's click modifier.
     if (sourceSlot === empty) {
@@ -2124,7 +2132,7 @@ fun OptionPickerField(label: String, value: String, placeholder: String, options
     composer.q(false)
     val fillWidth = androidx.compose.foundation.layout.c_2.a
     composer.Y(-483455358)
-    val columnPolicy = t.t_2.a(t.k_2.c, U.b_2.r, composer)
+    val columnPolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer)
     composer.Y(-1323940314)
     val columnHash = composer.P
     val columnLocals = composer.m()
@@ -2146,7 +2154,7 @@ fun OptionPickerField(label: String, value: String, placeholder: String, options
     }
     n.c_2.f(0, columnContent, B0_2(composer), composer, 2058660585)
     composer.Y(733328855)
-    val boxPolicy = t.o_2.c(U.b_2.i, false, composer)
+    val boxPolicy = t.o_2.c(Alignment.TopStart, false, composer)
     composer.Y(-1323940314)
     val boxHash = composer.P
     val boxLocals = composer.m()
@@ -2226,7 +2234,7 @@ fun VideoPlayer(videoPath: String, composer: Composer, changed: Int) {
     if ((dirty and 0xb) == 2 && composer.E()) {
         composer.S()
     } else {
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.k(LocalContext) as Context
         composer.X(-36909960)
         val pathDirty = dirty and 0xe
         // pathDirty is 4 only when the path's group reports it as different. A new path then gets
@@ -2234,7 +2242,7 @@ fun VideoPlayer(videoPath: String, composer: Composer, changed: Int) {
         // existing ones.
         val viewKeyChanged = pathDirty == 4
         var viewSlot = composer.N()
-        val empty = I.l_2.a
+        val empty = Composer.Empty
         if (viewKeyChanged || viewSlot === empty) {
             viewSlot = VideoView(context)
             composer.h0(viewSlot)
@@ -2322,7 +2330,7 @@ fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: Function0<Any?>, 
         // row and switch handlers rebuilt.
         val clickKeyChanged = toggleDirty == 256
         var clickSlot = composer.N()
-        val empty = I.l_2.a
+        val empty = Composer.Empty
         if (clickKeyChanged || clickSlot === empty) {
             clickSlot = { onToggle() }
             composer.h0(clickSlot)
@@ -2330,7 +2338,7 @@ fun ToggleSwitchRow(label: String, checked: Boolean, onToggle: Function0<Any?>, 
         val onRowClick = clickSlot as Function0<Any?>
         composer.q(false)
         val rowModifier = androidx.compose.foundation.a_2.d(fillWidth, onRowClick)
-        val centerVertically = U.b_2.p
+        val centerVertically = Alignment.CenterVertically
         val spacing = t.k_2.g(6f)
         composer.Y(693286680)
         val rowPolicy = t.X_2.a(spacing, centerVertically, composer)
@@ -2441,7 +2449,7 @@ fun BindWeakViewModelHost(stateHolder: SaveableStateHolder, content: Q.a_2, comp
     composer.Y(1729797275)
     val owner = p1.b_2.a(composer)
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else o1.a_2.b
+    val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     val viewModel = b1.a_2.O(androidx.navigation.compose.BackStackEntryIdViewModel::class.java, owner, null, extras, composer)
     composer.q(false)
     val holderModel = viewModel as androidx.navigation.compose.BackStackEntryIdViewModel
@@ -2466,7 +2474,7 @@ fun SectionTitle(title: String, content: Q.a_2, composer: Composer, changed: Int
         // The surface holds the title over the section's content.
         val sectionContent: @androidx.compose.runtime.Composable () -> Unit = {
             androidx.compose.foundation.layout.Column(
-                androidx.compose.foundation.layout.b_2.g(U.k_2.a, 12f),
+                androidx.compose.foundation.layout.b_2.g(Modifier, 12f),
                 verticalArrangement = t.k_2.g(8f),
             ) {
                 androidx.compose.material3.Text(title, style = androidx.compose.material3.MaterialTheme.typography.titleSmall)
@@ -2501,14 +2509,14 @@ fun ToggleCheckboxRow(label: String, selected: Boolean, onClick: Function0<Any?>
         composer.X(1839218249)
         val clickKeyChanged = (finalDirty and 0x380) == 256
         var clickSlot = composer.N()
-        if (clickKeyChanged || clickSlot === I.l_2.a) {
+        if (clickKeyChanged || clickSlot === Composer.Empty) {
             clickSlot = { onClick() }
             composer.h0(clickSlot)
         }
         val onRowClick = clickSlot as Function0<Any?>
         composer.q(false)
         val rowModifier = androidx.compose.foundation.a_2.d(fillWidth, onRowClick)
-        val centerVertically = U.b_2.p
+        val centerVertically = Alignment.CenterVertically
         val spacing = t.k_2.g(6f)
         composer.Y(693286680)
         val rowPolicy = t.X_2.a(spacing, centerVertically, composer)

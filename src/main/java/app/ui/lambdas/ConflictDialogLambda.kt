@@ -38,6 +38,8 @@ import app.syncstatus.ButtonTextContent
 import app.syncstatus.ConflictRecord
 import app.syncstatus.SelectionUpdater
 import androidx.compose.material3.Typography
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Four bodies picked by kind. subject, key, state and content are cast differently in each branch.
@@ -107,12 +109,12 @@ class ConflictDialogLambda(
                 val changed = (changedArg as Number).toInt()
                 // Renders the dialog unless the masked flags equal 16 and the composer can skip.
                 if ((changed and 81) != 16 || !composer.skipping) {
-                    val base = U.k_2.a
+                    val base = Modifier
                     // 16 padding around the column and 10 spacing between its children.
                     val padded = androidx.compose.foundation.layout.b_2.g(base, 16f)
                     val arrangement = t.k_2.g(10f)
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = t.t_2.a(arrangement, U.b_2.r, composer)
+                    val columnPolicy = t.t_2.a(arrangement, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.P
                     val locals = composer.m()
@@ -161,8 +163,8 @@ class ConflictDialogLambda(
                             SelectionUpdater(selections, field, choice, 0),
                         )
                         composer.startReplaceableGroup(693286680)
-                        val rowArrangement = t.k_2.a
-                        val rowAlignment = U.b_2.o
+                        val rowArrangement = Arrangement.Start
+                        val rowAlignment = Alignment.Top
                         val currentPolicy = t.X_2.a(rowArrangement, rowAlignment, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val currentHash = composer.P

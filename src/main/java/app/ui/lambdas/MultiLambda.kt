@@ -256,7 +256,7 @@ public class MultiLambda(
             holder.resultCache.remove(request)
           }
         }
-        k3.n_2.a
+        Unit
       }
       5 -> {
         val change: PointerInputChange = p0 as PointerInputChange
@@ -269,7 +269,7 @@ public class MultiLambda(
         if (started) {
           change.consume()
         }
-        k3.n_2.a
+        Unit
       }
       6 -> {
         val command: EditCommand = p0 as EditCommand
@@ -310,18 +310,18 @@ public class MultiLambda(
         if ((insetState.value as Dp).value.compareTo(0f) > 0) {
           drawScope.drawCircle(colorState.value as Color, with(drawScope) { (insetState.value as Dp).toPx() } - halfStroke, style = Fill)
         }
-        k3.n_2.a
+        Unit
       }
       8 -> {
         val end: WindowInsets = p0 as WindowInsets
         // The content insets are the stored insets in secondRef without those consumed (p0).
         val range: WindowInsets = (this.secondRef as WindowInsets).exclude(end)
         (this.firstRef as MutableWindowInsets).insets = range
-        k3.n_2.a
+        Unit
       }
       9 -> {
         (this.firstRef as kotlinx.coroutines.android.HandlerContext).handler.removeCallbacks(this.secondRef as Runnable)
-        k3.n_2.a
+        Unit
       }
       10 -> {
         val clock: BroadcastFrameClock = this.firstRef as BroadcastFrameClock
@@ -335,7 +335,7 @@ public class MultiLambda(
             clock.hasAwaitersUnlocked.set(0)
           }
         }
-        k3.n_2.a
+        Unit
       }
       11 -> {
         val holder: Latch = this.firstRef as Latch
@@ -344,7 +344,7 @@ public class MultiLambda(
         synchronized(lock) {
           (holder.awaiters as MutableList<Any?>).remove(continuation)
         }
-        k3.n_2.a
+        Unit
       }
       12 -> {
         val cause: Throwable? = p0 as Throwable?
@@ -367,7 +367,7 @@ public class MultiLambda(
           recomposer.closeCause = closeCause
           recomposer._state.value = androidx.compose.runtime.Recomposer.State.ShutDown
         }
-        k3.n_2.a
+        Unit
       }
       13 -> {
         (this.firstRef as ControlledComposition).recordWriteOf(p0!!)
@@ -375,12 +375,12 @@ public class MultiLambda(
         if (callback != null) {
           callback.add(p0)
         }
-        k3.n_2.a
+        Unit
       }
       14 -> {
         val modifier: Modifier = (p0 as Modifier).j(this.secondRef as Modifier)
         (this.firstRef as LayoutNode).modifier = modifier
-        k3.n_2.a
+        Unit
       }
       15 -> {
         val popup: PopupLayout = this.firstRef as PopupLayout
@@ -394,7 +394,7 @@ public class MultiLambda(
         /* Left out of the build: X3.y0_2 and X3.G0_2 stand nowhere in the sources, and no caller builds kind 16.
         val index: Int = (p0 as Number).toInt()
         F3.A_2.w(X3.y0_2(this.firstRef as X3.G0_2, this.secondRef as b4.a_2, index, null))
-        k3.n_2.a
+        Unit
         */
         throw UnsupportedOperationException("MultiLambda kind 16")
       }
@@ -402,20 +402,20 @@ public class MultiLambda(
         val scope: Placeable.PlacementScope = p0 as Placeable.PlacementScope
         val layerBlock = (this.secondRef as BlockGraphicsLayerModifier).layerBlock
         with(scope) { (this@MultiLambda.firstRef as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) }
-        k3.n_2.a
+        Unit
       }
       18 -> {
         val scope: Placeable.PlacementScope = p0 as Placeable.PlacementScope
         val layerBlock = (this.secondRef as SimpleGraphicsLayerModifier).layerBlock
         with(scope) { (this@MultiLambda.firstRef as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) }
-        k3.n_2.a
+        Unit
       }
       19 -> {
         val cause: Throwable? = p0 as Throwable?
         (this.firstRef as (Throwable?) -> Unit).invoke(cause)
         val actor: SimpleActor<*> = this.secondRef as SimpleActor<*>
         actor.messageQueue.close(cause)
-        val done: Unit = k3.n_2.a
+        val done: Unit = Unit
         var drained: Unit?
         // Fail every pending update that is still queued in the channel
         do {
@@ -443,7 +443,7 @@ public class MultiLambda(
         // inside this call.
         /* Left out of the build: i3.p_2 and o2.Z_2 stand nowhere in the sources, and no caller builds kind 20.
         Handler(Looper.getMainLooper()).post(i3.p_2(this.firstRef as o2.Z_2, 13, this.secondRef as File))
-        k3.n_2.a
+        Unit
         */
         throw UnsupportedOperationException("MultiLambda kind 20")
       }
@@ -459,7 +459,7 @@ public class MultiLambda(
           val footer: ScreenContent = ScreenContent(6, this.secondRef)
           u.g_2.q(items, null, Q.a_2(-1085746640, footer, true), 3)
         }
-        k3.n_2.a
+        Unit
       }
       22 -> {
         /* Left out of the build: j0.w_2 and C.j_2 with a state field i stand nowhere in the sources, and no caller builds kind 22.
@@ -474,7 +474,7 @@ public class MultiLambda(
         } else {
           filter.a.invoke(event)
         }
-        k3.n_2.a
+        Unit
         */
         throw UnsupportedOperationException("MultiLambda kind 22")
       }
@@ -483,13 +483,13 @@ public class MultiLambda(
         val text: String = p0 as String
         (this.firstRef as (String) -> Any?).invoke(text)
         (this.secondRef as MutableState<Any?>).value = !text.isBlank()
-        k3.n_2.a
+        Unit
       }
       24 -> {
         val text: String = p0 as String
         (this.firstRef as (String) -> Any?).invoke(text)
         (this.secondRef as MutableState<Any?>).value = false
-        k3.n_2.a
+        Unit
       }
       25 -> {
         val granted: Boolean = p0 as Boolean
@@ -510,7 +510,7 @@ public class MultiLambda(
           // form stays savable.
           viewModel.applyLocationSnapshot(LocationSnapshot(status = "permission_denied"), "Location permission denied. You can still save.")
         }
-        k3.n_2.a
+        Unit
       }
       26 -> {
         val items: u.g_2 = p0 as u.g_2
@@ -520,13 +520,13 @@ public class MultiLambda(
         val content = app.deliveryform.ListItemContent(0, results, this.secondRef as Function1<Any?, Any?>)
         val itemContent: @Composable LazyItemScope.(Int) -> Unit = { index -> content(this, index) }
         items.r(size, null, u.n_2.k, Q.a_2(-632812321, itemContent, true))
-        k3.n_2.a
+        Unit
       }
       27 -> {
         val value: Boolean = p0 as Boolean
         (this.firstRef as Function0<Any?>).invoke()
         (this.secondRef as Function1<Any?, Any?>).invoke(value)
-        k3.n_2.a
+        Unit
       }
       28 -> {
         val input: String = p0 as String
@@ -542,7 +542,7 @@ public class MultiLambda(
         }
         val digits: String = builder.toString()
         (this.firstRef as MutableMap<Long?, String>).put(key, digits)
-        k3.n_2.a
+        Unit
       }
       else -> {
         val viewModel: MediaPreviewViewModel = this.firstRef as MediaPreviewViewModel

@@ -76,6 +76,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * Holds sixteen separate three-argument bodies, picked by caseIndex (0 to 15, with any other value
@@ -129,7 +134,7 @@ class ScreenContent(
                     composer.Y(-1541271084)
                     val tabPosition = captured as TabPosition
                     val width = tabPosition.b
-                    val easing = o.z_2.a
+                    val easing = FastOutSlowInEasing
                     // Width and offset use two separate specs with the same values (250 and the
                     // same easing), so both parts of the indicator move together. Width follows
                     // tabPosition.b and offset follows tabPosition.a.
@@ -140,7 +145,7 @@ class ScreenContent(
                     // state values rather than from tabPosition directly.
                     val result = androidx.compose.foundation.layout.c_2.m(
                         androidx.compose.foundation.layout.b_2.e(
-                            androidx.compose.foundation.layout.c_2.p(modifier.j(androidx.compose.foundation.layout.c_2.a), U.b_2.n),
+                            androidx.compose.foundation.layout.c_2.p(modifier.j(androidx.compose.foundation.layout.c_2.a), Alignment.BottomStart),
                             (offsetState.getValue() as Dp).i,
                         ),
                         (widthState.getValue() as Dp).i,
@@ -172,11 +177,11 @@ class ScreenContent(
                     if ((changed and 0x51) == 16 && composer.E()) {
                         composer.S()
                     } else {
-                        val modifier = U.k_2.a
+                        val modifier = Modifier
                         val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
-                        val arrangement = t.k_2.f
+                        val arrangement = Arrangement.SpaceBetween
                         composer.Y(693286680)
-                        val rowPolicy = t.X_2.a(arrangement, U.b_2.o, composer)
+                        val rowPolicy = t.X_2.a(arrangement, Alignment.Top, composer)
                         composer.Y(-1323940314)
                         val compositeKeyHash = composer.P
                         val localMap = composer.m()
@@ -225,7 +230,7 @@ class ScreenContent(
                         // The click handler is rebuilt only when captured changes, so the button
                         // keeps the same handler across repeated runs. It loads the versions older
                         // than those shown.
-                        if (capturedChanged || clickHandler == I.l_2.a) {
+                        if (capturedChanged || clickHandler == Composer.Empty) {
                             clickHandler = { (captured as (Boolean) -> Any?).invoke(true) }
                             composer.h0(clickHandler)
                         }
@@ -252,7 +257,7 @@ class ScreenContent(
                     } else {
                         composer.X(-1734191877)
                         // Two columns on wide screens with a moderate font scale, otherwise one.
-                        val isWide = scope.maxWidth.value.compareTo(480f) >= 0 && (composer.k(p0.h0_2.e) as Density).q() < 1.6f
+                        val isWide = scope.maxWidth.value.compareTo(480f) >= 0 && (composer.k(LocalDensity) as Density).q() < 1.6f
                         composer.q(false)
                         val columns: Int
                         if (isWide) {
@@ -262,13 +267,13 @@ class ScreenContent(
                         }
                         val columnSpacing = t.k_2.g(23f)
                         composer.Y(-483455358)
-                        val alignStart = U.b_2.r
+                        val alignStart = Alignment.Start
                         val columnPolicy = t.t_2.a(columnSpacing, alignStart, composer)
                         composer.Y(-1323940314)
                         val columnKeyHash = composer.P
                         val columnLocalMap = composer.m()
                         val columnNodeFactory = o0.k_2.b
-                        val columnContent = m0.X_2.h(U.k_2.a)
+                        val columnContent = m0.X_2.h(Modifier)
                         composer.b0()
                         if (composer.O) {
                             composer.l(columnNodeFactory)
@@ -290,12 +295,12 @@ class ScreenContent(
                         for (row in rows) {
                             val rowSpacing = t.k_2.g(40f)
                             composer.Y(693286680)
-                            val rowPolicy = t.X_2.a(rowSpacing, U.b_2.o, composer)
+                            val rowPolicy = t.X_2.a(rowSpacing, Alignment.Top, composer)
                             composer.Y(-1323940314)
                             val rowKeyHash = composer.P
                             val rowLocalMap = composer.m()
                             val rowNodeFactory = o0.k_2.b
-                            val rowContent = m0.X_2.h(U.k_2.a)
+                            val rowContent = m0.X_2.h(Modifier)
                             composer.b0()
                             if (composer.O) {
                                 composer.l(rowNodeFactory)
@@ -314,7 +319,7 @@ class ScreenContent(
                             // Each pair becomes a small column with the label on top and the value
                             // below. Every cell takes a weighted share of the row.
                             for ((label, value) in row) {
-                                val cellModifier = t.Y_2.a(rowScope, U.k_2.a)
+                                val cellModifier = t.Y_2.a(rowScope, Modifier)
                                 val cellSpacing = t.k_2.g(4f)
                                 composer.Y(-483455358)
                                 val cellPolicy = t.t_2.a(cellSpacing, alignStart, composer)
@@ -355,7 +360,7 @@ class ScreenContent(
                                 // The padding cell takes the same weighted share as a real cell,
                                 // so the single cell in a short last row stays the width of one
                                 // column instead of stretching across the whole row.
-                                t.a0_2.d(composer, t.Y_2.a(rowScope, U.k_2.a))
+                                t.a0_2.d(composer, t.Y_2.a(rowScope, Modifier))
                             }
                             n.c_2.j(composer, false, false, true, false)
                             composer.q(false)
@@ -376,7 +381,7 @@ class ScreenContent(
                     } else {
                         // The label takes the row's weighted share, which leaves the arrow its own
                         // width at the end.
-                        G2_2.b((captured as PurchaseCategory).label, t.Y_2.a(rowScope, U.k_2.a), 0L, 0L, null, 0L, null, 0L, 0, false,
+                        G2_2.b((captured as PurchaseCategory).label, t.Y_2.a(rowScope, Modifier), 0L, 0L, null, 0L, null, 0L, 0, false,
                             0, 0, (composer.k(J2_2.a) as Typography).j, composer, 0, 0, 65532)
                         // Builds the drop-down arrow icon once and caches it.
                         var arrowIcon = y3.a_2.e
@@ -393,7 +398,7 @@ class ScreenContent(
                             path.add(e0.m_2(7.0f, 10.0f))
                             path.add(e0.q_2(5.0f, 5.0f))
                             path.add(e0.q_2(5.0f, -5.0f))
-                            path.add(e0.i_2.b)
+                            path.add(PathNode.Close)
                             e0.d_2.a(builder, path, fill, null, 1.0f, 2, 1.0f)
                             arrowIcon = builder.b()
                             y3.a_2.e = arrowIcon
@@ -409,10 +414,10 @@ class ScreenContent(
                     if ((changed and 0x51) == 16 && composer.E()) {
                         composer.S()
                     } else {
-                        val modifier = androidx.compose.foundation.layout.b_2.i(U.k_2.a, 0.0f, 24f, 1)
+                        val modifier = androidx.compose.foundation.layout.b_2.i(Modifier, 0.0f, 24f, 1)
                         val spacing = t.k_2.g(8f)
                         composer.Y(-483455358)
-                        val columnPolicy = t.t_2.a(spacing, U.b_2.r, composer)
+                        val columnPolicy = t.t_2.a(spacing, Alignment.Start, composer)
                         composer.Y(-1323940314)
                         val compositeKeyHash = composer.P
                         val localMap = composer.m()
@@ -500,9 +505,9 @@ class ScreenContent(
                         composer.S()
                     } else {
                         val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
-                        val arrangement = t.k_2.f
+                        val arrangement = Arrangement.SpaceBetween
                         composer.Y(693286680)
-                        val rowPolicy = t.X_2.a(arrangement, U.b_2.o, composer)
+                        val rowPolicy = t.X_2.a(arrangement, Alignment.Top, composer)
                         composer.Y(-1323940314)
                         val compositeKeyHash = composer.P
                         val localMap = composer.m()

@@ -86,6 +86,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.LifecycleOwner
+import androidx.compose.foundation.layout.Arrangement
+import androidx.lifecycle.compose.LocalLifecycleOwner
 
 /**
  * Each kind selects one branch of invoke and fixes the type captured must have. A captured value
@@ -310,7 +312,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 if (element is ComposedModifier) {
                     val factory = element.factory as (Any?, Any?, Any?) -> Any?
                     val composer = captured as Composer
-                    element = U.a_2.c(composer, factory.invoke(U.k_2.a, composer, 0) as Modifier)
+                    element = U.a_2.c(composer, factory.invoke(Modifier, composer, 0) as Modifier)
                 }
                 accumulated.j(element)
             }
@@ -340,9 +342,9 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    val columnModifier = U.a_2.b(U.k_2.a, t.G_2(3, 9))
+                    val columnModifier = U.a_2.b(Modifier, t.G_2(3, 9))
                     composer.Y(-483455358)
-                    val measurePolicy = t.t_2.a(t.k_2.c, U.b_2.r, composer)
+                    val measurePolicy = t.t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.Y(-1323940314)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
@@ -497,7 +499,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                     composer.X(922337082)
                     val preferencesChanged = composer.f(preferences)
                     var settingsFlow = composer.N()
-                    val empty = I.l_2.a
+                    val empty = Composer.Empty
                     // The settings flow is read from the composer slot. It is replaced only when
                     // devicePreferences changed or the slot is still empty, so recomposition keeps
                     // the same flow.
@@ -544,7 +546,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) :
                         val onboardedValue: Boolean = onboarded
                         val networkSettings = settingsState.value as DeviceSettings?
                         I.d_2.f(online, onboardedValue, networkSettings?.userId, NetworkEffect(onboarded, activity, onlineState, null), composer)
-                        val lifecycleOwner = composer.k(n1.b_2.a) as LifecycleOwner
+                        val lifecycleOwner = composer.k(LocalLifecycleOwner) as LifecycleOwner
                         var scopeHolder = composer.N()
                         // The scope holder is created only when the slot is empty, so the same
                         // scope is kept across recompositions.

@@ -126,11 +126,11 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 if (((changedArgument as Number).toInt() and 0xb) == 2 && composer.E()) {
                     composer.S()
                 } else {
-                    val modifier = U.k_2.a
+                    val modifier = Modifier
                     val columnModifier = a4.d_2.S(modifier, a4.d_2.R(composer))
                     val arrangement = t.k_2.g(10f)
                     composer.Y(-483455358)
-                    val measurePolicy = t.t_2.a(arrangement, U.b_2.r, composer)
+                    val measurePolicy = t.t_2.a(arrangement, Alignment.Start, composer)
                     composer.Y(-1323940314)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
@@ -162,10 +162,10 @@ class ChurchPickerContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     composer.X(1279085774)
                     val queryChanged = composer.f(query)
                     var onQueryChange = composer.N()
-                    val empty = I.l_2.a
+                    val empty = Composer.Empty
                     val selected = iosChurchNumber as MutableState<Any?>
                     // The callback is rebuilt and stored with h0 only when query changed or the
-                    // slot still holds the I.l_2.a marker. Otherwise the remembered instance is
+                    // slot still holds the Composer.Empty marker. Otherwise the remembered instance is
                     // reused.
                     if (queryChanged || onQueryChange == empty) {
                         // A new search text also drops the church chosen from the earlier list.

@@ -1,9 +1,0 @@
-package o1
-
-import androidx.lifecycle.viewmodel.CreationExtras
-
-/** CreationExtras.Empty. */
-object a_2 {
-    @JvmField
-    val b: CreationExtras = CreationExtras.Empty
-}
