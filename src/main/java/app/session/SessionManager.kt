@@ -72,7 +72,10 @@ class SessionManager(
     /** The stored session, re-emitted whenever it changes. */
     val session: Flow<FieldSession> get() = preferences.sessionFlow
 
-    /** Empties the local tables; refused while anything still waits to be synced. */
+    /**
+     * Empties the local tables, after which another account may log in; refused while anything
+     * still waits to be synced.
+     */
     suspend fun clearLocalData() = DatabaseClearer(database).clear()
         .also { preferences.dataStore.edit { prefs -> prefs.remove(dataOwnerIdKey) } }
 
