@@ -1,6 +1,7 @@
 package sk.telmevex.deliverytracker
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.net.NetworkCapabilities
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -57,9 +58,16 @@ class StartFixture {
 
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
-    /** Stops the server and the work the test left, which WorkManager's instance would go on tracking after the test. */
+    /**
+     * Stops the server and the work the test left, which WorkManager's instance would go on tracking after the test,
+     * and lets the queries of the closed activity's cancelled coroutines end while the database is still open.
+     */
     fun stop() {
         WorkManager.getInstance(app).cancelAllWork().result.get()
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         server.stop()
     }
 }
