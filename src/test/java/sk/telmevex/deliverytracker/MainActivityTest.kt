@@ -1,9 +1,9 @@
 package sk.telmevex.deliverytracker
 
-import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -43,8 +43,8 @@ class MainActivityTest {
         start.saveSession()
         start.launch().use {
             compose.waitForText("New delivery")
-            // Online, the list's sync bar offers sending saved changes.
-            compose.onNodeWithContentDescription("Send saved changes").assertIsEnabled()
+            // Online, the list's sync bar offers sending saved changes once the start's sync has ended.
+            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Send saved changes") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             val workManager = WorkManager.getInstance(start.app)
             val periodic = workManager.getWorkInfosForUniqueWork("delivery_periodic_sync").get()
             assertEquals(WorkInfo.State.ENQUEUED, periodic.single().state)
