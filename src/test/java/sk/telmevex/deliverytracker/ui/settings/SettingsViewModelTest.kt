@@ -126,6 +126,16 @@ class SettingsViewModelTest {
         assertEquals(1, db.outboxDao().pending().size)
     }
 
+    @Test
+    fun refreshingStorageKeepsAMessageThatLandsWhileItMeasures() {
+        awaitState { it.storage.freeBytes > 0 }
+        File(context.filesDir, "media/m.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(500)) }
+        viewModel.refreshStorage()
+        viewModel.state.value = viewModel.state.value.copy(message = "Device name saved")
+        awaitState { it.storage.savedMediaBytes == 500L }
+        assertEquals("Device name saved", viewModel.state.value.message)
+    }
+
     /** Runs the main looper, where the view model's coroutines run, until [condition] holds. */
     private fun awaitState(condition: (SettingsUiState) -> Boolean): SettingsUiState {
         val deadline = System.currentTimeMillis() + 30_000
