@@ -210,7 +210,7 @@ class SwitchableComposeLambda private constructor(
                     // non-null result here means state was non-null, so the assertion holds.
                     if (secondaryText != null) {
                         TextButton(
-                            state!!.onSecondaryAction, null, false, null, null, null, null,
+                            state!!.onSecondaryAction, null, enabled, null, null, null, null,
                             StatusButtonContent.secondary, composer, 805306368, 510
                         )
                     }
